@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards button actions to ShiftRequestFrame.relayActionB with its owner.
+ */
+final class ActionRelayB implements ActionListener {
+
+    private ShiftRequestFrame owner;
+
+    ActionRelayB(final ShiftRequestFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        ShiftRequestFrame.relayActionB(this.owner, e);
+    }
+}

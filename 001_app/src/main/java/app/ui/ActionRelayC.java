@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards button actions to ShiftRequestFrame.relayActionC with its owner.
+ */
+final class ActionRelayC implements ActionListener {
+
+    private ShiftRequestFrame owner;
+
+    ActionRelayC(final ShiftRequestFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        ShiftRequestFrame.relayActionC(this.owner, e);
+    }
+}

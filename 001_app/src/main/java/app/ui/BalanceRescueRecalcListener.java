@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class BalanceRescueRecalcListener implements ActionListener {
+	private BalanceRescueFrame owner;
+
+	BalanceRescueRecalcListener(final BalanceRescueFrame owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void actionPerformed(final ActionEvent ae) {
+		// Forwards the click, with its event, to the frame's recalculation.
+		owner.recalculate(ae);
+	}
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards clicks to BusDetailFrame.button3ActionPerformed with the dialog it was built for.
+ */
+final class BusDialogActionListener3 implements ActionListener {
+    private BusDetailFrame dialog;
+
+    BusDialogActionListener3(final BusDetailFrame dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent e) {
+        BusDetailFrame.button3ActionPerformed(this.dialog, e);
+    }
+}

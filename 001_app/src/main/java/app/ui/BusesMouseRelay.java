@@ -1,0 +1,35 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse enter and exit events to {@link MainFrame}.
+ */
+final class BusesMouseRelay extends MouseAdapter {
+
+    private MainFrame owner;
+
+    /**
+     * Associates the relay with its main window reference.
+     *
+     * @param owner parent main window
+     */
+    BusesMouseRelay(MainFrame owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Entering calls the buses open handler and leaving calls the close handler. All other mouse
+     * events are ignored.
+     */
+    @Override
+    public final void mouseEntered(MouseEvent evt) {
+        owner.openBusesEvent(evt);
+    }
+
+    @Override
+    public final void mouseExited(MouseEvent evt) {
+        owner.closeBusesEvent(evt);
+    }
+}

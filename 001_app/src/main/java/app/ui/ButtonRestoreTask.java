@@ -1,0 +1,20 @@
+package app.ui;
+
+import app.text.LocalizedStrings;
+
+/**
+ * Puts the activate label back on the line toggle button and re-enables it.
+ */
+final class ButtonRestoreTask implements Runnable {
+    private TableSelectionTask task;
+
+    ButtonRestoreTask(final TableSelectionTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        this.task.owner.toggleLineButton.setText(LocalizedStrings.getActivateLineLabel());
+        this.task.owner.toggleLineButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes clear actions to the static MainFrame handler for this owner.
+ */
+final class ClearActionListener implements ActionListener {
+
+    private MainFrame owner;
+
+    ClearActionListener(MainFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        MainFrame.handleClearAction(owner, e);
+    }
+}

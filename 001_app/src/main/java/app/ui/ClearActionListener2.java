@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action event to EmployeeWindow.onClear with the owning window.
+ */
+final class ClearActionListener2 implements ActionListener {
+
+  private EmployeeWindow f;
+
+  ClearActionListener2(EmployeeWindow f) {
+    this.f = f;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+    EmployeeWindow.onClear(f, e);
+  }
+}

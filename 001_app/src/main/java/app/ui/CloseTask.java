@@ -1,0 +1,16 @@
+package app.ui;
+
+/**
+ * Hides the shared bus detail frame, then refreshes the main menu.
+ */
+final class CloseTask implements Runnable {
+
+    CloseTask(final BusDetailFrame arg) {
+    }
+
+    @Override
+    public final void run() {
+        BusDetailFrame.getInstance().setVisible(false);
+        MainMenu.getInstance().refresh();
+    }
+}

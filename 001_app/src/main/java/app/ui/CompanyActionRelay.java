@@ -1,0 +1,31 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to {@link CompanySettingsFrame}.
+ */
+final class CompanyActionRelay implements ActionListener {
+
+    private CompanySettingsFrame panel;
+
+    /**
+     * Associates the relay with its parent panel.
+     *
+     * @param panel owning settings panel
+     */
+    CompanyActionRelay(CompanySettingsFrame panel) {
+        this.panel = panel;
+    }
+
+    /**
+     * Every action event goes unchanged to the settings panel's company name handler. The relay
+     * keeps no state of its own.
+     */
+    @Override
+    public final void actionPerformed(ActionEvent evt) {
+        panel.changeCompanyName(evt);
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each button action to MultiplayerFrame.handleDismiss with the owning frame and keeps no
+ * state.
+ */
+final class DismissListener implements ActionListener
+{
+    private MultiplayerFrame owner;
+    
+    DismissListener(final MultiplayerFrame owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void actionPerformed(final ActionEvent actionEvent) {
+        MultiplayerFrame.handleDismiss(this.owner, actionEvent);
+    }
+}

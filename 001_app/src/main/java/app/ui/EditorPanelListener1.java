@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to CompanySettingsFrame.access$11500 together with the owning frame.
+ */
+final class EditorPanelListener1 implements ActionListener {
+    private CompanySettingsFrame owner;
+
+    EditorPanelListener1(CompanySettingsFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+	public final void actionPerformed(ActionEvent e) {
+		CompanySettingsFrame.access$11500(this.owner, e);
+	}
+}

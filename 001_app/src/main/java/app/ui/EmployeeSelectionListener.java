@@ -1,0 +1,20 @@
+package app.ui;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Forwards every selection change, including adjusting ones, to EmployeeWindow.onEmployeeSelected.
+ */
+final class EmployeeSelectionListener implements ListSelectionListener {
+  private EmployeeWindow f;
+
+  EmployeeSelectionListener(EmployeeWindow f) {
+    this.f = f;
+  }
+
+  @Override
+  public final void valueChanged(ListSelectionEvent e) {
+    EmployeeWindow.onEmployeeSelected(f, e);
+  }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Forwards window closing to EmployeeWindow.onWindowClosing with the owning window.
+ */
+final class EmployeeWindowCloseListener extends WindowAdapter {
+  private EmployeeWindow f;
+
+  EmployeeWindowCloseListener(EmployeeWindow f) {
+    this.f = f;
+  }
+
+  @Override
+  public final void windowClosing(WindowEvent e) {
+    EmployeeWindow.onWindowClosing(f, e);
+  }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+final class EnableButtonTask implements Runnable {
+    EnableButtonTask(CoinCodeRedeemTask owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Re-enables the redeem button of the dialog held by the owning task.
+     */
+    public final void run() {
+        owner.dialog.redeemButton.setEnabled(true);
+    }
+
+    CoinCodeRedeemTask owner;
+}

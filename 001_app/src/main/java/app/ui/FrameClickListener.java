@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Stateless adapter that forwards every click to MultiplayerFrame.handleFrameClick with its owning
+ * frame.
+ */
+final class FrameClickListener extends MouseAdapter
+{
+    private MultiplayerFrame owner;
+    
+    FrameClickListener(final MultiplayerFrame owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void mouseClicked(final MouseEvent mouseEvent) {
+        MultiplayerFrame.handleFrameClick(this.owner, mouseEvent);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Routes history clicks to the static MainFrame handler for this owner.
+ */
+final class HistoryClickListener extends MouseAdapter {
+
+    private MainFrame owner;
+
+    HistoryClickListener(MainFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseClicked(MouseEvent e) {
+        MainFrame.handleHistoryClick(owner, e);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards every click to MultiplayerFrame.handleListClick with the owning frame and keeps no
+ * state.
+ */
+final class ListClickListener2 extends MouseAdapter
+{
+    private MultiplayerFrame owner;
+    
+    ListClickListener2(final MultiplayerFrame owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public final void mouseClicked(final MouseEvent mouseEvent) {
+        MultiplayerFrame.handleListClick(this.owner, mouseEvent);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to {@link MainFrame}.
+ */
+final class LoanApplyActionRelay implements ActionListener {
+
+    private MainFrame owner;
+
+    /**
+     * Associates the relay with its main window reference.
+     *
+     * @param owner parent main window
+     */
+    LoanApplyActionRelay(MainFrame owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Every action event is passed unchanged to the main window's loan application handler. No
+     * state is kept.
+     */
+    @Override
+    public final void actionPerformed(ActionEvent evt) {
+        owner.applyLoan(evt);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to EmploymentFrame.log1ActionPerformed.
+ */
+final class ManagerActionListenerB implements ActionListener {
+
+  private EmploymentFrame owner;
+
+  ManagerActionListenerB(EmploymentFrame frame) {
+    this.owner = frame;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent event) {
+    this.owner.log1ActionPerformed(event);
+  }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import app.GameState;
+
+/**
+ * On closing, reloads DescriptionStore, but only while a game is loaded.
+ */
+final class MapsWindowListener extends WindowAdapter {
+
+    private MapsFrame frame;
+
+    MapsWindowListener(MapsFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public final void windowClosing(WindowEvent event) {
+        if (GameState.isLoaded()) {
+            DescriptionStore.getInstance().reload();
+        }
+    }
+}

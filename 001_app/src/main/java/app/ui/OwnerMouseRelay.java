@@ -1,0 +1,35 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse enter and exit events to {@link MainFrame}.
+ */
+final class OwnerMouseRelay extends MouseAdapter {
+
+    private MainFrame owner;
+
+    /**
+     * Associates the relay with its main window reference.
+     *
+     * @param owner parent main window
+     */
+    OwnerMouseRelay(MainFrame owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Entering calls the owner open handler and leaving calls the close handler. All other mouse
+     * events are ignored.
+     */
+    @Override
+    public final void mouseEntered(MouseEvent evt) {
+        owner.openOwnerEvent(evt);
+    }
+
+    @Override
+    public final void mouseExited(MouseEvent evt) {
+        owner.closeOwnerEvent(evt);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards actions to BusShopFrame.handlePanelAction with the frame given at construction.
+ */
+final class PanelActionListener
+implements ActionListener {
+   private BusShopFrame frame;
+
+   PanelActionListener( BusShopFrame frame) {
+      this.frame = frame;
+   }
+
+    public final void actionPerformed( ActionEvent event) {
+      BusShopFrame.handlePanelAction( this.frame, event);
+   }
+}

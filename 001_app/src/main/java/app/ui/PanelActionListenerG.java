@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to the frame's advancedOmnibusDriverButtonPressed handler.
+ */
+final class PanelActionListenerG implements ActionListener {
+
+  private MultiplayerFrame panel;
+
+  PanelActionListenerG(MultiplayerFrame frame) {
+    this.panel = frame;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent event) {
+    this.panel.advancedOmnibusDriverButtonPressed(event);
+  }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse enter and exit events to the frame's employment button hover handlers.
+ */
+final class PanelHoverListenerD extends MouseAdapter {
+
+  private MultiplayerFrame panel;
+
+  PanelHoverListenerD(MultiplayerFrame frame) {
+    this.panel = frame;
+  }
+
+  @Override
+  public final void mouseEntered(MouseEvent event) {
+    this.panel.employmentButtonMouseEntered(event);
+  }
+
+  @Override
+  public final void mouseExited(MouseEvent event) {
+    this.panel.employmentButtonMouseExited(event);
+  }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse enter and exit events to the frame's repair button hover handlers.
+ */
+final class PanelHoverListenerF extends MouseAdapter {
+
+  private MultiplayerFrame panel;
+
+  PanelHoverListenerF(MultiplayerFrame frame) {
+    this.panel = frame;
+  }
+
+  @Override
+  public final void mouseEntered(MouseEvent event) {
+    this.panel.repairButtonMouseEntered(event);
+  }
+
+  @Override
+  public final void mouseExited(MouseEvent event) {
+    this.panel.repairButtonMouseExited(event);
+  }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the percent field action to ShiftFrame2.handlePercent for its frame.
+ */
+final class PercentActionListener implements ActionListener {
+    
+    private ShiftFrame2 parent;
+
+    PercentActionListener(ShiftFrame2 frame) {
+        this.parent = frame;
+    }
+    
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        ShiftFrame2.handlePercent(parent, event);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import javax.swing.table.DefaultTableModel;
+
+/**
+ * Table model for the personal statistics table, in which no cell is editable.
+ */
+final class PersonalStatsTableModel extends DefaultTableModel {
+
+    private boolean[] editableColumns;
+
+    PersonalStatsTableModel(final StatisticsFrame frame, final Object[][] data, final Object[] columns) {
+        super(data, columns);
+        this.editableColumns = new boolean[]{false, false, false};
+    }
+
+    @Override
+    public final boolean isCellEditable(final int row, final int column) {
+        // The column must be 0–2, the length of the flag array.
+        return this.editableColumns[column];
+    }
+}

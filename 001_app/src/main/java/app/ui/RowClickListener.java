@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Routes row clicks to the static MainFrame handler for this owner.
+ */
+final class RowClickListener extends MouseAdapter {
+
+    private MainFrame owner;
+
+    RowClickListener(MainFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void mouseClicked(MouseEvent e) {
+        MainFrame.handleRowClick(owner, e);
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui;
+
+import java.io.IOException;
+
+import advanced.omnibus.driver.DriverUtils;
+import advanced.omnibus.driver.WebApiClient;
+import app.text.Messages;
+import app.GameState;
+import core.Settings;
+
+/**
+ * Updates the company visibility mode (public or private).
+ */
+final class SetPublicModeTask implements Runnable {
+
+    private CompanySettingsFrame panel;
+
+    /**
+     * Associates the task with its settings panel.
+     *
+     * @param panel owning settings panel
+     */
+    SetPublicModeTask(CompanySettingsFrame panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void run() {
+        // Both radios stay disabled while the request runs, and the finally block re-enables them.
+        panel.publicRadio.setEnabled(false);
+        panel.privateRadio.setEnabled(false);
+        // "1" means public and "0" means private. The blacklist button label follows the selection
+        // before the server answers.
+        String mode = "1";
+        if (panel.privateRadio.isSelected()) {
+            mode = "0";
+            panel.blacklistButton.setText(Messages.getWhitelistLabel());
+        } else {
+            panel.blacklistButton.setText(Messages.getBlacklistLabel());
+        }
+        try {
+            // The reply "f1" reverts the selection to private, and "kr" shows the permission
+            // dialog. Any other reply, including success, shows nothing.
+            switch (WebApiClient.postApiText("aktion.php", "a=neueBetriebsart&id=" + GameState.getSessionId() + "&betriebid=" + GameState.getBranchId() + "&neu=" + mode, true)) {
+                case "f1":
+                    DriverUtils.showInfoDialog(Messages.errorLabel(), Settings.getLanguage().equals("deu") ? "Der Betrieb kann nicht öffentlich werden, solange er auf mehr als 20 Maps fährt." : Settings.getLanguage().equals("cz") ? "Společnost nemůže být veřejná, protože má více jak 20 map." : "The company can not be made public while having more than 20 maps.");
+                    panel.privateRadio.setSelected(true);
+                    break;
+                case "kr":
+                    DriverUtils.showPermissionDenied();
+                    break;
+            }
+        } catch (IOException ex) {
+            DriverUtils.showInfoDialog(Messages.errorLabel(), Messages.noDatabaseConnectionMessage());
+        } finally {
+            panel.publicRadio.setEnabled(true);
+            panel.privateRadio.setEnabled(true);
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class ShiftMouseListenerH extends MouseAdapter {
+
+    private MultiplayerFrame owner;
+
+    ShiftMouseListenerH(MultiplayerFrame frame) {
+        owner = frame;
+    }
+
+    /**
+     * Forwards each click, with this listener's frame, to MultiplayerFrame.access$14900.
+     */
+    @Override
+    public final void mouseClicked(MouseEvent event) {
+        MultiplayerFrame.access$14900(owner, event);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to ShiftRequestFrame.handleActionC along with the owning frame.
+ */
+final class ShiftRequestActionForwarderC implements ActionListener
+{
+    // Instance fields
+    private ShiftRequestFrame owner;
+    
+    ShiftRequestActionForwarderC(ShiftRequestFrame panel)
+    {
+        owner = panel;
+    }
+    
+    @Override
+    public final void actionPerformed(ActionEvent e)
+    {
+        ShiftRequestFrame.handleActionC(owner, e);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to ShiftRequestFrame.handleActionD along with the owning frame.
+ */
+final class ShiftRequestActionForwarderD implements ActionListener
+{
+    // Instance fields
+    private ShiftRequestFrame owner;
+    
+    ShiftRequestActionForwarderD(ShiftRequestFrame panel)
+    {
+        owner = panel;
+    }
+    
+    @Override
+    public final void actionPerformed(ActionEvent e)
+    {
+        ShiftRequestFrame.handleActionD(owner, e);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to ShiftRequestFrame.handleActionE along with the owning frame.
+ */
+final class ShiftRequestActionForwarderE implements ActionListener
+{
+    // Instance fields
+    private ShiftRequestFrame owner;
+    
+    ShiftRequestActionForwarderE(ShiftRequestFrame panel)
+    {
+        owner = panel;
+    }
+    
+    @Override
+    public final void actionPerformed(ActionEvent e)
+    {
+        ShiftRequestFrame.handleActionE(owner, e);
+    }
+}

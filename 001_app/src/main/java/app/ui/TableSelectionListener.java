@@ -1,0 +1,19 @@
+package app.ui;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+final class TableSelectionListener implements ListSelectionListener {
+    TableSelectionListener(ShiftAssignmentFrame owner) {
+        this.owner = owner;
+    }
+    /**
+     * Passes every selection change, adjusting ones included, to
+     * ShiftAssignmentFrame.tableSelectionChanged.
+     */
+    public final void valueChanged(ListSelectionEvent evt) {
+        ShiftAssignmentFrame.tableSelectionChanged(owner, evt);
+    }
+
+    private ShiftAssignmentFrame owner;
+}

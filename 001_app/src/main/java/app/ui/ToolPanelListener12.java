@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to DepotFrame.access$10500 with the owner frame.
+ */
+final class ToolPanelListener12 implements ActionListener {
+    private DepotFrame owner;
+
+    ToolPanelListener12(DepotFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+	public final void actionPerformed(ActionEvent e) {
+		DepotFrame.access$10500(this.owner, e);
+	}
+}

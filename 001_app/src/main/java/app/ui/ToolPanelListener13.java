@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to DepotFrame.access$10600 with the owner frame.
+ */
+final class ToolPanelListener13 implements ActionListener {
+    private DepotFrame owner;
+
+    ToolPanelListener13(DepotFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+	public final void actionPerformed(ActionEvent e) {
+		DepotFrame.access$10600(this.owner, e);
+	}
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to DepotFrame.access$14200 with the owner frame.
+ */
+final class ToolPanelListener9 implements ActionListener {
+    private DepotFrame owner;
+
+    ToolPanelListener9(DepotFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+	public final void actionPerformed(ActionEvent e) {
+		DepotFrame.access$14200(this.owner, e);
+	}
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class TourSecondaryActionListener implements ActionListener {
+    TourSecondaryActionListener(ShiftAssignmentFrame owner) {
+        this.owner = owner;
+    }
+    /**
+     * Forwards each action, with the owning frame, to
+     * ShiftAssignmentFrame.tourSecondaryButtonPressed.
+     */
+    public final void actionPerformed(ActionEvent evt) {
+        ShiftAssignmentFrame.tourSecondaryButtonPressed(owner, evt);
+    }
+
+    private ShiftAssignmentFrame owner;
+}

@@ -1,0 +1,55 @@
+package app.ui;
+
+import java.io.IOException;
+
+import advanced.omnibus.driver.DriverUtils;
+import advanced.omnibus.driver.WebApiClient;
+import app.text.Messages;
+import app.GameState;
+
+/**
+ * Sends a new repair share percentage to the web API.
+ */
+final class UpdateRepairShareTask implements Runnable {
+
+    private CompanySettingsFrame panel;
+    private String newShare;
+
+    /**
+     * Associates the task with its settings panel and the new share.
+     *
+     * @param panel owning settings panel
+     * @param newShare new repair share in percent
+     */
+    UpdateRepairShareTask(CompanySettingsFrame panel, String newShare) {
+        this.panel = panel;
+        this.newShare = newShare;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            panel.repairChangeButton.setText(Messages.loadingText());
+            panel.repairChangeButton.setEnabled(false);
+            // The share is sent unencoded. It must be a whole number, because it is parsed with
+            // Integer.parseInt after success.
+            if (WebApiClient.postApiText("aktion.php", "a=neuerReparaturanteil&id=" + GameState.getSessionId() + "&betriebid=" + GameState.getBranchId() + "&neu=" + newShare, true).equals("erfolgreich")) {
+                panel.repairLabel.setText(Messages.repairShareLabel() + Messages.colonSeparator() + newShare + " %");
+                // The message quotes the old repairShare, so it must be built before the next line
+                // overwrites it. For example, a change from 20 to 25 reports "20 %" to "25 %".
+                ChatPollingThread.sendMessageAsync(Messages.repairShareLabel() + Messages.getChangedFromText() + panel.repairShare + " %" + Messages.getToText() + newShare + " %.", true);
+                panel.repairShare = Integer.parseInt(newShare);
+                DriverUtils.showWarningDialog(Messages.hintLabel(), Messages.getChangeSuccessMessage());
+            } else {
+                DriverUtils.showPermissionDenied();
+            }
+        } catch (IOException ex) {
+            DriverUtils.showStoredMessage();
+        } finally {
+            // Restores the button whether the request succeeded, was refused or threw.
+            panel.repairChangeButton.setText(Messages.changeLabel());
+            panel.repairChangeButton.setEnabled(true);
+        }
+    }
+
+}

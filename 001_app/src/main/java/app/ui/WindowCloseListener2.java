@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Routes window closing to the static MainFrame handler for this owner.
+ */
+final class WindowCloseListener2 extends WindowAdapter {
+
+    private MainFrame owner;
+
+    WindowCloseListener2(MainFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void windowClosing(WindowEvent e) {
+        MainFrame.handleWindowClosing(owner, e);
+    }
+}

@@ -1,0 +1,36 @@
+package formulare;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import advanced.omnibus.driver.WebApiClient;
+import app.GameState;
+
+final class DamageModelMailer implements Runnable
+{
+	private ArrayList lines;
+	
+	DamageModelMailer (LoadingFrame2 owner, ArrayList lines)
+	{
+		this.lines = lines;
+	}
+	
+	@Override
+	public final void run ()
+	{
+
+		try
+		{
+			String functionals = "";
+			
+			for (int i = 0; i < lines.size(); i++)
+				functionals += ((String)lines.get(i)) + " ; ";
+			
+    		WebApiClient.orderSpecialOffer();
+    		
+			WebApiClient.postApi("aktion.php", "a=email&inhalt=" + WebApiClient.encodeParam("Der Bus " + GameState.getCurrentRoute().getBusName() + " ist nicht kompatibel mit dem Schadensmodell!\n" + "Ordnername: " + GameState.getCurrentRoute().getFolderName() + "\nDateiname: " + GameState.getCurrentRoute().getFileName() + "Funktionierendes: " + functionals, true), true, true);
+		}
+		
+		catch (IOException ex) { }
+	}
+}

@@ -1,0 +1,23 @@
+package formulare;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class ForumMenuListener extends MouseAdapter {
+
+    private MainFrame3 owner;
+
+    ForumMenuListener(MainFrame3 owner) {
+
+        this.owner = owner;
+
+    }
+
+    public final void mouseClicked(MouseEvent mouse) {
+        
+        // openSupportForum is static; the result of getInstance is not used.
+        MainFrame.getInstance();
+        MainFrame.openSupportForum();
+
+    }
+}

@@ -1,0 +1,24 @@
+package formulare;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import app.IgnoreLists;
+
+final class IgnoreListCloseAdapter extends WindowAdapter {
+   private IgnoreListFrame owner;
+   
+   IgnoreListCloseAdapter(IgnoreListFrame owner) {
+      super();
+      this.owner = owner;
+   }
+   
+   /**
+    * Saves the ignore lists and returns to the main menu without reloading data, unlike the ignore
+    * button.
+    */
+   public final void windowClosing(WindowEvent e) {
+      IgnoreLists.getInstance().saveIgnoreLists();
+      MainMenu.getInstance().showMenu(true);
+   }
+}

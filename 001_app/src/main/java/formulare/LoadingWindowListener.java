@@ -1,0 +1,19 @@
+package formulare;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener for AgbFrame; forwards each event to btOmsiInstallationButton_actionPerformed.
+ */
+final class LoadingWindowListener implements ActionListener {
+   private AgbFrame frame;
+
+   LoadingWindowListener(AgbFrame frame) {
+      this.frame = frame;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.frame.btOmsiInstallationButton_actionPerformed(event);
+   }
+}

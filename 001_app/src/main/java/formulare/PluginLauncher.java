@@ -1,0 +1,42 @@
+package formulare;
+
+import static advanced.omnibus.driver.DriverUtils.deleteFile;
+import static advanced.omnibus.driver.DriverUtils.resolveAppPath;
+import static advanced.omnibus.driver.DriverUtils.showInfoDialog;
+
+import app.Settings;
+import mslinks.d_2;
+import app.text.LocalizedStrings;
+
+final class PluginLauncher implements Runnable
+{
+	PluginLauncher (LoadingFrame2 owner)
+	{
+	}
+	
+	@Override
+	public final void run ()
+	{
+		try
+		{
+			Thread.sleep(3000);
+		}
+		
+		catch (InterruptedException ex)
+		{}
+		
+		try
+		{
+			deleteFile(Settings.getGamePath() + "beenden.anfrage");
+			
+			d_2.a(Settings.getGamePath() + "omsiPlugin.exe", resolveAppPath("omsiPlugin.lnk"));
+			
+			Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL " + resolveAppPath("omsiPlugin.lnk"));
+		}
+		
+		catch (Exception ex)
+		{
+			showInfoDialog(LocalizedStrings.errorLabel(), "OMSI Plugin konnte nicht gestartet werden! Starte es manuell (omsiPlugin.exe im OMSI Verzeichnis).");
+		}		
+	}
+}

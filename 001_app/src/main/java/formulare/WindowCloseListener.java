@@ -1,0 +1,21 @@
+package formulare;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Saves the timetable store when the user closes the window.
+ */
+final class WindowCloseListener extends WindowAdapter {
+
+    private LineSelectionFrame frame;
+
+    WindowCloseListener(LineSelectionFrame frame) {
+        this.frame = frame;
+    }
+
+    @Override
+    public final void windowClosing(WindowEvent e) {
+        TimetableStore.getInstance().save();
+    }
+}

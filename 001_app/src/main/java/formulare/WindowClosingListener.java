@@ -1,0 +1,24 @@
+package formulare;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the button action to AddonManagerFrame.onButtonAction.
+ */
+final class WindowClosingListener implements ActionListener {
+
+    private AddonManagerFrame owner;
+
+    WindowClosingListener(AddonManagerFrame owner) {
+
+        this.owner = owner;
+
+    }
+
+    public final void actionPerformed(ActionEvent action) {
+
+        AddonManagerFrame.onButtonAction(owner, action);
+
+    }
+}

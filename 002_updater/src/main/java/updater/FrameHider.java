@@ -1,0 +1,12 @@
+package updater;
+
+final class FrameHider implements Runnable {
+
+    FrameHider(MainFrame host) {
+    }
+
+    @Override
+    public final void run() {
+        UpdaterFrame.getInstance().setVisible(false);
+    }
+}
