@@ -3,13 +3,23 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+/**
+ * Forwards the change button action to the driving-test screen's changeActionPerformed method,
+ * or to ShiftFrame2.handleChange for its frame.
+ */
 final class ChangeActionListener implements ActionListener{
     private DrivingTestConfigFrame screen;
+    private ShiftFrame2 parent;
     ChangeActionListener(DrivingTestConfigFrame screen){
         this.screen = screen;
     }
-    /**
-     * Forwards action events to the screen's changeActionPerformed method.
-     */
-    @Override public final void actionPerformed(ActionEvent ae) { screen.changeActionPerformed(ae); }
+
+    ChangeActionListener(ShiftFrame2 frame) {
+        this.parent = frame;
+    }
+
+    @Override public final void actionPerformed(ActionEvent ae) {
+        if (screen != null) screen.changeActionPerformed(ae);
+        else ShiftFrame2.handleChange(parent, ae);
+    }
 }
