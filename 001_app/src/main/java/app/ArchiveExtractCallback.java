@@ -12,7 +12,7 @@ import net.sf.sevenzipjbinding.ExtractAskMode;
 import net.sf.sevenzipjbinding.ExtractOperationResult;
 import net.sf.sevenzipjbinding.IArchiveExtractCallback;
 import net.sf.sevenzipjbinding.ISequentialOutStream;
-import net.sf.sevenzipjbinding.ISevenZipInArchive;
+import net.sf.sevenzipjbinding.IInArchive;
 import net.sf.sevenzipjbinding.PropID;
 import net.sf.sevenzipjbinding.SevenZipException;
 
@@ -26,9 +26,9 @@ public final class ArchiveExtractCallback implements IArchiveExtractCallback {
 	OutputStream output;
 	private int index;
 	private boolean isFolder;
-	private ISevenZipInArchive archive;
+	private IInArchive archive;
 
-	ArchiveExtractCallback(Unpacker handler, ISevenZipInArchive archive) {
+	ArchiveExtractCallback(Unpacker handler, IInArchive archive) {
 		this.handler = handler;
 		this.archive = archive;
 	}

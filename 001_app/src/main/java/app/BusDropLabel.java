@@ -68,7 +68,7 @@ public class BusDropLabel extends DragDropButton {
                     targetSlot = String.valueOf(sourceBus.getCapacity());
 
                     try {
-                        WebApiClient.postApiText("aktion.php", "a=busUmstellen&betriebid=" + GameSession.getBranchId() + "&fahrzeugid=" + String.valueOf(sourceBus.getId()) + "&neuerStellplatz=" + sourceSlot, true);
+                        WebApiClient.postApiText("aktion.php", "a=busUmstellen&betriebid=" + GameState.getBranchId() + "&fahrzeugid=" + String.valueOf(sourceBus.getId()) + "&neuerStellplatz=" + sourceSlot, true);
                     } catch (IOException ex) {
                         Logger.getLogger(BusDropLabel.class.getName()).log(Level.SEVERE, null, ex);
                     }
@@ -79,7 +79,7 @@ public class BusDropLabel extends DragDropButton {
                 }
 
                 try {
-                    WebApiClient.postApiText("aktion.php", "a=busUmstellen&betriebid=" + GameSession.getBranchId() + "&fahrzeugid=" + String.valueOf(targetBus.getId()) + "&neuerStellplatz=" + targetSlot, true);
+                    WebApiClient.postApiText("aktion.php", "a=busUmstellen&betriebid=" + GameState.getBranchId() + "&fahrzeugid=" + String.valueOf(targetBus.getId()) + "&neuerStellplatz=" + targetSlot, true);
                 } catch (IOException ex) {
                     Logger.getLogger(BusDropLabel.class.getName()).log(Level.SEVERE, null, ex);
                 }

@@ -5,7 +5,7 @@ import com.sun.jna.Native;
 import com.sun.jna.Pointer;
 import com.sun.jna.ptr.IntByReference;
 
-import advanced.omnibus.driver.ErrorLogger;
+import advanced.omnibus.driver.AppLogger;
 
 import app.ui.MinimapWindow;
 
@@ -35,7 +35,7 @@ public class CoordinateReaderThread extends Thread {
 
     @Override
     public void run() {
-        ErrorLogger.getMinimapLog().log("Starte Koordinatenthread");
+        AppLogger.getMinimapLog().log("Starte Koordinatenthread");
         int pid = 0;
         long xAddress = 0;
         long yAddress = 0;
@@ -43,10 +43,10 @@ public class CoordinateReaderThread extends Thread {
         Pointer pointer = null;
         ServerPoller poller = new ServerPoller();
         poller.start();
-        ErrorLogger.getMinimapLog().log("MiniMap-Thread gestartet");
+        AppLogger.getMinimapLog().log("MiniMap-Thread gestartet");
         DelayedPollThread delayedPollThread = new DelayedPollThread();
         delayedPollThread.start();
-        ErrorLogger.getMinimapLog().log("KoordinatenAlternativ-Thread gestartet");
+        AppLogger.getMinimapLog().log("KoordinatenAlternativ-Thread gestartet");
         while (GameState.getStage() == 6) {
             // Any zero or null value forces a full lookup, repeated on each pass until all three
             // addresses resolve. Setting pid to 0 elsewhere forces the same.
@@ -66,7 +66,7 @@ public class CoordinateReaderThread extends Thread {
                     yAddress = readPointerChain(pointer, yOffsets, 8787196L);
                     zAddress = readPointerChain(pointer, zOffsets, 8787196L);
                 } catch (Exception ex) {
-                    ErrorLogger.getMinimapLog().log("PID null exception");
+                    AppLogger.getMinimapLog().log("PID null exception");
                     Logger.getLogger(CoordinateReaderThread.class.getName()).log(Level.SEVERE, null, ex);
                 }
             } else {
@@ -86,7 +86,7 @@ public class CoordinateReaderThread extends Thread {
                         if (GameState.getLatitude() > 0.0001 && GameState.getLongitude() > 0.0001 && GameState.getTargetId() < 20000 && GameState.getTargetId() >= 0) {
                             if (!GameState.isInitialized()) {
                                 GameState.markInitialized(true);
-                                ErrorLogger.getMinimapLog().log("Koordinaten Methode 1");
+                                AppLogger.getMinimapLog().log("Koordinaten Methode 1");
                             }
                             MinimapWindow.getInstance().placeMarker(GameState.getLatitude(),
                                     GameState.getLongitude(),
@@ -97,10 +97,10 @@ public class CoordinateReaderThread extends Thread {
                             pid = 0;
                         }
                     } else {
-                        ErrorLogger.getMinimapLog().log("Adressen sind null, Koordinaten werden vom Plugin abgerufen");
+                        AppLogger.getMinimapLog().log("Adressen sind null, Koordinaten werden vom Plugin abgerufen");
                     }
                 } catch (Exception ex) {
-                    ErrorLogger.getMinimapLog().log(ex.toString() + "Fehler3");
+                    AppLogger.getMinimapLog().log(ex.toString() + "Fehler3");
                     Logger.getLogger(CoordinateReaderThread.class.getName()).log(Level.SEVERE, null, ex);
                     pid = 0;
                 }
@@ -108,7 +108,7 @@ public class CoordinateReaderThread extends Thread {
             try {
                 sleep(50);
             } catch (InterruptedException ex) {
-                ErrorLogger.getMinimapLog().log(ex.toString());
+                AppLogger.getMinimapLog().log(ex.toString());
                 Logger.getLogger(CoordinateReaderThread.class.getName()).log(Level.SEVERE, null, ex);
             }
         }

@@ -31,7 +31,7 @@ public final class DirectoryCopyThread extends Thread {
      * renameFile, from its absolute path to the target folder.
      */
     private void copyDirectory(String source, String target) {
-        ArrayList<File> files = DriverUtils.collectFilesDeep(source, false, "", false, false, true);
+        ArrayList<File> files = DriverUtils.collectFiles(source, false, "", false, false, true);
         DriverUtils.createDirectory(target);
         for (File f : files) {
             if (f.isDirectory()) {

@@ -158,7 +158,7 @@ public class GameState {
         content.add(String.valueOf(paused));
         content.add(String.valueOf(finished));
         content.add(String.valueOf(score));
-        content.add(currentBusiness.getName2());
+        content.add(currentBusiness.getName());
         content.add(SetupFrame.getInstance().dateField.getText());
         content.add(currentRoute.getLinkedName());
         content.add(currentTeam.getLine().getName());
@@ -185,7 +185,7 @@ public class GameState {
         }
 
         try {
-            return !hofFiles.containsKey(currentBusiness.getName2()) ? null : (String) hofFiles.get(currentBusiness.getName2());
+            return !hofFiles.containsKey(currentBusiness.getName()) ? null : (String) hofFiles.get(currentBusiness.getName());
         } catch (Exception ex) {
             return null;
         }
@@ -433,7 +433,7 @@ public class GameState {
         startDate = DriverUtils.getServerDate();
     }
     public static void resetStartDateLocal() {
-        startDate = DriverUtils.fetchServerDate(true);
+        startDate = DriverUtils.getServerDate(true);
     }
     public static double getLatitude() {
         return latitude;

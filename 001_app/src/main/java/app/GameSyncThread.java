@@ -1,7 +1,7 @@
 package app;
 
 import advanced.omnibus.driver.DriverUtils;
-import advanced.omnibus.driver.ErrorLogger;
+import advanced.omnibus.driver.AppLogger;
 import advanced.omnibus.driver.WebApiClient;
 
 import app.text.LocalizedStrings;
@@ -81,12 +81,12 @@ public class GameSyncThread extends Thread
                         // Unterbrechung wird ignoriert
                     } finally{
                         //Kennzeichen eintragen und Sicherungsdateien zurückkopieren
-                        String encoding = DriverUtils.detectEncoding(GameState.getCurrentRoute().getPath());
+                        String encoding = DriverUtils.detectEncoding(GameState.getCurrentRoute().getDataPath());
                         // Files detected as UNICODE are not rewritten. For all other files, the
                         // line after the [registration_automatic] header gets the current
                         // registration value and every "[rf]" becomes "[registration_free]".
                         if(!encoding.toUpperCase().equals("UNICODE")){
-                            ArrayList aod = DriverUtils.readLines(GameState.getCurrentRoute().getPath());
+                            ArrayList aod = DriverUtils.readLines(GameState.getCurrentRoute().getDataPath());
                             for(int i = 0;i<aod.size();i++){
                                 if(((String)aod.get(i)).startsWith("[registration_automatic]")){
                                     aod.set(i+1, getRegistrationValue());
@@ -94,38 +94,38 @@ public class GameSyncThread extends Thread
                                 if(((String)aod.get(i)).contains("[rf]"))
                                                                     aod.set(i, ((String)aod.get(i)).replace("[rf]", "[registration_free]"));
                             }
-                            DriverUtils.writeLines(aod, GameState.getCurrentRoute().getPath());
+                            DriverUtils.writeLines(aod, GameState.getCurrentRoute().getDataPath());
                         }
                         // A route file name equal to the literal text "null" selects the map's
                         // registrations.txt. Otherwise the vehicle file is restored, and only when
                         // its .aod backup exists.
-                        if(GameState.getCurrentRoute().getFileName().equals("null")){
-                            String path = Settings.getGamePath() + "maps\\"+GameState.getCurrentBusiness().getMapName() + "\\registrations.txt";
+                        if(GameState.getCurrentRoute().getDataFile().equals("null")){
+                            String path = Settings.getGamePath() + "maps\\"+GameState.getCurrentBusiness().getName() + "\\registrations.txt";
                             try{
                                 // Copy comes before delete, so a failed copy leaves the backup in
                                 // place.
                                 DriverUtils.copyFile(path + ".aod", path);
                                 DriverUtils.deleteFile(path + ".aod");
                             } catch (IOException ex2) {
-                                ErrorLogger.getMainLog().log(ex2.getMessage()+"Fehler1");
+                                AppLogger.getMainLog().log(ex2.getMessage()+"Fehler1");
                             }
                         }else{
                             String path = Settings.getGamePath()+ "vehicles\\"  
-                                + GameState.getCurrentRoute().getFolder() + "\\"+ GameState.getCurrentRoute().getFileName();
+                                + GameState.getCurrentRoute().getFolder() + "\\"+ GameState.getCurrentRoute().getDataFile();
                             try{
                                 if(DriverUtils.fileExists(path + ".aod")){
                                     DriverUtils.copyFile(path + ".aod", path);
                                     DriverUtils.deleteFile(path + ".aod");
                                 }
                             } catch (IOException ex2) {
-                                ErrorLogger.getMainLog().log(ex2.getMessage()+"Fehler2");
+                                AppLogger.getMainLog().log(ex2.getMessage()+"Fehler2");
                                 DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 1818");
                             }
                         }                    
                     }                    
                 } 
             }catch(Exception e){
-                ErrorLogger.getMainLog().log(e.getMessage()+"Fehler3");
+                AppLogger.getMainLog().log(e.getMessage()+"Fehler3");
             }
             // Heartbeat, speed-trap, collision and damage files are handled only in stage 6.
             if(GameState.getStage()==6){
@@ -139,12 +139,12 @@ public class GameSyncThread extends Thread
                             WebApiClient.postApi("aktion.php", "a=gibEinLebenszeichen&busid=" + GameState.getStatusCode() + "&fahrgaeste=" + GameState.getLevel() + "&verspaetung=" + GameState.getRate(), true, true);
                             counter = 30;
                         } catch (Exception ex) {
-                            ErrorLogger.getMainLog().log(ex.getMessage()+"Fehler6");
+                            AppLogger.getMainLog().log(ex.getMessage()+"Fehler6");
                             Logger.getLogger(GameSyncThread.class.getName()).log(Level.SEVERE, null, ex);
                         }
                     }           
                 }catch(Exception e){
-                    ErrorLogger.getMainLog().log(e.getMessage()+"Fehler7");
+                    AppLogger.getMainLog().log(e.getMessage()+"Fehler7");
                 }            
                 try{
                     // geblitzt.cfg holds an id, a speed and a flag on lines 0, 1 and 2. A flag of
@@ -166,13 +166,13 @@ public class GameSyncThread extends Thread
                             }
                             DriverUtils.deleteFile(Settings.getGamePath()+"geblitzt.cfg");
                         } catch (IOException ex) {
-                            ErrorLogger.getMainLog().log(ex.getMessage()+"Fehler8");
+                            AppLogger.getMainLog().log(ex.getMessage()+"Fehler8");
                             Logger.getLogger(GameSyncThread.class.getName()).log(Level.SEVERE, null, ex);
                         }
 
                     }
                 }catch(Exception e){
-                    ErrorLogger.getMainLog().log(e.getMessage()+"Fehler9");
+                    AppLogger.getMainLog().log(e.getMessage()+"Fehler9");
                 } 
                 try{
                     //Eine Kollision wurde erkannt                    
@@ -183,7 +183,7 @@ public class GameSyncThread extends Thread
                         DriverUtils.deleteFile(Settings.getGamePath()+"kollision.anfrage");
                     }
                 }catch(Exception e){
-                    ErrorLogger.getMainLog().log(e.getMessage()+"Fehler139");
+                    AppLogger.getMainLog().log(e.getMessage()+"Fehler139");
                 }
                 try{
                     //Schaden am Fahrzeug                    
@@ -191,7 +191,7 @@ public class GameSyncThread extends Thread
                         // Lines not listed below keep damage code "0" and their raw text as name.
                         // The file is not deleted, so it is read again on every pass. Duplicates
                         // are filtered by the localized name in reportedDamages.
-                        for (String s : DriverUtils.readLines(Settings.getGamePath()+"schaedenNachFahrt.cfg")) {
+                        for (String s : (ArrayList<String>) DriverUtils.readLines(Settings.getGamePath()+"schaedenNachFahrt.cfg")) {
                             try {
                                 String var = "0";
                                 switch (s) {
@@ -259,12 +259,12 @@ public class GameSyncThread extends Thread
                                     }
                                 }
                             } catch (IOException ex) {
-                                ErrorLogger.getMainLog().log(ex.getMessage()+"Fehler10");
+                                AppLogger.getMainLog().log(ex.getMessage()+"Fehler10");
                             }
                         }
                     }
                 }catch(Exception e){
-                    ErrorLogger.getMainLog().log(e.getMessage()+"Fehler11");
+                    AppLogger.getMainLog().log(e.getMessage()+"Fehler11");
                 } 
                 if(GameState.getNote().contains("OMSI") && coordinatesThread==null){
                     coordinatesThread = new CoordinateReaderThread();
@@ -278,7 +278,7 @@ public class GameSyncThread extends Thread
                 //Koordinaten abrufen
                 try {
                     // A new logger on plugin.log is created on each pass.
-                    ErrorLogger logger = new ErrorLogger("plugin.log");
+                    AppLogger logger = new AppLogger("plugin.log");
                     logger.log("Sende Befehl an Plugin");
                     String content = GameState.sendRequest("koordinaten");
                     logger.log("Empfangen: " + content);
@@ -321,11 +321,11 @@ public class GameSyncThread extends Thread
                 } catch(NullPointerException e){
                     DriverUtils.connectToLocalServer();
                 } catch (Exception ex) {
-                    ErrorLogger.getMainLog().log(ex.getMessage()+"Fehler14");
+                    AppLogger.getMainLog().log(ex.getMessage()+"Fehler14");
                     DriverUtils.connectToLocalServer();
                 }
             } catch (Exception ex) {
-                ErrorLogger.getMainLog().log(ex.getMessage()+"Fehler15");
+                AppLogger.getMainLog().log(ex.getMessage()+"Fehler15");
                 DriverUtils.connectToLocalServer();
             }                        
             
@@ -334,7 +334,7 @@ public class GameSyncThread extends Thread
                 // wait above.
                 sleep(900);
             }catch(Exception e){
-                ErrorLogger.getMainLog().log(e.getMessage()+"Fehler16");
+                AppLogger.getMainLog().log(e.getMessage()+"Fehler16");
                 run = false;
             }
         }        

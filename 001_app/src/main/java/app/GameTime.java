@@ -14,7 +14,7 @@ public final class GameTime {
     }
 
     public GameTime(String time) {
-        this.setMillis(DriverUtils.parseTimeToMillis(time));
+        this.setMillis(DriverUtils.compactTimeToMillis(time));
     }
 
     public final long getMillis() {

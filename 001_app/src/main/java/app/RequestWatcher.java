@@ -32,11 +32,11 @@ public final class RequestWatcher extends Thread {
 		do {
 			try {
 				if (DriverUtils.fileExists(Settings.getGamePath() + "abschliessen.anfrage")) {
-					AppLogger.getLog().log("Fahrt abschließen - Beginn");
+					AppLogger.getMainLog().log("Fahrt abschließen - Beginn");
 					ArrayList<String> adat = DriverUtils.readLines(Settings.getGamePath() + "abschliessen.anfrage");
 					// Deleted right after reading so one request is handled once.
 					DriverUtils.deleteFile(Settings.getGamePath() + "abschliessen.anfrage");
-					if (Session.getShiftNumber() < 0) {
+					if (GameState.getShiftNumber() < 0) {
 						DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
 								Settings.getLanguage().equals("deu") ? "Die Fahrt kann nicht abgeschlossen werden, da du noch keine Tour angenommen hast!"
 										: "You can not finish the tour because you have not accepted a tour yet!");
@@ -46,7 +46,7 @@ public final class RequestWatcher extends Thread {
 					
 					// A finish is accepted only 60 seconds after lastFinishTime.
 					if (last >= 60000) {
-						AppLogger.getLog().log("Fahrt abschließen - Tank und unverschuldete Unfälle ermitteln");
+						AppLogger.getMainLog().log("Fahrt abschließen - Tank und unverschuldete Unfälle ermitteln");
 						try {
 							RatingWindow.getInstance().setComment(adat.get(0));
 							if (adat.size() > 1) {
@@ -57,13 +57,13 @@ public final class RequestWatcher extends Thread {
 							// the default ratio, even if a comment was already set.
 							RatingWindow.getInstance().setComment(String.valueOf(ratio - 0.01d));
 						}
-						AppLogger.getLog().log("Fahrt abschließen - Prüfen ob die Fahrt korrekt abgeschlossen wurde");
+						AppLogger.getMainLog().log("Fahrt abschließen - Prüfen ob die Fahrt korrekt abgeschlossen wurde");
 						RatingWindow.getInstance().loadResults();
 					} else {
 						// Whole minutes left of 300000 ms, truncated: 30 s elapsed gives 270000 /
 						// 60000 = 4.
 						DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getTourTerminationMessage(String.valueOf((300000l - last) / 60000l)));
-						AppLogger.getLog().log("Fahrt wurde in den letzten 60 Sekunden schon abgeschlossen.");
+						AppLogger.getMainLog().log("Fahrt wurde in den letzten 60 Sekunden schon abgeschlossen.");
 					}
 				}
 			} catch (Exception e) {
@@ -75,7 +75,7 @@ public final class RequestWatcher extends Thread {
 				if (DriverUtils.fileExists(Settings.getGamePath() + "minimap.anfrage")) {
 					DriverUtils.deleteFile(Settings.getGamePath() + "minimap.anfrage");
 					// The minimap toggles only in stage 6; otherwise a hint is shown.
-					if (Session.getStage() == 6) {
+					if (GameState.getStage() == 6) {
 						MinimapWindow.getInstance().setVisible(!MinimapWindow.getInstance().isVisible());
 					} else {
 						DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getMinimapMultiplayerOnlyMessage());

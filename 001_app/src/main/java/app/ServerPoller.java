@@ -30,7 +30,7 @@ public class ServerPoller extends Thread {
                         // players
                         String request = GameState.getUserId() + "#####" + GameState.getTargetId() + "#####"
                                 + GameState.getLatitude() + "#####" + GameState.getLongitude() + "#####"
-                                + GameState.getCurrentBusiness().getName2() + "#####" + GameState.getBranchId();
+                                + GameState.getCurrentBusiness().getName() + "#####" + GameState.getBranchId();
                         // GameState.query is synchronized, so this waits for any other query on
                         // the shared connection. After a failed read it resends the request and
                         // returns "".

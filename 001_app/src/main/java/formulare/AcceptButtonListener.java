@@ -22,7 +22,7 @@ final class AcceptButtonListener implements ActionListener {
 			DriverUtils.createEmptyListFile(DriverUtils.resolveAppPath("ds.txt"));
 			GameState.dataValid = true;
 			
-			DataReloader.getInstance().reload();
+			StartupFrame.getInstance().startLoading();
 		}
 		
 		frame.setVisible(false);

@@ -19,7 +19,7 @@ final class ActionDispatcher implements ActionListener {
 	 */
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		form.handleAction(e);
+		form.closeButtonActionPerformed(e);
 	}
 	
 }

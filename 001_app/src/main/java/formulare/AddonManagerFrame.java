@@ -239,10 +239,10 @@ public final class AddonManagerFrame extends JFrame {
     }
 
     /**
-     * Closing returns to the main menu; both arguments are ignored.
+     * Closing returns to the singleplayer menu; both arguments are ignored.
      */
     static void onWindowClosing(AddonManagerFrame frame, WindowEvent event) {
-        MainMenuFrame.getInstance().showMenu();
+        MainFrame3.getInstance().reloadAddons();
     }
 
     /**
@@ -278,26 +278,26 @@ public final class AddonManagerFrame extends JFrame {
                 }
                 // a short response carries an error message instead of the statistics
                 if (stats.size() > 5) {
-                    frame.playsLast24hLabel.setText(LocalizedStrings.playsLast24hText() + " " + stats.get(0));
-                    frame.playsLast30dLabel.setText(LocalizedStrings.playsLast30dText() + " " + stats.get(1));
+                    frame.playsLast24hLabel.setText(LocalizedStrings.startedGamesLast24Hours() + " " + stats.get(0));
+                    frame.playsLast30dLabel.setText(LocalizedStrings.startedGamesLast30Days() + " " + stats.get(1));
                     // Entries 0 to 5 are, in order: plays in 24 hours, plays in 30 days, rating,
                     // installs, version and link. A negative rating is shown as "-" instead of a
                     // percentage.
                     int rating = Integer.parseInt(stats.get(2));
                     if (rating < 0) {
-                        frame.ratingLabel.setText(LocalizedStrings.ratingText() + LocalizedStrings.labelSeparator() + "-");
+                        frame.ratingLabel.setText(LocalizedStrings.playerRating() + LocalizedStrings.labelSeparator() + "-");
                     } else {
-                        frame.ratingLabel.setText(LocalizedStrings.ratingText() + LocalizedStrings.labelSeparator() + String.valueOf(rating) + " %");
+                        frame.ratingLabel.setText(LocalizedStrings.playerRating() + LocalizedStrings.labelSeparator() + String.valueOf(rating) + " %");
                     }
-                    frame.installCountLabel.setText(LocalizedStrings.installCountText() + LocalizedStrings.labelSeparator() + stats.get(3));
-                    frame.versionLabel.setText(LocalizedStrings.currentVersionText() + LocalizedStrings.labelSeparator() + stats.get(4));
+                    frame.installCountLabel.setText(LocalizedStrings.installationCount() + LocalizedStrings.labelSeparator() + stats.get(3));
+                    frame.versionLabel.setText(LocalizedStrings.currentVersion() + LocalizedStrings.labelSeparator() + stats.get(4));
                     frame.linkArea.setText(stats.get(5));
                 } else {
                     DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), stats.get(0));
                 }
                 // Started after the labels are filled, in both the statistics and the error
                 // branch, so the comments area is filled off the event thread.
-                new Thread(new CommentsLoaderTask(frame, addon)).start();
+                new Thread(new CommentLoader(frame, addon)).start();
             } catch (IOException e) {
                 DriverUtils.showStoredMessage();
             }
@@ -318,8 +318,8 @@ public final class AddonManagerFrame extends JFrame {
             }
             try {
                 // The session is refreshed before every change request.
-                WebApiClient.refreshSession();
-                if (WebApiClient.postApiRequest("aktion.php",
+                WebApiClient.orderSpecialOffer();
+                if (WebApiClient.postApi("aktion.php",
                         "a=neuerLink&id=" + GameState.getSessionId() + "&name="
                                 + frame.addonList.getSelectedValue().toString() + "&neu=" + newLink, true, true)
                         .equals("erfolgreich")) {
@@ -339,7 +339,7 @@ public final class AddonManagerFrame extends JFrame {
      * The notice is always shown first, even if the user then cancels the version prompt.
      */
     static void onChangeVersion(AddonManagerFrame frame, ActionEvent event) {
-        DriverUtils.showNoticeDialog("Hinweis",
+        DriverUtils.showWarningDialog("Hinweis",
                 "<html>Wenn du die Versionsnummer ändern, wird den Benutzern des Addons angezeigt, dass sie ein Update durchführen sollen.<br>Achte darauf, dass der Downloadlink dann auf die neuste Version verlinkt (aktualisiere ihn gegebenenfalls).</html>"
                         .replace("Versionsnummer ändern,", "Versionsnummer änderst,"));
         String newVersion = JOptionPane.showInputDialog("Neue Versionsnummer: (max. 10 Zeichen)");
@@ -350,14 +350,14 @@ public final class AddonManagerFrame extends JFrame {
                 return;
             }
             try {
-                WebApiClient.refreshSession();
-                if (WebApiClient.postApiRequest("aktion.php",
+                WebApiClient.orderSpecialOffer();
+                if (WebApiClient.postApi("aktion.php",
                         "a=neueVersion&id=" + GameState.getSessionId() + "&name="
                                 + frame.addonList.getSelectedValue().toString() + "&neu=" + newVersion, true, true)
                         .equals("erfolgreich")) {
                     // Updated only on an "erfolgreich" reply; otherwise the old version stays on
                     // screen.
-                    frame.versionLabel.setText(LocalizedStrings.currentVersionText() + LocalizedStrings.labelSeparator() + newVersion);
+                    frame.versionLabel.setText(LocalizedStrings.currentVersion() + LocalizedStrings.labelSeparator() + newVersion);
                     return;
                 }
                 DriverUtils.showStoredMessage();

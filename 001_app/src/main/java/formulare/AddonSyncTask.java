@@ -42,7 +42,7 @@ final class AddonSyncTask implements Runnable {
 
         try {
             WebApiClient.postApiText("aktion.php",
-                    "a=installierteAddonsEintragen&" + "addons=" + WebApiClient.encodeValue(installedAddons), true);
+                    "a=installierteAddonsEintragen&" + "addons=" + WebApiClient.encodeParam(installedAddons), true);
         } catch (IOException e) {
             // A failure is only logged and reported, with no retry.
             AppLogger.getMainLog().log("Fehler 100!");

@@ -226,7 +226,7 @@ public class AgbFrame extends JFrame
 	}
 	
 	// If the dialog is not confirmed, nothing is stored and the window stays open.
-	if (DriverUtils.showConfirmDialog(LocalizedStrings.reject(),
+	if (DriverUtils.askConfirm(LocalizedStrings.reject(),
 		Settings.getLanguage().equals("deu")
 			? "F\u00fcr zuk\u00fcnftige Updates zur Verbesserung unserer Produkte wird die Zustimmung zu den neuen AGB ben\u00f6tigt.\nM\u00f6chtest du die AGB dennoch ablehnen?"
 			: "For future updates to improve our products, the agreement to the new terms and conditions is required.\nDo you nevertheless want to reject the AGB?"))

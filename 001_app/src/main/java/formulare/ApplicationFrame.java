@@ -127,9 +127,9 @@ public final class ApplicationFrame extends JFrame
 		for (MapSchedule mapEntry : maps)
 		{
 			// Maps the player has already applied to are left out.
-			if (!applied.contains(mapEntry.getName2()))			
+			if (!applied.contains(mapEntry.getName()))			
 				tableModel.addRow(new Object[]
-				{ mapEntry.getName2(), getSalaryBonus(mapEntry.getName2())+ " %", getRequiredSkill(mapEntry.getName2()) + " %", String.valueOf(getApplicationFee(mapEntry.getName2()))+ " €" });
+				{ mapEntry.getName(), getSalaryBonus(mapEntry.getName())+ " %", getRequiredSkill(mapEntry.getName()) + " %", String.valueOf(getApplicationFee(mapEntry.getName()))+ " €" });
 		}
 		
 		table.getTableHeader().getColumnModel().getColumn(0).setHeaderValue(LocalizedStrings.mapLabel());

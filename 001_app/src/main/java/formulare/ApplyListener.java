@@ -43,12 +43,12 @@ final class ApplyListener implements ActionListener
             AppLogger.getMainLog().log("Bewerbung in "+ frame.tableModel.getValueAt(frame.table.getSelectedRow(), 0).toString());
 
             MapSchedule mapEntry = MapManager.getInstance().findMap(frame.tableModel.getValueAt(frame.table.getSelectedRow(), 0).toString());
-            AppLogger.getMainLog().log("Kartenname: "+ mapEntry.getName2());
+            AppLogger.getMainLog().log("Kartenname: "+ mapEntry.getName());
             AppLogger.getMainLog().log("Ordnername: "+ mapEntry.getFolder());
 
             if (!feeWaived)
             {
-                int price = frame.getApplicationFee(mapEntry.getName2());
+                int price = frame.getApplicationFee(mapEntry.getName());
                 AppLogger.getMainLog().log("Gebühr: "+ price);
 
                 try
@@ -78,9 +78,9 @@ final class ApplyListener implements ActionListener
 
                 GameState.setCurrentBusiness(mapEntry);
 
-                AppLogger.getMainLog().log("Vorausgesetztes Können: "+ ApplicationFrame.getRequiredSkill(mapEntry.getName2()));
+                AppLogger.getMainLog().log("Vorausgesetztes Können: "+ ApplicationFrame.getRequiredSkill(mapEntry.getName()));
                 
-                GameState.setScore(ApplicationFrame.getRequiredSkill(mapEntry.getName2()));
+                GameState.setScore(ApplicationFrame.getRequiredSkill(mapEntry.getName()));
 
                 try
                 {

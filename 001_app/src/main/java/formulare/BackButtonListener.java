@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Saves the timetable store, then hides the frame without disposing it, so the same instance can
+ * Brings the setup window back, then hides this frame without disposing it, so the same instance can
  * be shown again.
  */
 final class BackButtonListener implements ActionListener {
@@ -17,7 +17,7 @@ final class BackButtonListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        TimetableStore.getInstance().save();
+        SetupFrame.getInstance().refreshView();
         frame.setVisible(false);
     }
 }

@@ -15,7 +15,7 @@ final class BackListener implements ActionListener {
 	 * Returns to the mode selection, has MapManager restore its hofs, and hides this frame.
 	 */
 	public final void actionPerformed(ActionEvent event) {
-		AppController.getInstance().open();
+		MainFrame3.getInstance().reloadAddons();
 		MapManager.getInstance().restoreHofs();
 		this.owner.setVisible(false);
 	}

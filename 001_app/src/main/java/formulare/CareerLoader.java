@@ -53,12 +53,12 @@ final class CareerLoader implements Runnable
         }
         catch (IOException e) {
             advanced.omnibus.driver.DriverUtils.showStoredMessage();
-            MainMenuFrame.getInstance().reloadAddons();
+            MainFrame3.getInstance().reloadAddons();
             this.owner.setVisible(false);
         }
         catch (Exception e) {
             advanced.omnibus.driver.DriverUtils.showInfoDialog(app.text.LocalizedStrings.errorLabel(), e.getMessage());
-            MainMenuFrame.getInstance().reloadAddons();
+            MainFrame3.getInstance().reloadAddons();
             this.owner.setVisible(false);
         }
     }

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class CloseListener implements ActionListener {
-    private ProgressTransferFrame shop;
+    private SteamKeyForm shop;
 
-    CloseListener(ProgressTransferFrame shop) {
+    CloseListener(SteamKeyForm shop) {
         this.shop = shop;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        ProgressTransferFrame.handleClose(shop, e);
+        SteamKeyForm.homepageButtonPressed(shop, e);
     }
 }

@@ -12,6 +12,6 @@ final class CloseRunnable implements Runnable
 	@Override
 	public final void run ()
 	{
-		LoadingFrame2.access$3000(this.owner);
+		LoadingFrame2.prepareAndLaunch(this.owner);
 	}
 }

@@ -35,13 +35,13 @@ public final class CoinPurchaseFrame extends JFrame {
 	  i = 20;
 	}jLabel2.setText((app.Settings.getLanguage().equals("deu") ? "AOD Rabatt: "
 	  : "AOD discount: ") + i + " % (" + Math.round(27.99F * i) + " AOD Coins)");int k = Math.round(27.99F * (100 - i));jLabel3.setText(
-		app.text.LocalizedStrings.newPricePrefix() + k + " AOD Coins");int i2 = 0;str = advanced.omnibus.driver.WebApiClient.postApiText("anfordern.php", "a=upgrades", true);int i1 = Integer.parseInt(str);if (i1 == 7) {
+		app.text.LocalizedStrings.newPriceLabel() + k + " AOD Coins");int i2 = 0;str = advanced.omnibus.driver.WebApiClient.postApiText("anfordern.php", "a=upgrades", true);int i1 = Integer.parseInt(str);if (i1 == 7) {
 	  i2 = 10;
 	}jLabel6.setText("Singleplayer: " + i2 + " % (" + Math.round(k / 100.0F * i2) + " AOD Coins)");int i4 = 0;str = advanced.omnibus.driver.WebApiClient.postApiText("anfordern.php", "a=multiplayerLifetime", true);int i3 = Integer.parseInt(str);if (i3 == 1) {
 	  i4 = 15;
 	}jLabel9.setText("Multiplayer: " + i4 + " % (" + Math.round(k / 100.0F * i4) + " AOD Coins)");i = i2 + i4;jLabel4.setText((app.Settings.getLanguage().equals("deu") ? "AOD Rabatt: "
 	  : "AOD discount: ") + i + " % (" + Math.round(k / 100.0F * i) + " AOD Coins)");int i5 = Math.round(k / 100.0F * (100 - i));jLabel7.setText(
-		app.text.LocalizedStrings.newPricePrefix() + i5 + " AOD Coins");jLabel5.setText(
+		app.text.LocalizedStrings.newPriceLabel() + i5 + " AOD Coins");jLabel5.setText(
 			(app.Settings.getLanguage().equals("deu") ? "Dein Preis: "
 	  : "Your price: ") + i5 + " AOD Coins");str = advanced.omnibus.driver.WebApiClient.postApiText("anfordern.php", "a=aodCoins", true);int i6 = Integer.parseInt(str);this.missingCoins = (i5 - i6);if (this.missingCoins < 0) {
 	  this.missingCoins = 0;
@@ -53,7 +53,7 @@ public final class CoinPurchaseFrame extends JFrame {
 		  app.Settings.getLanguage().equals("deu") ? "<html>Du hast bereits " + i6 + " AOD Coins.<br>Dir fehlen noch " + 
 	  this.missingCoins + " AOD Coins.</html>" : "<html>You already have " + i6 + " AOD Coins.<br>You need " + 
 	  this.missingCoins + " AOD Coins more.</html>");if (this.missingCoins > 0) {
-	  jLabel8.setForeground(new Color(153, 0, 0));buyButton.setText(app.text.LocalizedStrings.buyCoinsButtonText());
+	  jLabel8.setForeground(new Color(153, 0, 0));buyButton.setText(app.text.LocalizedStrings.getBuyCoinsLabel());
 	} else {
 	  jLabel8.setForeground(new Color(0, 102, 51));buyButton.setText(app.Settings.getLanguage().equals("deu") ? "Busbetrieb-Simulator kaufen"
 		: "Buy Bus Company Simulator");

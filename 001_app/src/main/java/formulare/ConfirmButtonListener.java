@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import advanced.omnibus.driver.DriverUtils;
-import core.Settings;
+import app.Settings;
 
 final class ConfirmButtonListener implements ActionListener
 {

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ConfirmListener implements ActionListener {
-    private ProgressTransferFrame shop;
+    private SteamKeyForm shop;
 
-    ConfirmListener(ProgressTransferFrame shop) {
+    ConfirmListener(SteamKeyForm shop) {
         this.shop = shop;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        ProgressTransferFrame.handleConfirm(shop, e);
+        SteamKeyForm.facebookButtonPressed(shop, e);
     }
 }

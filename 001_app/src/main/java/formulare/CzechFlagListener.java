@@ -3,7 +3,7 @@ package formulare;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import core.Settings;
+import app.Settings;
 
 final class CzechFlagListener extends MouseAdapter
 {

@@ -28,7 +28,7 @@ final class DamageModelMailer implements Runnable
 			
     		WebApiClient.orderSpecialOffer();
     		
-			WebApiClient.postApi("aktion.php", "a=email&inhalt=" + WebApiClient.encodeParam("Der Bus " + GameState.getCurrentRoute().getBusName() + " ist nicht kompatibel mit dem Schadensmodell!\n" + "Ordnername: " + GameState.getCurrentRoute().getFolderName() + "\nDateiname: " + GameState.getCurrentRoute().getFileName() + "Funktionierendes: " + functionals, true), true, true);
+			WebApiClient.postApi("aktion.php", "a=email&inhalt=" + WebApiClient.encodeParam("Der Bus " + GameState.getCurrentRoute().getName() + " ist nicht kompatibel mit dem Schadensmodell!\n" + "Ordnername: " + GameState.getCurrentRoute().getFolder() + "\nDateiname: " + GameState.getCurrentRoute().getDataFile() + "Funktionierendes: " + functionals, true), true, true);
 		}
 		
 		catch (IOException ex) { }

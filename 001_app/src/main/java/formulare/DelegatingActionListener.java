@@ -7,7 +7,7 @@ final class DelegatingActionListener implements ActionListener
 {
     
     /**
-     * Every action is passed unchanged to target.handleAction.
+     * Every action is passed unchanged to OmsiWarningFrame.restartOmsi with the target.
      */
     private OmsiWarningFrame target;
     
@@ -19,6 +19,6 @@ final class DelegatingActionListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent evt)
     {
-        target.handleAction(evt);
+        OmsiWarningFrame.restartOmsi(target, evt);
     }
 }

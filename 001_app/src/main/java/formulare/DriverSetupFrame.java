@@ -258,7 +258,7 @@ public final class DriverSetupFrame extends JFrame {
 	 * current business. With no entries, this frame hides and EditorStartFrame opens from parent.
 	 */
 	public final void refreshStartPoints(final JFrame parent) {
-		final ArrayList startList = GameState.getCurrentBusiness().getEntries();
+		final ArrayList startList = GameState.getCurrentBusiness().getStops();
 		
 		this.startPointModel.removeAllElements();
 		ApplicationWindow.getInstance().startPointModel.removeAllElements();
@@ -294,7 +294,7 @@ public final class DriverSetupFrame extends JFrame {
 	}
 	
 	/**
-	 * The windowed box reflects the saved setting. The Assignment task runs on its own thread, so
+	 * The windowed box reflects the saved setting. The FormRefresher task runs on its own thread, so
 	 * the frame shows without waiting for it.
 	 */
 	public final void open() {
@@ -302,7 +302,7 @@ public final class DriverSetupFrame extends JFrame {
 		this.windowedCheckBox.setText(LocalizedStrings.getStartWindowedModeLabel());
 		
 		
-		new Thread(new Assignment(this)).start();
+		new Thread(new FormRefresher(this)).start();
 		
 		setVisible(true);
 	}

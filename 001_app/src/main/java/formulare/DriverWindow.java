@@ -25,7 +25,7 @@ import javax.swing.JTextPane;
 import javax.swing.LayoutStyle;
 
 import advanced.omnibus.driver.DriverUtils;
-import advanced.omnibus.driver.ServerConnection;
+import advanced.omnibus.driver.WebApiClient;
 import app.text.LocalizedStrings;
 import app.AddonInfo;
 import app.DirectoryCopyThread;
@@ -33,7 +33,7 @@ import app.ExtractException;
 import app.ImagePanel;
 import app.Settings;
 import app.Unpacker;
-import core.UserSession;
+import app.GameState;
 
 /**
  * Installer window for one entry. A shared instance is created at class load, and open(entry,
@@ -318,7 +318,7 @@ public class DriverWindow extends JFrame {
 		// A fixed vehicle folder with a space in its name is renamed to the underscore form before
 		// the listing, so copies use the new name.
 		DriverUtils.renameFile(DriverUtils.resolveAppPath("Map\\Städtedreieck Repaintpack by Ben und Leo_V2\\OMSI 2\\Vehicles\\MAN NL_NG"), DriverUtils.resolveAppPath("Map\\Städtedreieck Repaintpack by Ben und Leo_V2\\OMSI 2\\Vehicles\\MAN_NL_NG"));
-		ArrayList files = DriverUtils.listFiles2(DriverUtils.resolveAppPath("Map\\" + sourceDir), true);
+		ArrayList files = DriverUtils.listFiles(DriverUtils.resolveAppPath("Map\\" + sourceDir), true);
 		ArrayList asyncList = new ArrayList();
 		Iterator iterator = files.iterator();
 
@@ -330,7 +330,7 @@ public class DriverWindow extends JFrame {
 			copyThread.start();
 			asyncList.add(copyThread);
 		}
-		files = DriverUtils.listFiles2(DriverUtils.resolveAppPath("Map\\" + sourceDir), false);
+		files = DriverUtils.listFiles(DriverUtils.resolveAppPath("Map\\" + sourceDir), false);
 		// With subDir true, the source folder itself is also moved into the target.
 		if(gooddirect) {
 			files.add(new File(DriverUtils.resolveAppPath("Map\\" + sourceDir)));
@@ -399,11 +399,22 @@ public class DriverWindow extends JFrame {
         return true;
     }
 
+	/**
+	 * Sets the page, browse and overwrite controls to the given state while an installation runs;
+	 * open enables the overwrite choice again.
+	 */
+	final void disableButtons(boolean enabled) {
+		this.openPageButton.setEnabled(enabled);
+		this.browseButton.setEnabled(enabled);
+		this.overwriteYesButton.setEnabled(enabled);
+		this.overwriteNoButton.setEnabled(enabled);
+	}
+
 	static void installButtonPressed(DriverWindow window, ActionEvent event) {
 		// Disabled before the thread starts so a second click cannot start another install. It is
 		// not re-enabled here.
 		window.installButton.setEnabled(false);
-		(new Thread(new InstallTask(window))).start();
+		(new Thread(new InstallationTask(window))).start();
 	}
 
 	static void reportButtonPressed(DriverWindow window, ActionEvent event) {
@@ -413,7 +424,7 @@ public class DriverWindow extends JFrame {
 			try {
 				// getAuthor() supplies the download link, the same value that OpenPageListener
 				// opens.
-				URL url = new URL(ServerConnection.getBaseUrl() + "linkMelden.php?addon=" + ServerConnection.encode(window.entry.getKey(), true) + "&link=" + window.entry.getAuthor() + "&username=" + ServerConnection.encode(UserSession.getUsername(), true));
+				URL url = new URL(WebApiClient.getBaseUrl() + "linkMelden.php?addon=" + WebApiClient.encodeParam(window.entry.getKey(), true) + "&link=" + window.entry.getAuthor() + "&username=" + WebApiClient.encodeParam(GameState.getUsername(), true));
 				stream = url.openStream();
 				// "\Z" as delimiter makes next() return the whole response as one token.
 				Scanner scanner = new Scanner(stream, "UTF8").useDelimiter("\\Z");
@@ -421,10 +432,10 @@ public class DriverWindow extends JFrame {
 					String response = scanner.next();
 					System.err.println(response);
 				}
-				DriverUtils.showNoticeDialog(LocalizedStrings.infoLabel(), Settings.getLanguage().equals("deu") ? "Der defekte Link wurde gemeldet. Vielen Dank!" : (Settings.getLanguage().equals("cz") ? "Nefunkční odkaz byl nahlášen. Děkujeme!" : "The broken link was reported. Thank you!"));
+				DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu") ? "Der defekte Link wurde gemeldet. Vielen Dank!" : (Settings.getLanguage().equals("cz") ? "Nefunkční odkaz byl nahlášen. Děkujeme!" : "The broken link was reported. Thank you!"));
 			} catch (MalformedURLException e) {
 			} catch (IOException e) {
-				DriverUtils.showConnectionError();
+				DriverUtils.showStoredMessage();
 			} finally {
 				if(stream != null) {
 					try {

@@ -15,6 +15,6 @@ final class EmailActionListener implements ActionListener
 	@Override
 	public final void actionPerformed (ActionEvent e)
 	{
-		MainFrame3.access$10700(this.owner, e);
+		MainFrame3.onRankingsSelected(this.owner, e);
 	}
 }

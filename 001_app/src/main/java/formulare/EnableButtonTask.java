@@ -11,6 +11,6 @@ final class EnableButtonTask implements Runnable {
 
     @Override
     public final void run() {
-        parent.shop.transferButton.setEnabled(value.equals("1"));
+        parent.shop.confirmButton.setEnabled(value.equals("1"));
     }
 }

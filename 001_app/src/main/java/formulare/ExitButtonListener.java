@@ -6,7 +6,7 @@ import app.text.LocalizedStrings;
 import app.ui.EmploymentFrame;
 import app.ui.ExamResultFrame;
 import app.GameState;
-import core.Settings;
+import app.Settings;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -53,7 +53,7 @@ final class ExitButtonListener implements ActionListener {
                             + String.valueOf(frame.totalMoney), true, true).startsWith("erfolgreich")) {
                         String message = GameState.getSessionId() + " konnten "
                                 + frame.totalMoney + " € nicht gutgeschrieben werden!";
-                        WebApiClient.sendApiRequest("aktion.php", "a=email&inhalt=" + message, false);
+                        WebApiClient.postApiText("aktion.php", "a=email&inhalt=" + message, false);
                         DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
                                 "Das Geld konnte dir nicht gutgeschrieben werden. "
                                 + "Die Entwickler wurden aber kontaktiert, sodass dir dein Geld in den nächsten "
@@ -88,7 +88,7 @@ final class ExitButtonListener implements ActionListener {
                 : Settings.getLanguage().equals("cz") ? "Přihláška musí být ukončena."
                 : "The application must be restarted now.",
                 JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
-            Restarter.getInstance().restart();
+            StartupFrame.getInstance().showAndStart(false);
             frame.setVisible(false);
         } else {
             System.exit(1);

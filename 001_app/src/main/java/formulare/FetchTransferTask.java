@@ -8,9 +8,9 @@ import java.io.IOException;
 import javax.swing.SwingUtilities;
 
 final class FetchTransferTask implements Runnable {
-    final ProgressTransferFrame shop;
+    final SteamKeyForm shop;
 
-    FetchTransferTask(ProgressTransferFrame shop) {
+    FetchTransferTask(SteamKeyForm shop) {
         this.shop = shop;
     }
 

@@ -15,6 +15,6 @@ final class ForgotPasswordActionListener implements ActionListener
 	@Override
 	public final void actionPerformed (ActionEvent e)
 	{
-		MainFrame3.access$10400(this.owner, e);
+		MainFrame3.onSingleJobSelected(this.owner, e);
 	}
 }

@@ -27,6 +27,6 @@ final class FormActionListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent e) {
 		// Calls the static handler with the stored form, so this listener keeps no logic of its
 		// own.
-		SetupFrame.handleAction(this.frm, e);
+		SetupFrame.onNextButton(this.frm, e);
 	}
 }

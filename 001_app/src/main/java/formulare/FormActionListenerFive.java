@@ -25,7 +25,7 @@ final class FormActionListenerFive implements ActionListener {
 	 */
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		// Every event goes to handleActionFive; no filtering by source or command happens here.
-		SetupFrame.handleActionFive(frm, e);
+		// Every event goes to onDeselectAllBusses; no filtering by source or command happens here.
+		SetupFrame.onDeselectAllBusses(frm, e);
 	}
 }

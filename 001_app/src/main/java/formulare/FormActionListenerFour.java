@@ -25,8 +25,8 @@ final class FormActionListenerFour implements ActionListener {
 	 */
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		// Calls handleActionFour with the stored form, so one instance can serve several
+		// Calls onSelectAllBusses with the stored form, so one instance can serve several
 		// components of that form.
-		SetupFrame.handleActionFour(frm, e);
+		SetupFrame.onSelectAllBusses(frm, e);
 	}
 }

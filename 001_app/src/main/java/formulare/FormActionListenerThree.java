@@ -25,8 +25,8 @@ final class FormActionListenerThree implements ActionListener {
 	 */
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		// Forwards to handleActionThree; the listener keeps no state besides the form reference.
-		SetupFrame.handleActionThree(frm, e);
+		// Forwards to onDeselectAllMaps; the listener keeps no state besides the form reference.
+		SetupFrame.onDeselectAllMaps(frm, e);
 	}
 	
 }

@@ -25,9 +25,9 @@ final class FormActionListenerTwo implements ActionListener {
 	 */
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		// Each numbered listener calls its own handleAction variant; attaching the wrong one runs
+		// Each numbered listener calls its own handler; attaching the wrong one runs
 		// a different handler.
-		SetupFrame.handleActionTwo(frm, e);
+		SetupFrame.onSelectAllMaps(frm, e);
 	}
 	
 }

@@ -26,8 +26,8 @@ final class FormKeyAdapter extends KeyAdapter {
 	 */
 	@Override
 	public final void keyReleased(KeyEvent e) {
-		// Release goes to the third release handler, not the one FormKeyReleaseAdapter uses.
-		SetupFrame.handleKeyReleasedThree(frm, e);
+		// Release goes to onDateKey, not the filter handler FormKeyReleaseAdapter uses.
+		SetupFrame.onDateKey(frm, e);
 	}
 	
 	/**
@@ -37,6 +37,6 @@ final class FormKeyAdapter extends KeyAdapter {
 	public final void keyTyped(KeyEvent e) {
 		// Typed characters arrive here separately; in KEY_TYPED events the key code is
 		// VK_UNDEFINED.
-		SetupFrame.handleKeyTyped(frm, e);
+		SetupFrame.onKeyTyped(frm, e);
 	}
 }

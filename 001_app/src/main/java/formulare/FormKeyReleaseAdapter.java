@@ -28,7 +28,7 @@ final class FormKeyReleaseAdapter extends KeyAdapter {
 	public final void keyReleased(KeyEvent e) {
 		// Only key release is forwarded; key presses and typed keys keep KeyAdapter's empty
 		// defaults.
-		SetupFrame.handleKeyReleased(frm, e);
+		SetupFrame.onMapFilterKeyReleased(frm, e);
 	}
 
 }

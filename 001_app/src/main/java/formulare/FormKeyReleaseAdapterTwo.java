@@ -25,8 +25,8 @@ final class FormKeyReleaseAdapterTwo extends KeyAdapter {
 	 */
 	@Override
 	public final void keyReleased(KeyEvent e) {
-		// Goes to handleKeyReleasedTwo, not handleKeyReleased, so swapping the two adapters
+		// Goes to onBussFilterKeyReleased, not onMapFilterKeyReleased, so swapping the two adapters
 		// changes which handler runs.
-		SetupFrame.handleKeyReleasedTwo(frm, e);
+		SetupFrame.onBussFilterKeyReleased(frm, e);
 	}
 }

@@ -28,7 +28,7 @@ final class FormMouseClickAdapter extends MouseAdapter {
 	public final void mouseClicked(MouseEvent e) {
 		// Only full clicks are forwarded; press, release and motion events keep MouseAdapter's
 		// empty defaults.
-		SetupFrame.handleMouseClick(frm, e);
+		SetupFrame.onMapListClicked(frm, e);
 	}	
 
 }

@@ -25,8 +25,8 @@ final class FormMouseClickAdapterTwo extends MouseAdapter {
 	 */
 	@Override
 	public final void mouseClicked(MouseEvent e) {
-		// Clicks go to handleMouseClickTwo instead of handleMouseClick; only mouseClicked is
+		// Clicks go to onBussListClicked instead of onMapListClicked; only mouseClicked is
 		// overridden.
-		SetupFrame.handleMouseClickTwo(frm, e);
+		SetupFrame.onBussListClicked(frm, e);
 	}
 }

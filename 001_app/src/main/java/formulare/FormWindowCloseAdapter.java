@@ -27,7 +27,7 @@ final class FormWindowCloseAdapter extends WindowAdapter {
 	public final void windowClosing(WindowEvent e) {
 		// Only windowClosing is forwarded; other window events keep WindowAdapter's empty
 		// defaults.
-		SetupFrame.handleWindowClosing(frm, e);
+		SetupFrame.onWindowClosing(frm, e);
 	}
 
 }

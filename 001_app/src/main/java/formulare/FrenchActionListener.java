@@ -14,6 +14,6 @@ final class FrenchActionListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent ae) {
-        form.browseButton(ae);
+        DriverWindow.installButtonPressed(form, ae);
     }
 }

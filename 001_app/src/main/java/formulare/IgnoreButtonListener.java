@@ -26,7 +26,7 @@ final class IgnoreButtonListener implements ActionListener {
             this.owner.ignoreButton.setEnabled(false);
             // Reload runs on its own thread; the frame is disposed right after starting it.
             new Thread(new RefreshTask(this.owner)).start();
-         } else MainMenu.getInstance().showMenu(true);
+         } else MainFrame2.getInstance().open(true);
          this.owner.dispose();
       } else IgnoreListFrame.showVehicles(true);
    }

@@ -14,11 +14,11 @@ final class IgnoreListCloseAdapter extends WindowAdapter {
    }
    
    /**
-    * Saves the ignore lists and returns to the main menu without reloading data, unlike the ignore
+    * Saves the ignore lists and returns to the settings window without reloading data, unlike the ignore
     * button.
     */
    public final void windowClosing(WindowEvent e) {
       IgnoreLists.getInstance().saveIgnoreLists();
-      MainMenu.getInstance().showMenu(true);
+      MainFrame2.getInstance().open(true);
    }
 }

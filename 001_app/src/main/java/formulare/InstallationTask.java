@@ -9,7 +9,7 @@ import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.text.LocalizedStrings;
 import app.ExtractException;
-import core.Settings;
+import app.Settings;
 import app.Unpacker;
 import app.loader.MapManager;
 import registration.MapSelectionFrame;
@@ -60,10 +60,10 @@ final class InstallationTask implements Runnable
             } else if (step.startsWith("alleEntpackenUndVerschieben")) {
                 // Each archive is unpacked into Map and deleted only if unpacking succeeded; a
                 // failed archive stays and the loop goes on.
-                for (File fil : DriverUtils.listFilesByExtension(DriverUtils.resolveAppPath("Map"), false, "rar")) {
+                for (File fil : DriverUtils.listFiles(DriverUtils.resolveAppPath("Map"), false, "rar")) {
                     Unpacker unp = new Unpacker(fil.getAbsolutePath(), DriverUtils.resolveAppPath("Map"), false, null);
                     try {
-                        unp.unpack();
+                        unp.extract();
                         DriverUtils.deleteFile(fil.getAbsolutePath());
                     } catch (ExtractException ee) {
                         DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " beim Entpacken!");

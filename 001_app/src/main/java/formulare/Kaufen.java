@@ -302,7 +302,7 @@ public class Kaufen extends javax.swing.JFrame {
         pack();
     }// </editor-fold>//GEN-END:initComponents
 
-    private void buyButtonActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_buyButtonActionPerformed
+    void buyButtonActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_buyButtonActionPerformed
     {//GEN-HEADEREND:event_buyButtonActionPerformed
         buyButton.setEnabled(false);
         try {
@@ -345,7 +345,7 @@ public class Kaufen extends javax.swing.JFrame {
         buyButton.setEnabled(true);
     }//GEN-LAST:event_buyButtonActionPerformed
 
-    private void continueButtonActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_continueButtonActionPerformed
+    void continueButtonActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_continueButtonActionPerformed
     {//GEN-HEADEREND:event_continueButtonActionPerformed
         try {
             if (WebApiClient.postApi("anfordern.php", "a=testversionAktiv", true, true).equals("1")) {
@@ -370,7 +370,7 @@ public class Kaufen extends javax.swing.JFrame {
         }
     }//GEN-LAST:event_continueButtonActionPerformed
 
-    private void formWindowClosing(java.awt.event.WindowEvent evt)//GEN-FIRST:event_formWindowClosing
+    void formWindowClosing(java.awt.event.WindowEvent evt)//GEN-FIRST:event_formWindowClosing
     {//GEN-HEADEREND:event_formWindowClosing
         if(purchased) {
             instance.purchased = false;
@@ -381,7 +381,7 @@ public class Kaufen extends javax.swing.JFrame {
         }
     }//GEN-LAST:event_formWindowClosing
 
-    private void earnButtonActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_earnButtonActionPerformed
+    void earnButtonActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_earnButtonActionPerformed
     {//GEN-HEADEREND:event_earnButtonActionPerformed
         if (table.getSelectedRow() >= 0) {
             String preisString = model.getValueAt(table.getSelectedRow(), 3).toString();

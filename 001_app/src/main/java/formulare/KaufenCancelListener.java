@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the cancel button to Kaufen.beendeKauf.
+ * Forwards the buy button to Kaufen.buyButtonActionPerformed.
  */
 final class KaufenCancelListener implements ActionListener {
 
@@ -16,7 +16,7 @@ final class KaufenCancelListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.beendeKauf(e);
+        owner.buyButtonActionPerformed(e);
     }
     
 }

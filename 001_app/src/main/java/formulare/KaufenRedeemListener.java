@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the redeem button to Kaufen.einloesen.
+ * Forwards the earn-coins button to Kaufen.earnButtonActionPerformed.
  */
 final class KaufenRedeemListener implements ActionListener {
 
@@ -16,7 +16,7 @@ final class KaufenRedeemListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.einloesen(e);
+        owner.earnButtonActionPerformed(e);
     }
     
 }

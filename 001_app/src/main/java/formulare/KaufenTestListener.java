@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the test button to Kaufen.teste.
+ * Forwards the continue-testing button to Kaufen.continueButtonActionPerformed.
  */
 final class KaufenTestListener implements ActionListener {
 
@@ -16,7 +16,7 @@ final class KaufenTestListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.teste(e);
+        owner.continueButtonActionPerformed(e);
     }
     
 }

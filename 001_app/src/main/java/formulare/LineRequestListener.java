@@ -12,7 +12,7 @@ import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 import app.Settings;
-import loader.Line;
+import app.loader.Line;
 import app.loader.Trip;
 import app.text.LocalizedStrings;
 
@@ -40,7 +40,7 @@ final class LineRequestListener
       boolean bool = false;
       try
       {
-        int i = BonusCalculator.getInstance().getExamFee(localLine.getName());
+        int i = ApplicationFrame.getInstance().getApplicationFee(localLine.getName());
         int j = Integer.parseInt(WebApiClient.postApiText("anfordern.php", "a=geldKarriere&id=" + 
           GameState.getSessionId(), true));
         // The fee is recorded on the result frame before the check, whatever its outcome.
@@ -59,7 +59,7 @@ final class LineRequestListener
         // The map now belongs to GameState, so a new request needs a fresh loadLine.
         this.f.selectedRoute = null;
         
-        GameState.setRate(BonusCalculator.getInstance().getRequiredSkillPercent(localLine.getName()));
+        GameState.setRate(ApplicationFrame.getRequiredSkill(localLine.getName()));
         try
         {
           GameState.setDate(new SimpleDateFormat("dd.MM.yyyy").parse(CareerFrame.getInstance().dateField.getText()));

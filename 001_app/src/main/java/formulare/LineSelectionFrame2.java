@@ -22,7 +22,7 @@ import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 import app.ImagePanel;
-import loader.Line;
+import app.loader.Line;
 import app.loader.MapManager;
 import app.loader.MapSchedule;
 import app.text.LocalizedStrings;
@@ -154,7 +154,7 @@ public final class LineSelectionFrame2
     this.tableModel.setRowCount(0);
     
 
-    BonusCalculator.getInstance().setRefreshing(false);
+    ApplicationFrame.getInstance().setFeeWaived(false);
     Iterator localIterator = localArrayList2.iterator();
     while (localIterator.hasNext())
     {
@@ -163,8 +163,8 @@ public final class LineSelectionFrame2
       // skill as "N %" and the fee as "N €".
       if (!localArrayList1.contains(localLine.getName())) {
         this.tableModel.addRow(new Object[] { localLine.getName(), 
-          String.valueOf(BonusCalculator.getInstance().getRequiredSkillPercent(localLine.getName())) + " %", 
-          String.valueOf(BonusCalculator.getInstance().getExamFee(localLine.getName())) + " €" });
+          String.valueOf(ApplicationFrame.getRequiredSkill(localLine.getName())) + " %", 
+          String.valueOf(ApplicationFrame.getInstance().getApplicationFee(localLine.getName())) + " €" });
       }
     }
     // Headers follow the current language on every load.

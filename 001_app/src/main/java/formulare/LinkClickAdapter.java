@@ -20,7 +20,7 @@ final class LinkClickAdapter extends MouseAdapter {
 		
 		// The literal string "null" means there is no link. The returned value itself must not be
 		// null.
-		String link = AppController.getInstance().getLinkUrl();
+		String link = MainFrame3.getInstance().getStatus();
 		
 		if (!link.equals("null")) {
 			

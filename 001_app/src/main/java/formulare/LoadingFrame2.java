@@ -3,18 +3,19 @@ package formulare;
 import app.GameState;
 import app.ImagePanel;
 import app.RequestWatcher;
-import app.SessionFlags;
+import app.GameSyncThread;
+import mslinks.ShellLink;
 import app.Settings;
 import app.text.LocalizedStrings;
 import app.ui.ChatFrame;
-import app.ui.ChatMonitor;
+import app.ServerPoller;
 import app.ui.MainMenuFrame;
 import app.ui.OptionsFrame;
 import advanced.omnibus.driver.DriverUtils;
-import advanced.omnibus.driver.LogFile;
+import advanced.omnibus.driver.AppLogger;
 import advanced.omnibus.driver.WebApiClient;
-import model.VehicleRegistry;
-import model.vehicle.Vehicle;
+import app.loader.MapManager;
+import vehicles.LinkedVehicle;
 
 import java.io.File;
 import java.io.IOException;
@@ -104,7 +105,7 @@ public class LoadingFrame2 extends JFrame
 	this.setLocationRelativeTo(null);
     }
 
-    public static AtomicLong deadline = new AtomicLong(0L);
+    public static AtomicLong tripStartTime = new AtomicLong(0L);
 
     public final void start4()
     {
@@ -118,7 +119,7 @@ public class LoadingFrame2 extends JFrame
         {
             DriverUtils.writeLines(new ArrayList<>(), Settings.getGamePath() + "lasttn.osn");
             DriverUtils.writeLines(new ArrayList<>(), Settings.getGamePath() + "aod.start");
-            mslinks.d_2.a(Settings.getGamePath() + "Omsi.exe", DriverUtils.resolveAppPath("Omsi.lnk"));
+            ShellLink.createLink(Settings.getGamePath() + "Omsi.exe", DriverUtils.resolveAppPath("Omsi.lnk"));
             // Debug mode passes -windowed to the shortcut.
             if (Settings.isDebugMode()) Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL "+DriverUtils.resolveAppPath("Omsi.lnk")+" -windowed");
             else Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL "+DriverUtils.resolveAppPath("Omsi.lnk"));
@@ -141,7 +142,7 @@ public class LoadingFrame2 extends JFrame
 	// originals and do not pile up over several launches.
 	unpackMapFiles(GameState.getCurrentBusiness().getFolder());
 	ArrayList ServerDaten = WebApiClient.postApiList("anfordern.php",
-		"a=blitzer&map=" + WebApiClient.encodeParam(GameState.getCurrentBusiness().getMapName()), false);
+		"a=blitzer&map=" + WebApiClient.encodeParam(GameState.getCurrentBusiness().getName()), false);
 	ArrayList SpeedCamera = new ArrayList();
 	String map_file = "";
 	for (int i = 0; i < ServerDaten.size(); i++)
@@ -184,7 +185,7 @@ public class LoadingFrame2 extends JFrame
 
                 // On Gladbeck the map files are neither backed up nor rewritten. The object is
                 // built but only blitzer.cfg changes.
-                if (!GameState.getCurrentBusiness().getMapName().equals("Gladbeck"))
+                if (!GameState.getCurrentBusiness().getName().equals("Gladbeck"))
                 {
                     if (!DriverUtils.fileExists(map_file + ".aod")) DriverUtils.copyFile(map_file, map_file + ".aod");
                 }
@@ -203,13 +204,13 @@ public class LoadingFrame2 extends JFrame
 			+ Laenge + "\n" + "0" + "\n" + "0" + "\n" + "0";
 
 		map_.add(Eintrag);
-		if (!GameState.getCurrentBusiness().getMapName().equals("Gladbeck")) DriverUtils.writeLinesWithEncoding(map_,
+		if (!GameState.getCurrentBusiness().getName().equals("Gladbeck")) DriverUtils.writeLines(map_,
 			map_file, "Unicode");
 
 	    }
 	}
 
-	if (GameState.getCurrentBusiness().getMapName().equals("Gladbeck"))
+	if (GameState.getCurrentBusiness().getName().equals("Gladbeck"))
 	{
 
                 ServerDaten = WebApiClient.postApiList("anfordern.php", "a=alleStaumesser", false);
@@ -884,7 +885,7 @@ public class LoadingFrame2 extends JFrame
 	// than four entries.
 	ArrayList BusData = new ArrayList();
 
-	if (GameState.getCurrentRoute().loadConstFiles().isEmpty())
+	if (GameState.getCurrentRoute().getLinkedName().isEmpty())
 	{
 	    BusData.add("10200");
 	    BusData.add("11675");
@@ -942,7 +943,7 @@ public class LoadingFrame2 extends JFrame
 	{
 	    // The lookup is tried first by bus file name and then by folder. Entries 3, 1 and 0 are
 	    // written in that order. If the request fails, the defaults are kept.
-	    ArrayList fehler = WebApiClient.postApiList("anfordern.php", "a=fahrzeugDaten&busDateiName=" + GameState.getCurrentRoute().getFileName(), false);
+	    ArrayList fehler = WebApiClient.postApiList("anfordern.php", "a=fahrzeugDaten&busDateiName=" + GameState.getCurrentRoute().getDataFile(), false);
 	    if (fehler.size() > 4)
 	    {
 		BusData.clear();
@@ -1069,7 +1070,7 @@ public class LoadingFrame2 extends JFrame
      */
     static void prepareAndLaunch(LoadingFrame2 frame)
     {
-	LogFile log = new LogFile("vorbereitung.log");
+	AppLogger log = new AppLogger("vorbereitung.log");
 	log.log("Start");
 	DriverUtils.deleteFile(Settings.getGamePath() + "closecheck");
 	DriverUtils.deleteFile(Settings.getGamePath() + "beenden.anfrage");
@@ -1103,7 +1104,7 @@ public class LoadingFrame2 extends JFrame
 		options.set(i + 1, "0.000");
 	    }
 	    // Business "7" on Gladbeck gets its own AI values.
-	    if (GameState.getBusinessId().equals("7") && GameState.getCurrentBusiness().getMapName().equals("Gladbeck"))
+	    if (GameState.getBranchId().equals("7") && GameState.getCurrentBusiness().getName().equals("Gladbeck"))
 	    {
 		if (((String) options.get(i)).startsWith("[AIPriorityScheduled]")) options.set(i + 1, "1");
 		if (((String) options.get(i)).startsWith("[AIMaxCountScheduled]")) options.set(i + 1, "200");
@@ -1127,13 +1128,13 @@ public class LoadingFrame2 extends JFrame
 	orderInfo.add(Settings.getLanguage());
 	orderInfo.add(String.valueOf(GameState.getCurrentRoute().getId()));
 	orderInfo.add(String.valueOf(GameState.getStage()));
-	orderInfo.add(GameState.getAssignment().getLine().getName());
-	orderInfo.add(GameState.getAssignment().getTour());
-	orderInfo.add(GameState.getAssignment().getRouteCode());
-	orderInfo.add(GameState.getCurrentBusiness().getMapName());
-	orderInfo.add(GameState.getAssignment().getStartStop());
-	orderInfo.add(GameState.getAssignment().getEndStop());
-	orderInfo.add(String.valueOf(TripStatistics.getInstance().getStopCount()));
+	orderInfo.add(GameState.getCurrentTeam().getLine().getName());
+	orderInfo.add(GameState.getCurrentTeam().getCirculation());
+	orderInfo.add(GameState.getCurrentTeam().getRouteCode());
+	orderInfo.add(GameState.getCurrentBusiness().getName());
+	orderInfo.add(GameState.getCurrentTeam().getStartStop());
+	orderInfo.add(GameState.getCurrentTeam().getEndStop());
+	orderInfo.add(String.valueOf(DriverRecordFrame.getStatistics().getGrossPay()));
 	DriverUtils.writeLines(orderInfo, Settings.getGamePath() + "auftragInfos.cfg");
 	DriverUtils.deleteFile(Settings.getGamePath() + "Dienstplan.pdf");
 	log.log("4");
@@ -1160,16 +1161,16 @@ public class LoadingFrame2 extends JFrame
 	    }
 	}
 
-	Vehicle vehicle = GameState.getCurrentRoute();
+	LinkedVehicle vehicle = GameState.getCurrentRoute();
 	String template = "";
 	log.log("5");
-	if (GameState.getCurrentRoute().getFileName().equals("NF6D_A.bus"))
+	if (GameState.getCurrentRoute().getDataFile().equals("NF6D_A.bus"))
 	{
 	    try
 	    {
 		log.log("6");
 		template = WebApiClient.postApiText("anfordern.php", "a=vorlage3", false);
-		DriverUtils.showHintDialog(LocalizedStrings.noticeLabel(),
+		DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
 			Settings.getLanguage().equals("deu") ? "Du musst die Tram in OMSI selbst hinsetzen!"
 			: Settings.getLanguage().equals("cz") ? "Mus\u00ed\u0161 si spawnout tramvaj v omsi s\u00e1m!"
 			: "You have to spawn the tram in OMSI yourself!");
@@ -1184,7 +1185,7 @@ public class LoadingFrame2 extends JFrame
 		return;
 	    }
 	}
-	else if (vehicle.loadConstFiles().equals(""))
+	else if (vehicle.getLinkedName().equals(""))
 	{
 	    try
 	    {
@@ -1226,13 +1227,13 @@ public class LoadingFrame2 extends JFrame
 
 	ArrayList scenario = DriverUtils.splitLines(template);
 	log.log("10");
-	SessionFlags.active.set(false);
-	LogFile.getDefault().log("Fahrerakte auslesen Beginn");
-	VehicleRegistry.getInstance();
-	VehicleRegistry.load();
-	LogFile defaultLog = LogFile.getDefault();
-	VehicleRegistry.getInstance();
-	defaultLog.log("Fahrerakte auslesen Ende " + VehicleRegistry.getStatus().toString());
+	GameSyncThread.registrationPending.set(false);
+	AppLogger.getMainLog().log("Fahrerakte auslesen Beginn");
+	MapManager.getInstance();
+	MapManager.initSettings();
+	AppLogger defaultLog = AppLogger.getMainLog();
+	MapManager.getInstance();
+	defaultLog.log("Fahrerakte auslesen Ende " + MapManager.getSettings().toString());
 
 	boolean firstVehicle = true;
 	boolean secondVehicle = true;
@@ -1243,7 +1244,7 @@ public class LoadingFrame2 extends JFrame
 	    try
 	    {
 		vehicleVars = WebApiClient.postApiText("anfordern.php", "a=fahrzeugVars&busid=" + GameState.getStatusCode(), false);
-		ArrayList vehicleData = WebApiClient.postApiList("anfordern.php", "a=fahrzeugDaten&busDateiName=" + GameState.getCurrentRoute().getFileName(), false);
+		ArrayList vehicleData = WebApiClient.postApiList("anfordern.php", "a=fahrzeugDaten&busDateiName=" + GameState.getCurrentRoute().getDataFile(), false);
 		// The vehicle data may name a different tank variable in its fifth entry. An empty entry
 		// keeps the default.
 		if (vehicleData.size() > 4 && !((String) vehicleData.get(4)).isEmpty()) tankVariable = (String) vehicleData.get(4);
@@ -1282,7 +1283,7 @@ public class LoadingFrame2 extends JFrame
 		scenario.set(i + 1, String.valueOf(calendar.get(Calendar.YEAR)));
 		scenario.set(i + 2, String.valueOf(calendar.get(Calendar.DAY_OF_YEAR)));
 		log.log("15");
-		String timeText = GameState.getTime().toString();
+		String timeText = GameState.getStartTime().toString();
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
 		try
 		{
@@ -1302,8 +1303,8 @@ public class LoadingFrame2 extends JFrame
 	    if (((String) scenario.get(i)).startsWith("[centerkachel]"))
 	    {
 		log.log("17");
-		scenario.set(i + 1, String.valueOf(GameState.getPosition().getTileX()));
-		scenario.set(i + 2, String.valueOf(GameState.getPosition().getTileY()));
+		scenario.set(i + 1, String.valueOf(GameState.getCurrentSchedule().getLeft()));
+		scenario.set(i + 2, String.valueOf(GameState.getCurrentSchedule().getTop()));
 	    }
 	    if (((String) scenario.get(i)).startsWith("[vehicle]"))
 	    {
@@ -1315,32 +1316,32 @@ public class LoadingFrame2 extends JFrame
 		{
 		    log.log("18");
 		    firstVehicle = false;
-		    scenario.set(i + 1, "vehicles\\" + GameState.getCurrentRoute().getFolder() + "\\" + GameState.getCurrentRoute().getFileName());
+		    scenario.set(i + 1, "vehicles\\" + GameState.getCurrentRoute().getFolder() + "\\" + GameState.getCurrentRoute().getDataFile());
 		}
 		else if (secondVehicle)
 		{
 		    log.log("19");
 		    secondVehicle = false;
 		    vehicle = GameState.getCurrentRoute();
-		    scenario.set(i + 1, "vehicles\\" + vehicle.getFolder() + "\\" + vehicle.loadConstFiles());
+		    scenario.set(i + 1, "vehicles\\" + vehicle.getFolder() + "\\" + vehicle.getLinkedName());
 		}
 		else
 		{
-		    Vehicle trailer = VehicleRegistry.getInstance().findByFileName(GameState.getCurrentRoute().loadConstFiles());
+		    LinkedVehicle trailer = MapManager.getInstance().findVehicle(GameState.getCurrentRoute().getLinkedName());
 		    if (trailer != null)
 		    {
-			scenario.set(i + 1, "vehicles\\" + vehicle.getFolder() + "\\" + trailer.loadConstFiles());
+			scenario.set(i + 1, "vehicles\\" + vehicle.getFolder() + "\\" + trailer.getLinkedName());
 		    }
 		}
 		// Coordinates fill the lines from i + 2 on. More than ten would reach i + 12 and i + 13,
 		// which get the tile numbers afterwards and overwrite them. i + 15 gets the skin id.
-		for (int k = 0; k < GameState.getPosition().getCoordinates().size(); k++)
+		for (int k = 0; k < GameState.getCurrentSchedule().getEntries().size(); k++)
 		{
-		    scenario.set(i + 2 + k, String.valueOf(GameState.getPosition().getCoordinates().get(k)));
+		    scenario.set(i + 2 + k, String.valueOf(GameState.getCurrentSchedule().getEntries().get(k)));
 		}
 		log.log("20");
-		scenario.set(i + 12, String.valueOf(GameState.getPosition().getTileX()));
-		scenario.set(i + 13, String.valueOf(GameState.getPosition().getTileY()));
+		scenario.set(i + 12, String.valueOf(GameState.getCurrentSchedule().getLeft()));
+		scenario.set(i + 13, String.valueOf(GameState.getCurrentSchedule().getTop()));
 		scenario.set(i + 15, String.valueOf(GameState.getSkin().getId()));
 	    }
 	    // The vars block is used only in stage 6 and only when the request returned text.
@@ -1367,16 +1368,16 @@ public class LoadingFrame2 extends JFrame
 	    if (((String) scenario.get(i)).startsWith("[settimetable]"))
 	    {
 		log.log("21");
-		scenario.set(i + 1, GameState.getAssignment().getLine().getName());
-		scenario.set(i + 2, GameState.getAssignment().getTour());
-		scenario.set(i + 3, String.valueOf(GameState.getAssignment().getTripIndex()));
+		scenario.set(i + 1, GameState.getCurrentTeam().getLine().getName());
+		scenario.set(i + 2, GameState.getCurrentTeam().getCirculation());
+		scenario.set(i + 3, String.valueOf(GameState.getCurrentTeam().getSequence()));
 		scenario.set(i + 4, "1");
-		scenario.set(i + 5, String.valueOf(GameState.getAssignment().getDayOffset()));
+		scenario.set(i + 5, String.valueOf(GameState.getCurrentTeam().getOffsetDays()));
 		// Worked example: toDayCount returning 100 gives days = 99. With day number 3 and day
 		// offset 1 the line becomes 99 + 3 - 1 = 101.
 		int days = DriverUtils.toDayCount(GameState.getFirstDay()) - 1;
 		System.out.println(days + " Tage");
-		scenario.set(i + 6, String.valueOf(days + GameState.getDayNumber() - GameState.getAssignment().getDayOffset()));
+		scenario.set(i + 6, String.valueOf(days + GameState.getDayNumber() - GameState.getCurrentTeam().getOffsetDays()));
 	    }
 	    // tankVariable is "engine_tank_content" unless the vehicle data supplied a non-empty fifth
 	    // entry.
@@ -1390,7 +1391,7 @@ public class LoadingFrame2 extends JFrame
 		log.log("23");
 		scenario.set(i + 1, String.valueOf(GameState.getColorScheme()));
 	    }
-	    if (((String) scenario.get(i)).startsWith("[TT_active]") && GameState.getWeather() == null)
+	    if (((String) scenario.get(i)).startsWith("[TT_active]") && GameState.getCurrentView() == null)
 	    {
 		scenario.set(i + 2, "[actuWeather]");
 		log.log("24");
@@ -1506,7 +1507,7 @@ public class LoadingFrame2 extends JFrame
 		else scenario.set(i + 1, "0");
 		log.log("43");
 	    }
-	    if (GameState.getCurrentRoute().getType().equals("Solobus") || GameState.getCurrentRoute().getType().equals("Gelenkbus"))
+	    if (GameState.getCurrentRoute().getCategory().equals("Solobus") || GameState.getCurrentRoute().getCategory().equals("Gelenkbus"))
 	    {
 		// These are prefix matches, so "print" catches every line starting with it and
 		// "ticketprinter_standby" already covers "ticketprinter_standby_zeit".
@@ -1609,7 +1610,7 @@ public class LoadingFrame2 extends JFrame
 	    driverTemplate.add("AOD");
 	    driverTemplate.add("M");
 	    driverTemplate.add("19000101");
-	    driverTemplate.add(DriverUtils.formatDate(GameState.getToday()).replace("-", ""));
+	    driverTemplate.add(DriverUtils.germanToIsoDate(GameState.getToday()).replace("-", ""));
 	    driverTemplate.add("");
 	    driverTemplate.add("[busstops]");
 	    driverTemplate.add("0");
@@ -1637,7 +1638,7 @@ public class LoadingFrame2 extends JFrame
 	    driverTemplate.add("0");
 	    driverTemplate.add("");
 	    driverTemplate.add("");
-	    DriverUtils.writeLinesWithEncoding(driverTemplate, driverFile, "Unicode");
+	    DriverUtils.writeLines(driverTemplate, driverFile, "Unicode");
 	}
 	if (DriverUtils.fileExists(Settings.getGamePath() + "savePlugin.cfg"))
 	{
@@ -1651,14 +1652,14 @@ public class LoadingFrame2 extends JFrame
 	{
 	    if (((String) driverLines.get(i)).startsWith("[busstops]"))
 	    {
-		driverLines.set(i + 1, String.valueOf(TripStatistics.getInstance().getStopCount()));
-		driverLines.set(i + 2, String.valueOf(TripStatistics.getInstance().getStopsOnTime()));
-		driverLines.set(i + 3, String.valueOf(TripStatistics.getInstance().getStopsLate()));
+		driverLines.set(i + 1, String.valueOf(DriverRecordFrame.getStatistics().getGrossPay()));
+		driverLines.set(i + 2, String.valueOf(DriverRecordFrame.getStatistics().getCompanyShare()));
+		driverLines.set(i + 3, String.valueOf(DriverRecordFrame.getStatistics().getTaxes()));
 	    }
 	    if (((String) driverLines.get(i)).startsWith("[hektom]"))
 	    {
 		// Distance is stored in tenths of a kilometre: 12.34 km becomes 123.
-		driverLines.set(i + 1, String.valueOf(Math.round(TripStatistics.getInstance().getDistanceKm() * 10.0)));
+		driverLines.set(i + 1, String.valueOf(Math.round(DriverRecordFrame.getStatistics().roundScore() * 10.0)));
 	    }
 	    if (((String) driverLines.get(i)).startsWith("[ident]"))
 	    {
@@ -1666,15 +1667,15 @@ public class LoadingFrame2 extends JFrame
 	    }
 	    if (((String) driverLines.get(i)).startsWith("[crashs]"))
 	    {
-		driverLines.set(i + 1, String.valueOf(TripStatistics.getInstance().getCrashCount()));
-		driverLines.set(i + 2, String.valueOf(TripStatistics.getInstance().getVehicleCrashes()));
-		driverLines.set(i + 3, String.valueOf(TripStatistics.getInstance().getObjectCrashes()));
-		driverLines.set(i + 4, String.valueOf(TripStatistics.getInstance().getPersonCrashes()));
+		driverLines.set(i + 1, String.valueOf(DriverRecordFrame.getStatistics().getStopsRemaining()));
+		driverLines.set(i + 2, String.valueOf(DriverRecordFrame.getStatistics().getStopsTotalRemaining()));
+		driverLines.set(i + 3, String.valueOf(DriverRecordFrame.getStatistics().getTimeLeft()));
+		driverLines.set(i + 4, String.valueOf(DriverRecordFrame.getStatistics().getLateCount()));
 	    }
 	    if (((String) driverLines.get(i)).startsWith("[tickets]"))
 	    {
-		driverLines.set(i + 1, String.valueOf(TripStatistics.getInstance().getTicketCount()));
-		driverLines.set(i + 2, String.valueOf(TripStatistics.getInstance().getTicketRevenue()));
+		driverLines.set(i + 1, String.valueOf(DriverRecordFrame.getStatistics().getEarlyCount()));
+		driverLines.set(i + 2, String.valueOf(DriverRecordFrame.getStatistics().getAccuracy()));
 	    }
 	    if (((String) driverLines.get(i)).startsWith("[rating]"))
 	    {
@@ -1683,7 +1684,7 @@ public class LoadingFrame2 extends JFrame
 		driverLines.set(i + 3, "0");
 		driverLines.set(i + 4, "0");
 		// The fifth rating value is the share of stops on time: a 15 % delay rate gives 0.85.
-		driverLines.set(i + 5, String.valueOf(1.0 - TripStatistics.getInstance().getDelayPercent() / 100.0));
+		driverLines.set(i + 5, String.valueOf(1.0 - DriverRecordFrame.getStatistics().getPenaltyPercent() / 100.0));
 	    }
 	}
 	DriverUtils.writeLines(driverLines, driverFile);
@@ -1705,16 +1706,16 @@ public class LoadingFrame2 extends JFrame
 	    return;
 	}
 
-	if (!GameState.getCurrentRoute().getType().contains("313 UL"))
+	if (!GameState.getCurrentRoute().getCategory().contains("313 UL"))
 	{
-	    String encoding = DriverUtils.detectEncoding(GameState.getCurrentRoute().getBusFilePath());
-	    ArrayList busLines = DriverUtils.readLinesWithEncoding(GameState.getCurrentRoute().getBusFilePath(), encoding);
+	    String encoding = DriverUtils.detectEncoding(GameState.getCurrentRoute().getDataPath());
+	    ArrayList busLines = DriverUtils.readLinesWithEncoding(GameState.getCurrentRoute().getDataPath(), encoding);
 	    log.log("32");
 	    for (int i = 0; i < busLines.size(); i++)
 	    {
 		if (((String) busLines.get(i)).startsWith("[registration_automatic]"))
 		{
-		    SessionFlags.storeOriginalRegistration((String) busLines.get(i + 1));
+		    GameSyncThread.setRegistrationValue((String) busLines.get(i + 1));
 		    // Keeps the registration up to and including the first space: "GE AB 123" becomes "GE
 		    // ". Without a space the line becomes empty.
 		    busLines.set(i + 1, GameState.getRegistration().substring(0, GameState.getRegistration().indexOf(" ") + 1));
@@ -1731,7 +1732,7 @@ public class LoadingFrame2 extends JFrame
 	    log.log("33");
 	    // The bus file is only rewritten when it was not read as "Unicode". Such files keep their
 	    // text, though setNumber has already run.
-	    if (!encoding.toUpperCase().equals("UNICODE")) DriverUtils.writeLines(busLines, GameState.getCurrentRoute().getBusFilePath());
+	    if (!encoding.toUpperCase().equals("UNICODE")) DriverUtils.writeLines(busLines, GameState.getCurrentRoute().getDataPath());
 	    log.log("34");
 	    // The string "null" means the vehicle has no registration file of its own, so the map's
 	    // list receives the full registration. A failed backup there ends preparation. A failed
@@ -1778,11 +1779,11 @@ public class LoadingFrame2 extends JFrame
 	}
 	log.log("40");
 	// A chosen weather file is only copied outside stage 6.
-	if (GameState.getWeather() != null && GameState.getStage() != 6)
+	if (GameState.getCurrentView() != null && GameState.getStage() != 6)
 	{
 	    try
 	    {
-		DriverUtils.copyFile(GameState.getWeather().getPath(), Settings.getGamePath() + "maps\\" + GameState.getCurrentBusiness().getFolder() + "\\laststn.osn.owt");
+		DriverUtils.copyFile(GameState.getCurrentView().getSecond(), Settings.getGamePath() + "maps\\" + GameState.getCurrentBusiness().getFolder() + "\\laststn.osn.owt");
 		log.log("41");
 	    }
 	    catch (IOException ex)
@@ -1794,7 +1795,7 @@ public class LoadingFrame2 extends JFrame
 	}
 	DriverUtils.deleteFile(Settings.getGamePath() + "tank.cfg");
 	log.log("42");
-	TankMonitor.getInstance().setLevel(-1.0);
+	ResultFrame.getInstance().setTankBefore(-1.0);
 	if (GameState.getStage() == 6)
 	{
 	    // Each stage-6 step has its own try, so one failure does not skip the others. Codes 7651
@@ -1834,18 +1835,18 @@ public class LoadingFrame2 extends JFrame
 	{
 	    DriverUtils.deleteFile(Settings.getGamePath() + "schaedenNachFahrt.cfg");
 	}
-	ChatMonitor.running.set(false);
-	// 180000 ms sets the deadline to three minutes from now.
-	deadline.set(System.currentTimeMillis() + 180000L);
+	ServerPoller.running.set(false);
+	// 180000 ms puts the assumed trip start three minutes from now.
+	tripStartTime.set(System.currentTimeMillis() + 180000L);
 	if (GameState.getStage() == 6)
 	{
 	    try
 	    {
-		WebApiClient.postApiText("aktion.php", "a=userStartetFahrt&startzeit=" + GameState.getAssignment().getStartTime().toString()
-			+ "&endzeit=" + GameState.getAssignment().getEndTime().toString()
-			+ "&linie=" + WebApiClient.encodeParam(GameState.getAssignment().getLine().getName())
-			+ "&map=" + WebApiClient.encodeParam(GameState.getCurrentBusiness().getMapName())
-			+ "&betriebid=" + GameState.getBusinessId(), true);
+		WebApiClient.postApiText("aktion.php", "a=userStartetFahrt&startzeit=" + GameState.getCurrentTeam().getStartTime().toString()
+			+ "&endzeit=" + GameState.getCurrentTeam().getEndTime().toString()
+			+ "&linie=" + WebApiClient.encodeParam(GameState.getCurrentTeam().getLine().getName())
+			+ "&map=" + WebApiClient.encodeParam(GameState.getCurrentBusiness().getName())
+			+ "&betriebid=" + GameState.getBranchId(), true);
 	    }
 	    catch (Exception ex)
 	    {

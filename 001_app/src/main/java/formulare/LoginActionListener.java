@@ -15,6 +15,6 @@ final class LoginActionListener implements ActionListener
 	@Override
 	public final void actionPerformed (ActionEvent e)
 	{
-		MainFrame3.access$10600(this.owner, e);
+		MainFrame3.onFreePlaySelected(this.owner, e);
 	}
 }

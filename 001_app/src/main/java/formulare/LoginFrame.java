@@ -7,7 +7,7 @@ import static advanced.omnibus.driver.DriverUtils.matchesPattern;
 import static advanced.omnibus.driver.DriverUtils.randomInRange;
 import static advanced.omnibus.driver.DriverUtils.readLines;
 import static advanced.omnibus.driver.DriverUtils.resolveAppPath;
-import static advanced.omnibus.driver.DriverUtils.showConnectionError;
+import static advanced.omnibus.driver.DriverUtils.showStoredMessage;
 import static advanced.omnibus.driver.DriverUtils.showInfoDialog;
 import static advanced.omnibus.driver.DriverUtils.showMessageDialog;
 import static advanced.omnibus.driver.WebApiClient.encodeParam;
@@ -94,17 +94,17 @@ public final class LoginFrame extends JFrame
 
         registerButton.setFont(new Font("Tahoma", 0, 14)); // NOI18N
         registerButton.setText("Registrieren");
-        registerButton.addActionListener(new LoginRegisterButtonListener(this));
+        registerButton.addActionListener(new FirstActionListener(this));
 
         loginButton.setFont(new Font("Tahoma", 1, 14)); // NOI18N
         loginButton.setText("Login");
-        loginButton.addActionListener(new LoginButtonListener(this));
+        loginButton.addActionListener(new SecondActionListener(this));
 
         forgotPasswordButton.setText("Passwort vergessen");
-        forgotPasswordButton.addActionListener(new LoginForgotPasswordButtonListener(this));
+        forgotPasswordButton.addActionListener(new ThirdActionListener(this));
 
         passwordField.setFont(new Font("Tahoma", 0, 14)); // NOI18N
-        passwordField.addActionListener(new LoginPasswordFieldListener(this));
+        passwordField.addActionListener(new FourthActionListener(this));
 
         progressBar.setMaximum(6);
 
@@ -316,24 +316,24 @@ public final class LoginFrame extends JFrame
 		return value;
 	}
 	
-	static void access$3000 (LoginFrame frame, WindowEvent event)
+	static void handleFocusLost (LoginFrame frame, WindowEvent event)
 	{
 		frame.closeRequested.set(true);
 	}
 	
-	static void access$6400 (LoginFrame frame, ActionEvent event)
+	static void handleFirstAction (LoginFrame frame, ActionEvent event)
 	{
-		RegistrationFrame.getInstance().showForm();
+		RegistrationFrame.getInstance().updateTexts();
 		frame.setVisible(false);
 	}
 	
-	static void access$6500 (LoginFrame frame, ActionEvent event)
+	static void handleSecondAction (LoginFrame frame, ActionEvent event)
 	{
 		frame.startBackgroundThread();
 	}
 	
 	// Requests a new password for the entered e-mail address
-	static void access$10200 (LoginFrame frame, ActionEvent event)
+	static void handleThirdAction (LoginFrame frame, ActionEvent event)
 	{
 		if (matchesPattern("'[^@]{1,}[@]{1}[^@]{2,}[.]{1}[^@]{2,}'", frame.emailField.getText()))
 		{
@@ -352,7 +352,7 @@ public final class LoginFrame extends JFrame
 					return;
 				}
 				
-				showMessageDialog(LocalizedStrings.infoLabel(),
+				showMessageDialog(LocalizedStrings.hintLabel(),
 						Settings.getLanguage().equals("esp")
 						? "Una nueva contrase\u00f1a se te ha enviado al correo. Mira en la carpeta spam si es necesario."
 						: Settings.getLanguage().equals("deu")
@@ -378,12 +378,12 @@ public final class LoginFrame extends JFrame
 		showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidEmailMessage());
 	}
 	
-	static void access$10300 (LoginFrame frame, ActionEvent event)
+	static void handleFourthAction (LoginFrame frame, ActionEvent event)
 	{
 		frame.startBackgroundThread();
 	}
 	
-	static String access$10400 (LoginFrame frame, String value)
+	static String normalizeEmail (LoginFrame frame, String value)
 	{
 		return trimTrailingSpaces(value);
 	}

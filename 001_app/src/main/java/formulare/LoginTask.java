@@ -111,7 +111,7 @@ final class LoginTask implements Runnable {
                         encodedAccountLines.add(LoginFrame.encodeAccount(rawAccountData));
 
                         AppLogger.getMainLog().log("account.cfg speichern");
-                        DriverUtils.writeLines(encodedAccountLines, DriverUtils.resolvePath("account.cfg"));
+                        DriverUtils.writeLines(encodedAccountLines, DriverUtils.resolveAppPath("account.cfg"));
 
                         // Register this device with the server
                         GameState.setSessionId(customerId);
@@ -124,7 +124,7 @@ final class LoginTask implements Runnable {
                         loginForm.progressBar.setValue(5);
 
                         String deviceParams = "a=geraetHinzufuegen&" + "id=" + customerId + "&" + "geraet="
-                                + WebApiClient.encodeValue(deviceIdString) + "&" + "typ=1";
+                                + WebApiClient.encodeParam(deviceIdString) + "&" + "typ=1";
 
                         String registrationResponse = WebApiClient.postApi("aktion.php", deviceParams, true, true);
 
@@ -156,7 +156,7 @@ final class LoginTask implements Runnable {
                             GameState.setSessionId("-1");
                             // Removes the account.cfg written above, so a failed registration
                             // leaves no saved account data.
-                            DriverUtils.deleteFile(DriverUtils.resolvePath("account.cfg"));
+                            DriverUtils.deleteFile(DriverUtils.resolveAppPath("account.cfg"));
                             DriverUtils.showStoredMessage();
                         }
                     } else {

@@ -5,12 +5,11 @@ import app.ImagePanel;
 import app.Settings;
 import app.text.LocalizedStrings;
 import app.ui.CoinShopFrame;
-import app.ui.MultiplayerFrame;
-import app.ui.MultiplayerSetup;
+import app.ui.ChatPollingThread;
+import app.ui.MainMenuFrame;
 import app.ui.PurchaseCheckFrame;
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
-import support.SupportToolFrame;
 
 import java.awt.Color;
 import java.io.IOException;
@@ -63,7 +62,7 @@ public class MainFrame extends javax.swing.JFrame
         changePasswordButton.setText(Settings.getLanguage().equals("esp") ? "Cambiar contraseña" : Settings.getLanguage().equals("esp") ? "Cambiar contraseña" : Settings.getLanguage().equals("deu") ? "Passwort ändern" : Settings.getLanguage().equals("fra") ? "Modifier le mot de passe" : Settings.getLanguage().equals("cz") ? "Změnit heslo" : "Change password");
         deleteAccountButton.setText(Settings.getLanguage().equals("deu") ? "Account löschen" : Settings.getLanguage().equals("cz") ? "Smazat účet" : "Delete account");
         driverRecordButton.setText(LocalizedStrings.driverFile());
-        buyCoinsButton.setText(LocalizedStrings.buyCoinsLabel());
+        buyCoinsButton.setText(LocalizedStrings.getBuyCoinsLabel());
         agbButton.setText(Settings.getLanguage().equals("deu") ? "> Wir aktualisieren unsere AGB <" : "> We update our AGB <");
         // This reads testMode before the server check further down assigns it, so visibility
         // reflects the value from before this call.
@@ -110,7 +109,7 @@ public class MainFrame extends javax.swing.JFrame
             }
                     else
                     {
-                        AiDepot.getInstance().open();
+                        AgbFrame.getInstance().refresh();
                         this.setVisible(false);
                         return;
                     }
@@ -190,7 +189,7 @@ public class MainFrame extends javax.swing.JFrame
         {
             // This waits at most 5 s for the loader. On timeout or interrupt, setup continues
             // whether or not that thread has finished.
-            DataReloader.getInstance().getLoaderThread().join(5000);
+            StartupFrame.getInstance().getLoaderThread().join(5000);
         }
         catch(InterruptedException ex)
         {
@@ -245,7 +244,7 @@ public class MainFrame extends javax.swing.JFrame
     
     /**
      * This expects at least 14 fields separated by "#####". Decimals sit at indexes 0, 6 and 11,
-     * texts at 12 (second text) and 13 (first text), and integers everywhere else. Too few fields
+     * the two ratio texts at 12 and 13, and integers everywhere else. Too few fields
      * or a bad number throws an unchecked exception that the IOException handler lets through, and
      * dataReady is then left unset.
      */
@@ -257,20 +256,20 @@ public class MainFrame extends javax.swing.JFrame
             ArrayList<String> data = WebApiClient.splitString(text, "#####");
             
             //Werte der Fahrerakte in der Reihenfolge der Serverantwort
-            DriverRecordFrame.getStatistics().setFirstDecimal(Double.parseDouble(data.get(0)));
-            DriverRecordFrame.getStatistics().setFirstNumber(Integer.parseInt(data.get(1)));
-            DriverRecordFrame.getStatistics().setSecondNumber(Integer.parseInt(data.get(2)));
-            DriverRecordFrame.getStatistics().setThirdNumber(Integer.parseInt(data.get(3)));
-            DriverRecordFrame.getStatistics().setFourthNumber(Integer.parseInt(data.get(4)));
-            DriverRecordFrame.getStatistics().setFifthNumber(Integer.parseInt(data.get(5)));
-            DriverRecordFrame.getStatistics().setSecondDecimal(Double.parseDouble(data.get(6)));
-            DriverRecordFrame.getStatistics().setSixthNumber(Integer.parseInt(data.get(7)));
-            DriverRecordFrame.getStatistics().setSeventhNumber(Integer.parseInt(data.get(8)));
-            DriverRecordFrame.getStatistics().setEighthNumber(Integer.parseInt(data.get(9)));
-            DriverRecordFrame.getStatistics().setNinthNumber(Integer.parseInt(data.get(10)));
-            DriverRecordFrame.getStatistics().setThirdDecimal(Double.parseDouble(data.get(11)));
-            DriverRecordFrame.getStatistics().setSecondText(String.valueOf(data.get(12)));
-            DriverRecordFrame.getStatistics().setFirstText(String.valueOf(data.get(13)));
+            DriverRecordFrame.getStatistics().setScore(Double.parseDouble(data.get(0)));
+            DriverRecordFrame.getStatistics().setStopsPlanned(Integer.parseInt(data.get(1)));
+            DriverRecordFrame.getStatistics().setStopsTotal(Integer.parseInt(data.get(2)));
+            DriverRecordFrame.getStatistics().setTimeLimit(Integer.parseInt(data.get(3)));
+            DriverRecordFrame.getStatistics().setLateCount(Integer.parseInt(data.get(4)));
+            DriverRecordFrame.getStatistics().setEarlyCount(Integer.parseInt(data.get(5)));
+            DriverRecordFrame.getStatistics().setAccuracy(Double.parseDouble(data.get(6)));
+            DriverRecordFrame.getStatistics().setGrossPay(Integer.parseInt(data.get(7)));
+            DriverRecordFrame.getStatistics().setCompanyShare(Integer.parseInt(data.get(8)));
+            DriverRecordFrame.getStatistics().setTaxes(Integer.parseInt(data.get(9)));
+            DriverRecordFrame.getStatistics().setRemainder(Integer.parseInt(data.get(10)));
+            DriverRecordFrame.getStatistics().setPenaltyPercent(Double.parseDouble(data.get(11)));
+            DriverRecordFrame.getStatistics().setDistanceRatio(String.valueOf(data.get(12)));
+            DriverRecordFrame.getStatistics().setTimeRatio(String.valueOf(data.get(13)));
             // dataReady is set only after every field has parsed, so this method never marks a
             // partial record as ready.
             DriverRecordFrame.dataReady.set(true);
@@ -797,15 +796,15 @@ public class MainFrame extends javax.swing.JFrame
             if(GameState.isConnected())
             {
                 if(hasUpgrades)
-                    SingleplayerFrame.getInstance().open();
+                    MainFrame3.getInstance().reloadAddons();
                 else
-                    Kaufen.getInstance().showProduct("Singleplayer");
+                    Kaufen.getInstance().showFor("Singleplayer");
             }
             else
-                Kaufen.getInstance().showProduct("Singleplayer");
+                Kaufen.getInstance().showFor("Singleplayer");
         }
         else
-            UpgradeFrame.getInstance().open();
+            PurchaseFrame.getInstance().refreshTexts();
         this.setVisible(false);
     }//GEN-LAST:event_singleplayerButtonActionPerformed
 
@@ -821,10 +820,10 @@ public class MainFrame extends javax.swing.JFrame
         {
             // This is the same four-step start sequence as in the branch below, so keep both in
             // step when changing it.
-            MultiplayerSetup.prepare();
-            MultiplayerSetup.loadData();
+            ChatPollingThread.getInstance().restart();
+            DriverUtils.loadRankings();
             DriverUtils.prepareGameStart();
-            MultiplayerFrame.getInstance().open();
+            MainMenuFrame.getInstance().showMenu();
         }
         else
         {
@@ -833,25 +832,25 @@ public class MainFrame extends javax.swing.JFrame
             // starts multiplayer.
             if(GameState.isDirty() && !hasLongRuntime)
             {
-                Kaufen.getInstance().showProduct("Multiplayer");
+                Kaufen.getInstance().showFor("Multiplayer");
                 this.setVisible(false);
                 return;
             }
             if(testVersionActive)
             {
-                MultiplayerSetup.prepare();
-                MultiplayerSetup.loadData();
+                ChatPollingThread.getInstance().restart();
+                DriverUtils.loadRankings();
                 DriverUtils.prepareGameStart();
-                MultiplayerFrame.getInstance().open();
+                MainMenuFrame.getInstance().showMenu();
             }
             else
-                UpgradeFrame.getInstance().open();
+                PurchaseFrame.getInstance().refreshTexts();
         }
         this.setVisible(false);
     }//GEN-LAST:event_multiplayerButtonActionPerformed
 
     private void settingsButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_settingsButtonActionPerformed
-        SettingsFrame.getInstance().showFrame(true);
+        MainFrame2.getInstance().open(true);
         this.setVisible(false);
     }//GEN-LAST:event_settingsButtonActionPerformed
 
@@ -860,7 +859,7 @@ public class MainFrame extends javax.swing.JFrame
         {
             // Any exception while opening is reported through the stored message, and this frame
             // stays visible.
-            OrderFrame.getInstance().open();
+            CoinPurchaseFrame.getInstance().refreshPrices();
         }
         catch(Exception ex)
         {
@@ -871,7 +870,7 @@ public class MainFrame extends javax.swing.JFrame
     private void photoLabelMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_photoLabelMouseClicked
         try
         {
-            OrderFrame.getInstance().open();
+            CoinPurchaseFrame.getInstance().refreshPrices();
         }
         catch(Exception ex)
         {
@@ -882,12 +881,12 @@ public class MainFrame extends javax.swing.JFrame
     private void buyCoinsButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_buyCoinsButtonActionPerformed
         // This passes the shared instance, which is the same object as this whenever the frame
         // came from getInstance.
-        CoinShopFrame.getInstance().open(instance);
+        CoinShopFrame.getInstance().showWithParent(instance);
         this.setVisible(false);
     }//GEN-LAST:event_buyCoinsButtonActionPerformed
 
     private void agbButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_agbButtonActionPerformed
-        AiDepot.getInstance().open();
+        AgbFrame.getInstance().refresh();
         this.setVisible(false);
     }//GEN-LAST:event_agbButtonActionPerformed
 
@@ -900,13 +899,13 @@ public class MainFrame extends javax.swing.JFrame
             String text = usernameField.getText();
             if(LocalizedStrings.isValidUsername(text))
             {
-                String owner = WebApiClient.postApiText("anfordern.php", "a=usernameVergeben&name=" + WebApiClient.urlEncode(text), false);
+                String owner = WebApiClient.postApiText("anfordern.php", "a=usernameVergeben&name=" + WebApiClient.encodeParam(text), false);
                 // "nein" means the name is free. Any other reply is taken as the id of the name's
                 // current owner.
                 if(owner.equals("nein"))
                 {
                     WebApiClient.orderSpecialOffer();
-                    String response = WebApiClient.postApi("aktion.php", "a=setzeUsername&id=" + GameState.getSessionId() + "&username=" + WebApiClient.urlEncode(text), true, true);
+                    String response = WebApiClient.postApi("aktion.php", "a=setzeUsername&id=" + GameState.getSessionId() + "&username=" + WebApiClient.encodeParam(text), true, true);
                     // Success is matched by prefix here.
                     if(response.startsWith("erfolgreich"))
                     {
@@ -918,10 +917,10 @@ public class MainFrame extends javax.swing.JFrame
                     // at the space, is appended unchanged. For example, "D rest" becomes
                     // formatDate("D") + " rest". A reply without a space makes substring throw
                     // StringIndexOutOfBoundsException.
-                    String title = LocalizedStrings.errorTitle();
+                    String title = LocalizedStrings.errorLabel();
                     //Antwort beginnt mit dem Datum, ab dem wieder geändert werden darf
-                    String until = DriverUtils.formatDate(response.substring(0, response.indexOf(" "))) + response.substring(response.indexOf(" "));
-                    DriverUtils.showErrorDialog(title, Settings.getLanguage().equals("deu") ? "Deinen Benutzernamen kannst du bis " + until + " nicht ändern!" : "You can not change your username until " + until + "!");
+                    String until = DriverUtils.isoToGermanDate(response.substring(0, response.indexOf(" "))) + response.substring(response.indexOf(" "));
+                    DriverUtils.showInfoDialog(title, Settings.getLanguage().equals("deu") ? "Deinen Benutzernamen kannst du bis " + until + " nicht ändern!" : "You can not change your username until " + until + "!");
                 }
                 else
                 {
@@ -929,41 +928,41 @@ public class MainFrame extends javax.swing.JFrame
                     // name already belongs to this user.
                     if(!owner.equals(String.valueOf(GameState.getSessionId())))
                     {
-                        DriverUtils.showErrorDialog(LocalizedStrings.errorTitle(), LocalizedStrings.usernameTaken());
+                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.usernameTakenMessage());
                         return;
                     }
-                    DriverUtils.showWarningDialog(LocalizedStrings.errorTitle(), Settings.getLanguage().equals("esp") ? "Este es su nombre de usuario actual." : Settings.getLanguage().equals("deu") ? "Das ist dein aktueller Benutzername." : Settings.getLanguage().equals("fra") ? "C´est votre nom d´utilisateur." : Settings.getLanguage().equals("pol") ? "Jest to aktualna nazwa u\u00c5 \u00bcytkownika." : Settings.getLanguage().equals("cz") ? "Tohle je tvoje aktuální jméno." : "This is your current username.");
+                    DriverUtils.showWarningDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("esp") ? "Este es su nombre de usuario actual." : Settings.getLanguage().equals("deu") ? "Das ist dein aktueller Benutzername." : Settings.getLanguage().equals("fra") ? "C´est votre nom d´utilisateur." : Settings.getLanguage().equals("pol") ? "Jest to aktualna nazwa u\u00c5 \u00bcytkownika." : Settings.getLanguage().equals("cz") ? "Tohle je tvoje aktuální jméno." : "This is your current username.");
                 }
             }
             else
             {
-                DriverUtils.showErrorDialog(LocalizedStrings.errorTitle(), LocalizedStrings.invalidUsername());
+                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidUsernameMessage());
             }
         }
         catch(IOException ex)
         {
-            DriverUtils.showErrorDialog(LocalizedStrings.errorTitle(), LocalizedStrings.connectionError());
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
         }
     }//GEN-LAST:event_changeUsernameButtonActionPerformed
 
     private void changeEmailButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_changeEmailButtonActionPerformed
-        if(!DriverUtils.matches("'[^@]{1,}[@]{1}[^@]{2,}[.]{1}[^@]{2,}'", emailField.getText()))
+        if(!DriverUtils.matchesPattern("'[^@]{1,}[@]{1}[^@]{2,}[.]{1}[^@]{2,}'", emailField.getText()))
         {
-            DriverUtils.showErrorDialog(LocalizedStrings.errorTitle(), LocalizedStrings.invalidEmail());
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidEmailMessage());
             return;
         }
         try
         {
             WebApiClient.orderSpecialOffer();
-            String response = WebApiClient.postApi("aktion.php", "a=emailAendern&mail=" + WebApiClient.encodeValue(emailField.getText(), true), true, true);
+            String response = WebApiClient.postApi("aktion.php", "a=emailAendern&mail=" + WebApiClient.encodeParam(emailField.getText(), true), true, true);
             // Only a reply exactly equal to "erfolgreich" counts here, while the username and
             // password replies are matched by prefix.
             if(response.equals("erfolgreich"))
             {
-                DriverUtils.showWarningDialog(LocalizedStrings.noticeTitle(), Settings.getLanguage().equals("deu") ? "Deine E-Mail Adresse wurde erfolgreich geändert!" : "Your email has been changed successfully!");
+                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu") ? "Deine E-Mail Adresse wurde erfolgreich geändert!" : "Your email has been changed successfully!");
                 return;
             }
-            DriverUtils.showErrorDialog(LocalizedStrings.errorTitle(), LocalizedStrings.emailChangeFailed());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.emailChangeFailed());
         }
         catch(IOException ex)
         {
@@ -975,7 +974,7 @@ public class MainFrame extends javax.swing.JFrame
         // account.cfg is deleted before the reload, so the reload no longer finds the stored
         // account file.
         DriverUtils.deleteFile(DriverUtils.resolveAppPath("account.cfg"));
-        DataReloader.getInstance().reload();
+        StartupFrame.getInstance().startLoading();
         this.setVisible(false);
     }//GEN-LAST:event_logoutButtonActionPerformed
 
@@ -987,11 +986,11 @@ public class MainFrame extends javax.swing.JFrame
         // A trial account cannot be deleted from here.
         if(testVersionActive)
         {
-            DriverUtils.showErrorDialog(LocalizedStrings.errorTitle(), Settings.getLanguage().equals("deu") ? "Dein Account kann nicht gelöscht werden, da dieser mit einem Kauf verknüpft ist, der dadurch verloren gehen würde!\nBitte wende dich an den Support, wenn du deinen Account trotzdem löschen möchtest." : "Your account can not be deleted, because it is linked with a purchuase, which would go lost.\nPlease contact the support, if you want to delete your account regardless.");
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Dein Account kann nicht gelöscht werden, da dieser mit einem Kauf verknüpft ist, der dadurch verloren gehen würde!\nBitte wende dich an den Support, wenn du deinen Account trotzdem löschen möchtest." : "Your account can not be deleted, because it is linked with a purchuase, which would go lost.\nPlease contact the support, if you want to delete your account regardless.");
             return;
         }
         //zweimal nachfragen
-        if(DriverUtils.showConfirmDialog(LocalizedStrings.noticeTitle(), LocalizedStrings.deleteAccountQuestion()) && DriverUtils.showConfirmDialog(LocalizedStrings.noticeTitle(), LocalizedStrings.deleteAccountQuestion()))
+        if(DriverUtils.showConfirmDialog(LocalizedStrings.hintLabel(), LocalizedStrings.deleteAccountQuestion()) && DriverUtils.showConfirmDialog(LocalizedStrings.hintLabel(), LocalizedStrings.deleteAccountQuestion()))
         {
             try
             {
@@ -1000,7 +999,7 @@ public class MainFrame extends javax.swing.JFrame
                 // Any other reply does nothing further and leaves the frame open.
                 if(WebApiClient.postApi("aktion.php", "a=accountLoeschen", true, true).equals("erfolgreich"))
                 {
-                    DriverUtils.showWarningDialog(LocalizedStrings.noticeTitle(), Settings.getLanguage().equals("deu") ? "Dein Account wurde gelöscht!" : "Your account was deleted!");
+                    DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu") ? "Dein Account wurde gelöscht!" : "Your account was deleted!");
                     DriverUtils.deleteFile(DriverUtils.resolveAppPath("account.cfg"));
                     System.exit(2);
                 }
@@ -1024,35 +1023,34 @@ public class MainFrame extends javax.swing.JFrame
                 // The minimum length is 8, so seven characters or fewer are rejected.
                 if(password.length() <= 7)
                 {
-                    DriverUtils.showErrorDialog(LocalizedStrings.errorTitle(), LocalizedStrings.passwordTooShort());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.passwordTooShort());
                     return;
                 }
-                DriverUtils.storePassword(password);
+                String hash = DriverUtils.encodeChars(password);
                 try
                 {
-                    String hash = DriverUtils.hashPassword(password);
-                    // The server receives the hashPassword result, not the plain text. A reply not
+                    // The server receives the encodeChars result, as the login does, not the plain text. A reply not
                     // starting with "erfolgreich" shows no message.
-                    if(WebApiClient.postApiText("aktion.php", "a=neuesPasswort&id=" + GameState.getSessionId() + "&username=" + WebApiClient.urlEncode(GameState.getUsername()) + "&neuesPasswort=" + WebApiClient.urlEncode(hash), true).startsWith("erfolgreich"))
+                    if(WebApiClient.postApiText("aktion.php", "a=neuesPasswort&id=" + GameState.getSessionId() + "&username=" + WebApiClient.encodeParam(GameState.getUsername()) + "&neuesPasswort=" + WebApiClient.encodeParam(hash), true).startsWith("erfolgreich"))
                     {
                         DriverUtils.showWarningDialog("", Settings.getLanguage().equals("esp") ? "Contraseña cambiada." : Settings.getLanguage().equals("deu") ? "Passwort erfolgreich geändert." : Settings.getLanguage().equals("fra") ? "Mot de passe modifié avec succès." : Settings.getLanguage().equals("cz") ? "Heslo bylo úspěšně změněno." : "Password successfully changed.");
                     }
                 }
                 catch(IOException ex)
                 {
-                    DriverUtils.showErrorDialog(LocalizedStrings.errorTitle(), LocalizedStrings.connectionError());
+                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
                     return;
                 }
             }
             else
             {
-                DriverUtils.showErrorDialog(LocalizedStrings.errorTitle(), LocalizedStrings.passwordsMismatch());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.passwordsMismatch());
             }
         }
     }//GEN-LAST:event_changePasswordButtonActionPerformed
 
     private void linkLabelMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_linkLabelMouseClicked
-        String link = SingleplayerFrame.getInstance().getNewsLink();
+        String link = MainFrame3.getInstance().getStatus();
         // The literal text "null" marks a missing link. A null reference from getNewsLink would
         // throw NullPointerException here.
         if(!link.equals("null"))
@@ -1077,11 +1075,11 @@ public class MainFrame extends javax.swing.JFrame
     }//GEN-LAST:event_imprintMenuMouseClicked
 
     private void privacyMenuMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_privacyMenuMouseClicked
-        PrivacyFrame.getInstance().showFrame(true);
+        PrivacyFrame.getInstance().refreshConsent(true);
     }//GEN-LAST:event_privacyMenuMouseClicked
 
     private void supportMenuMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_supportMenuMouseClicked
-        SupportToolFrame.getInstance().open();
+        app.overview.MainFrame.getInstance().updateVisibility();
     }//GEN-LAST:event_supportMenuMouseClicked
 
     //GEN-BEGIN:variables

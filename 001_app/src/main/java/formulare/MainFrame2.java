@@ -20,7 +20,7 @@ import advanced.omnibus.driver.AppLogger;
 import advanced.omnibus.driver.DriverUtils;
 import app.text.LocalizedStrings;
 import app.ImagePanel;
-import core.Settings;
+import app.Settings;
 
 /**
  * Setup window where the user picks the OMSI 2 folder, the language and the career difficulty. The
@@ -307,8 +307,8 @@ public final class MainFrame2 extends JFrame {
     // Run by the browse button: lets the user pick the OMSI folder.
     final void browseForPath() {
         // Cancelling the dialog leaves the path field and the stored path unchanged.
-        if (PathChooser.getInstance().fileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
-            pathField.setText(PathChooser.getInstance().fileChooser.getSelectedFile().getAbsolutePath());
+        if (FileChooserFrame.getInstance().fileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+            pathField.setText(FileChooserFrame.getInstance().fileChooser.getSelectedFile().getAbsolutePath());
             validatePath();
         }
     }

@@ -304,7 +304,7 @@ public class MainFrame3 extends JFrame {
      */
     static void onWindowClosing(MainFrame3 frame, WindowEvent event) {
 
-        MainFrame.getInstance().showFrame();
+        MainFrame.getInstance().updateTexts();
 
     }
 
@@ -317,8 +317,8 @@ public class MainFrame3 extends JFrame {
         GameState.setStage(1);
         CareerFrame careerFrame = CareerFrame.getInstance();
         careerFrame.setVisible(true);
-        CareerOptionsFrame.getInstance().firstCareerOptionBox.setSelected(Settings.isFirstCareerOptionEnabled());
-        CareerOptionsFrame.getInstance().secondCareerOptionBox.setSelected(Settings.isSecondCareerOptionEnabled());
+        CareerOptionsFrame.getInstance().firstCareerOptionBox.setSelected(Settings.isSkipIntro());
+        CareerOptionsFrame.getInstance().secondCareerOptionBox.setSelected(Settings.isEnabledAddons());
         new Thread(new CareerLoadTask(careerFrame)).start();
         frame.setVisible(false);
 
@@ -348,7 +348,7 @@ public class MainFrame3 extends JFrame {
 
     static void onRankingsSelected(MainFrame3 frame, ActionEvent event) {
 
-        RankingsFrame.getInstance().showFrame();
+        HighscoreFrame.getInstance().showFrame();
 
     }
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the button action to AddonManagerFrame.onModeAction.
+ * Passes the button action to AddonManagerFrame.onChangeLink.
  */
 final class ModeButtonListener implements ActionListener {
 
@@ -18,7 +18,7 @@ final class ModeButtonListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent action) {
 
-        AddonManagerFrame.onModeAction(owner, action);
+        AddonManagerFrame.onChangeLink(owner, action);
 
     }
 }

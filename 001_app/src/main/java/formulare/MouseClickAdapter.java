@@ -17,6 +17,6 @@ final class MouseClickAdapter extends MouseAdapter
 	@Override
 	public final void mouseClicked (MouseEvent e)
 	{
-		MainFrame3.access$10800(this.owner, e);
+		MainFrame3.onNewsPaneClicked(this.owner, e);
 	}
 }

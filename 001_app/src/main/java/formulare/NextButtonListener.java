@@ -24,11 +24,11 @@ final class NextButtonListener implements ActionListener {
         if ((frame.lineList.getSelectedIndex() < 0) || (frame.tourList.getSelectedIndex() < 0)) {
             DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.chooseTourPrompt());
         } else {
-            Line selectedLine = (Line) GameState.getCurrentBusiness().getLines().get(frame.lineList.getSelectedIndex());
+            Line selectedLine = (Line) GameState.getCurrentBusiness().getRoutes().get(frame.lineList.getSelectedIndex());
             // The trip is found again by its display text, so the tour strings must be what
             // findTripByName matches.
             Trip selectedTrip = selectedLine.findTripByName(frame.tourModel.getElementAt(frame.tourList.getSelectedIndex()).toString());
-            GameState.setCurrentTrip(selectedTrip);
+            GameState.setCurrentTeam(selectedTrip);
             // Opens the next form before hiding this one.
             DriverSetupFrame.getInstance().open();
             frame.setVisible(false);

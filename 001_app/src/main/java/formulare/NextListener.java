@@ -18,7 +18,7 @@ import java.util.Iterator;
 /**
  * Checks the hof file, then the start point, then the plate format. Each failure shows an info
  * dialog and stops. On success it fills GameState and Settings, saves the config files and opens
- * ExitHandler.
+ * LoadingFrame2.
  */
 final class NextListener implements ActionListener {
 	private DriverSetupFrame owner;
@@ -73,7 +73,7 @@ final class NextListener implements ActionListener {
 					GameState.setCurrentView((TextPair)this.owner.weatherList.get(this.owner.weatherCombo.getSelectedIndex() - 2));
 				}
 				
-				GameTime realT = GameState.getCurrentTeam().getDepartureTime();
+				GameTime realT = GameState.getCurrentTeam().getStartTime();
 				// For example, departure 06:05 with 10 minutes gives a start at 05:55.
 				GameTime otherT = new GameTime(realT.getMillis() - Integer.parseInt(this.owner.minutesSpinner.getValue().toString()) * 60000);
 				// If the earlier start compares as later than departure, it has crossed midnight,
@@ -92,7 +92,7 @@ final class NextListener implements ActionListener {
 						ArrayList newText = new ArrayList();
 						newText.add(this.owner.orderTextArea.getText());
 						// The order text is written as a single element in UTF8.
-						DriverUtils.writeLinesWithEncoding(newText, Settings.getGamePath() + "auftragText.txt", "UTF8");
+						DriverUtils.writeLines(newText, Settings.getGamePath() + "auftragText.txt", "UTF8");
 						Settings.setWarnings(this.owner.weatherCombo.getSelectedIndex());
 						Settings.setSpeedLimit(Integer.parseInt(this.owner.minutesSpinner.getValue().toString()));
 						Settings.save();
@@ -117,11 +117,11 @@ final class NextListener implements ActionListener {
 						
 						// Sets the rowdy factor in every vehicle file listed in the map's AI lists
 						if (owner.rowdyCheckBox.isSelected()) {
-							ArrayList ailistFiles = DriverUtils.readLines(Settings.getGamePath() + "maps\\" + GameState.getCurrentBusiness().getFolderName() + "\\ailists.cfg");
+							ArrayList ailistFiles = DriverUtils.readLines(Settings.getGamePath() + "maps\\" + GameState.getCurrentBusiness().getFolder() + "\\ailists.cfg");
 							for (Iterator aiIter = ailistFiles.iterator(); aiIter.hasNext();) {
 								String ailistFileName = (String)aiIter.next();
 								if (ailistFileName.toLowerCase().startsWith("vehicles")) {
-									String hofEncoding = DriverUtils.detectEncoding(GameState.getCurrentRoute().getPath());
+									String hofEncoding = DriverUtils.detectEncoding(GameState.getCurrentRoute().getDataPath());
 									// Vehicle files are only edited when the route file is not
 									// detected as UNICODE.
 									if (!hofEncoding.toUpperCase().equals("UNICODE")) {
@@ -140,7 +140,7 @@ final class NextListener implements ActionListener {
 							}
 						}
 						// Only reached when every check has passed.
-						ExitHandler.getInstance().open();
+						LoadingFrame2.getInstance().start4();
 						this.owner.setVisible(false);
 					} else {
 						DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getLicensePlateFormatMessage());

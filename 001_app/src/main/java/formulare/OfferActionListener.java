@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the offer button click to MainFrame2 together with the owning frame.
+ * Forwards the browse button click to the owning MainFrame2.
  */
 final class OfferActionListener implements ActionListener {
 	
@@ -16,7 +16,7 @@ final class OfferActionListener implements ActionListener {
 	
 	@Override
 	public final void actionPerformed(ActionEvent event) {
-		MainFrame2.handleOfferAction(owner, event);
+		owner.browseForPath();
 	}
 	
 }

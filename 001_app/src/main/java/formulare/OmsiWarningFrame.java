@@ -78,7 +78,7 @@ public final class OmsiWarningFrame extends JFrame {
 		// The file name is appended directly to the game path, so Settings.getGamePath() must end
 		// with a separator.
 		DriverUtils.createEmptyListFile(Settings.getGamePath() + "beenden.anfrage");
-		ExitHandler.getInstance().restartGame(false);
+		LoadingFrame2.getInstance().launchOmsi(false);
 	}
 
     private void initComponents() {
@@ -132,7 +132,7 @@ public final class OmsiWarningFrame extends JFrame {
         linkPane.setEditable(false);
         linkPane.setFont(new Font("Tahoma", 1, 14)); // NOI18N
         linkPane.setLogicalStyle(centeredStyle);
-        // A click anywhere in the pane opens the current link from AppController, not a link under
+        // A click anywhere in the pane opens the current link from MainFrame3, not a link under
         // the cursor.
         linkPane.addMouseListener(new LinkClickAdapter(this));
         linkScroll.setViewportView(linkPane);
@@ -151,7 +151,7 @@ public final class OmsiWarningFrame extends JFrame {
 
         restartButton.setFont(new Font("Tahoma", 0, 14)); // NOI18N
         restartButton.setText("OMSI wieder starten");
-        restartButton.addActionListener(new RestartActionListener(this));
+        restartButton.addActionListener(new DelegatingActionListener(this));
 
         hintLabel.setFont(new Font("Tahoma", 2, 12)); // NOI18N
         hintLabel.setText("Geburtsdatum und Profilbild der Fahrerakte dürfen geändert werden!");

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class OptionListener implements ActionListener {
-    private ProgressTransferFrame shop;
+    private SteamKeyForm shop;
 
-    OptionListener(ProgressTransferFrame shop) {
+    OptionListener(SteamKeyForm shop) {
         this.shop = shop;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        ProgressTransferFrame.handleOption(shop, e);
+        SteamKeyForm.confirmButtonPressed(shop, e);
     }
 }

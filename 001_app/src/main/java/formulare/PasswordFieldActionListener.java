@@ -15,6 +15,6 @@ final class PasswordFieldActionListener implements ActionListener
 	@Override
 	public final void actionPerformed (ActionEvent e)
 	{
-		MainFrame3.access$10500(this.owner, e);
+		MainFrame3.onScheduleSelected(this.owner, e);
 	}
 }

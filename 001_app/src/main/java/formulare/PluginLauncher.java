@@ -5,7 +5,7 @@ import static advanced.omnibus.driver.DriverUtils.resolveAppPath;
 import static advanced.omnibus.driver.DriverUtils.showInfoDialog;
 
 import app.Settings;
-import mslinks.d_2;
+import mslinks.ShellLink;
 import app.text.LocalizedStrings;
 
 final class PluginLauncher implements Runnable
@@ -29,7 +29,7 @@ final class PluginLauncher implements Runnable
 		{
 			deleteFile(Settings.getGamePath() + "beenden.anfrage");
 			
-			d_2.a(Settings.getGamePath() + "omsiPlugin.exe", resolveAppPath("omsiPlugin.lnk"));
+			ShellLink.createLink(Settings.getGamePath() + "omsiPlugin.exe", resolveAppPath("omsiPlugin.lnk"));
 			
 			Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL " + resolveAppPath("omsiPlugin.lnk"));
 		}

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class PurchaseListener implements ActionListener {
-    private ProgressTransferFrame shop;
+    private SteamKeyForm shop;
 
-    PurchaseListener(ProgressTransferFrame shop) {
+    PurchaseListener(SteamKeyForm shop) {
         this.shop = shop;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        ProgressTransferFrame.handlePurchase(shop, e);
+        SteamKeyForm.trailerButtonPressed(shop, e);
     }
 }

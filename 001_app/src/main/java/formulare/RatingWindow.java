@@ -13,7 +13,7 @@ import app.loader.TripStats;
 import app.text.LocalizedStrings;
 import app.ui.MinimapWindow;
 import app.ui.OpacityWindow;
-import app.ui.PayoutWindow;
+import app.ui.TripResultFrame;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.WindowEvent;
@@ -78,7 +78,7 @@ public class RatingWindow extends javax.swing.JFrame {
                     "save.cfg"));
             if (GameState.getCurrentBusiness() != null) {
                 LoadingFrame2.getInstance();
-                LoadingFrame2.unpackMapFiles(GameState.getCurrentBusiness().getMapFolder());
+                LoadingFrame2.unpackMapFiles(GameState.getCurrentBusiness().getFolder());
             }
             LoadingFrame2.getInstance();
 
@@ -107,8 +107,8 @@ public class RatingWindow extends javax.swing.JFrame {
         if (GameState.getStage() == 6) {
             AppLogger.getMainLog().log("Prüfen ob Dauer der Fahrt lang genug war");
             long elapsedTime = (System.currentTimeMillis() - startTime.get()) / 1000;
-            if ((GameState.getCurrentTeam().getMaxDuration() * 43) > elapsedTime) {
-                long rest = GameState.getCurrentTeam().getMaxDuration() - (elapsedTime / 60);
+            if ((GameState.getCurrentTeam().getDurationMinutes() * 43) > elapsedTime) {
+                long rest = GameState.getCurrentTeam().getDurationMinutes() - (elapsedTime / 60);
                 DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.translate(String.valueOf(rest)));
                 return;
             }
@@ -126,7 +126,7 @@ public class RatingWindow extends javax.swing.JFrame {
             TripStats stats = new TripStats(false);
             AppLogger.getMainLog().log("Auswertung Tabelle füllen");
             RequestWatcher.lastFinishTime = System.currentTimeMillis();
-            RecordSummary summary = MapManager.getInstance().getSettings().summarize(stats);
+            RecordSummary summary = MapManager.getInstance().getSettings().compareWith(stats);
             SwingUtilities.invokeLater(new ResultTableFiller(this, summary));
             statsTable.getTableHeader().getColumnModel().getColumn(1).setHeaderValue(Settings.getLanguage().equals("deu") ? 
                     "Anzahl" : 
@@ -179,7 +179,7 @@ public class RatingWindow extends javax.swing.JFrame {
                     "a=" + "meineBewertungBus" + "&"
                     + "id=" + GameState.getSessionId() + "&"
                     + "bus=" + WebApiClient.encodeParam(
-                            GameState.getCurrentRoute().getBusFolder(), true), true)).size() > 0) {
+                            GameState.getCurrentRoute().getFolder(), true), true)).size() > 0) {
                 AppLogger.getMainLog().log("Vorherige Bus Bewertung eingtragen");
                 busSlider.setValue(Integer.parseInt(results.get(0)));
                 busCommentArea.setText(results.get(1));
@@ -273,7 +273,7 @@ public class RatingWindow extends javax.swing.JFrame {
                             payout = (int) Math.round(earned * 1.1);
                         }
                         try {
-                            if (PayoutWindow.halfPay.get()) {
+                            if (TripResultFrame.busy.get()) {
                                 payout /= 2;
                             }
                         } catch (Exception e) {
@@ -310,7 +310,7 @@ public class RatingWindow extends javax.swing.JFrame {
                             int wageDeduction = Integer.parseInt(parts[0]);
                             int rankBonus = Integer.parseInt(parts[1]);
                             setVisible(false);
-                            PayoutWindow.getInstance().showPayout(payout, wageDeduction, rankBonus);
+                            TripResultFrame.getInstance().showResult(payout, wageDeduction, rankBonus);
                         } catch (Exception e) {
                             AppLogger.getMainLog().log("a=auswertungEintragen2&betriebid=" + GameState.getBranchId()
                                     + "&haltestellen=" + statsTable.getValueAt(0, 1)
@@ -351,7 +351,7 @@ public class RatingWindow extends javax.swing.JFrame {
                     DriverUtils.deleteFile(DriverUtils.resolveAppPath("save.cfg"));
                 } catch (Exception e) {
                 }
-                ContinueFrame.getInstance().open();
+                ResultFrame.getInstance().showResults();
                 setVisible(false);
             }
             if (GameState.getStage() != 6) {
@@ -384,7 +384,7 @@ public class RatingWindow extends javax.swing.JFrame {
                         + "&bewertungMap=" + String.valueOf(mapSlider.getValue())
                         + "&bewertungBus=" + String.valueOf(busSlider.getValue())
                         + "&map=" + WebApiClient.encodeParam(GameState.getCurrentBusiness().getMapKey(), true)
-                        + "&bus=" + WebApiClient.encodeParam(GameState.getCurrentRoute().getBusFolder(), true)
+                        + "&bus=" + WebApiClient.encodeParam(GameState.getCurrentRoute().getFolder(), true)
                         + "&kommentarMap=" + WebApiClient.encodeParam(mapCommentArea.getText().replace("|", "/"), true)
                         + "&kommentarBus=" + WebApiClient.encodeParam(busCommentArea.getText().replace("|", "/"), true),
                         true, true).startsWith("erfolgreich")) {
@@ -394,7 +394,7 @@ public class RatingWindow extends javax.swing.JFrame {
                 DriverUtils.showStoredMessage();
             }
             AppLogger.getMainLog().log("Punkte in die Rangliste eintragen");
-            new Thread(new RankingUpdateTask(this)).start();
+            new Thread(new KarriereScoreSubmitter(this)).start();
             AppLogger.getMainLog().log("Punkte in die Rangliste eintragen Thread gestartet");
             if (GameState.getStage() == 2) {
                 ArrayList<String> lines = new ArrayList<>();
@@ -432,7 +432,7 @@ public class RatingWindow extends javax.swing.JFrame {
             TripMonitor.getInstance();
             TripMonitor.stop();
             MapManager.getInstance();
-            MapManager.reset();
+            MapManager.restoreHofs();
             setVisible(false);
         }
     }
@@ -443,11 +443,11 @@ public class RatingWindow extends javax.swing.JFrame {
     boolean lastStationMatchesBus() {
         ArrayList<String> lines = new ArrayList<>();
         lines = DriverUtils.readLines(Settings.getGamePath() + "maps\\"
-                + GameState.getCurrentBusiness().getMapFolder() + "\\laststn.osn", "Unicode");
+                + GameState.getCurrentBusiness().getFolder() + "\\laststn.osn", "Unicode");
         for (int i = 0; i < lines.size(); i++) {
             if (lines.get(i).contains("[vehicle]")) {
                 // The line after the [vehicle] marker holds the vehicle file
-                return lines.get(i + 1).contains(GameState.getCurrentRoute().getVehicleFile());
+                return lines.get(i + 1).contains(GameState.getCurrentRoute().getDataFile());
             }
         }
         return true;

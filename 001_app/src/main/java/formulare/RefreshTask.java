@@ -13,7 +13,7 @@ final class RefreshTask implements Runnable {
     * already disposed.
     */
    public final void run() {
-      DataReloader.getInstance().reloadData();
+      StartupFrame.getInstance().checkForUpdates();
       this.owner.ignoreButton.setEnabled(true);
    }
 }

@@ -15,6 +15,6 @@ final class RegisterActionListener implements ActionListener
 	@Override
 	public final void actionPerformed (ActionEvent e)
 	{
-		MainFrame3.access$10300(this.owner, e);
+		MainFrame3.onCareerModeSelected(this.owner, e);
 	}
 }

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ResetListener implements ActionListener {
-    private ProgressTransferFrame shop;
+    private SteamKeyForm shop;
 
-    ResetListener(ProgressTransferFrame shop) {
+    ResetListener(SteamKeyForm shop) {
         this.shop = shop;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        ProgressTransferFrame.handleReset(shop, e);
+        SteamKeyForm.orderKeyButtonPressed(shop, e);
     }
 }

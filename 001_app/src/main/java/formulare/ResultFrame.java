@@ -5,7 +5,7 @@ import advanced.omnibus.driver.DriverUtils;
 import app.text.LocalizedStrings;
 import app.GameState;
 import app.ImagePanel;
-import core.Settings;
+import app.Settings;
 
 import java.awt.Font;
 import java.util.ArrayList;
@@ -160,10 +160,10 @@ public final class ResultFrame extends JFrame {
 
             if (GameState.getStage() == 1) {
                 if (GameState.isFinished()) {
-                    rankBonus = BonusCalculator.getInstance().calculateRankBonus(
+                    rankBonus = ApplicationFrame.getRequiredSkill(
                             GameState.getCurrentBusiness().getId());
                 } else {
-                    rankBonus = BonusCalculator.getInstance().calculateRankBonus(
+                    rankBonus = ApplicationFrame.getRequiredSkill(
                             GameState.getCurrentTeam().getBusiness().getId());
                 }
             } else {
@@ -195,7 +195,7 @@ public final class ResultFrame extends JFrame {
                 AppLogger.getMainLog().log("2");
                 resultTable.setValueAt(LocalizedStrings.earnedMoneyLabel(), 0, 0);
                 resultTable.setValueAt(LocalizedStrings.salaryBonusLabel() + " ("
-                        + String.valueOf(BonusCalculator.getInstance().calculateSalaryBonus(
+                        + String.valueOf(ApplicationFrame.getInstance().getSalaryBonus(
                                 GameState.getCurrentBusiness().getId()))
                         + "%):", 1, 0);
                 AppLogger.getMainLog().log("3");
@@ -217,7 +217,7 @@ public final class ResultFrame extends JFrame {
 
                 AppLogger.getMainLog().log("5");
                 int salaryBonus = Math.round(earnedMoney
-                        * BonusCalculator.getInstance().calculateSalaryBonus(GameState.getCurrentBusiness().getId())
+                        * ApplicationFrame.getInstance().getSalaryBonus(GameState.getCurrentBusiness().getId())
                         / 100);
 
                 AppLogger.getMainLog().log("6");
@@ -228,7 +228,7 @@ public final class ResultFrame extends JFrame {
                 if (tankAfter == 1 && distance == 1) {
                     fuelOk = false;
                 } else {
-                    int maxTank = GameState.getCurrentRoute().getTankCapacity();
+                    int maxTank = GameState.getCurrentRoute().getTankPercent();
                     fuelCosts = (int) Math.round((tankBefore * maxTank
                             - tankAfter * maxTank) * 2.6);
                 }
@@ -284,7 +284,7 @@ public final class ResultFrame extends JFrame {
 
     private Double computeConsumption(double tankAfter, double distance) {
         ArrayList<String> tanklogLines = new ArrayList<>();
-        int maxTank = GameState.getCurrentRoute().getTankCapacity();
+        int maxTank = GameState.getCurrentRoute().getTankPercent();
         tanklogLines.add("Maximaler Tankinhalt des Fahrzeugs: " + String.valueOf(maxTank));
         tanklogLines.add("Tankinhalt vor der Fahrt: " + String.valueOf(tankBefore * 100) + " %");
         tanklogLines.add("Tankinhalt nach der Fahrt: " + String.valueOf(tankAfter * 100) + " %");

@@ -248,13 +248,13 @@ final class ResultTableFiller implements Runnable {
             window.points = 0;
             int div = 1;
 
-            if (((GameState.getStage() == 6) || (GameState.getStage() == 1)) && !RatingWindow.isOriginalVehicle(window)) {
+            if (((GameState.getStage() == 6) || (GameState.getStage() == 1)) && !window.lastStationMatchesBus()) {
                 DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu")?"Du hast die Fahrt mit einem anderen Fahrzeug beendet. Deshalb bekommst du nur ein Drittel der Punkte.":(Settings.getLanguage().equals("cz"))?"Splnil jsi směnu s jiným vozidlem, proto dostaneš pouze 1/3 bodů a pěněz.":"You have finished the tour with another vehicle. So you only get one third of the points.");
                 div = 3;
             }
             // This comes after the vehicle check and overrides it, so this bus file always gets
             // div 2, even if 3 was set.
-            if (GameState.getCurrentRoute().getBusFile().equals("NF6D_A.bus")) {
+            if (GameState.getCurrentRoute().getDataFile().equals("NF6D_A.bus")) {
                 div = 2;
             }
             AppLogger.getMainLog().log("Punkte zählen");

@@ -38,7 +38,7 @@ final class ScheduleGenerator implements Runnable {
 		this.frm.nextButton.setEnabled(false);
 		this.frm.nextButton.setText(LocalizedStrings.loadingText());
 		// verwirft alte Schichtpläne
-		ScheduleCache.getInstance().getSchedules().clear();
+		SchedulesFrame.getInstance().getSchedules().clear();
 		AppLogger.getMainLog().log("Erstelle x Schichtpl\u00e4ne");
 		// Up to three maps: each map gets its full countPlans quota. More maps: ten plans on
 		// randomly chosen maps.
@@ -46,19 +46,19 @@ final class ScheduleGenerator implements Runnable {
 			// zählt die Gesamtzahl der zu erstellenden Schichtpläne
 			int limitCount = 0;
 			for (MapSchedule item : this.frm.getSelectedMaps()) {
-				limitCount += SetupFrame.countPlans(this.frm, item);
+				limitCount += SetupFrame.tripsPerMap(this.frm, item);
 			}
 			// The bar starts at 1, so the maximum is total plus one; quotas 2 and 3 give maximum
 			// 6, reached after five steps.
 			this.frm.progressBar.setMaximum(limitCount+1);
 			this.frm.progressBar.setValue(1);
 			for (MapSchedule mapItem : this.frm.getSelectedMaps()) {
-				AppLogger.getMainLog().log("Karte: " + mapItem.getName2());
+				AppLogger.getMainLog().log("Karte: " + mapItem.getName());
 				// wendet die Chronologie für das aktuelle Datum an
 				mapItem.refreshRoutes(GameState.getDate());
 				AppLogger.getMainLog().log("Chronologie angewendet.");
 				// Anzahl der Schichtpläne für diese Karte
-				final int limit = SetupFrame.countPlans(this.frm, mapItem);
+				final int limit = SetupFrame.tripsPerMap(this.frm, mapItem);
 				AppLogger.getMainLog().log("Limit f\u00fcr Schichtpl\u00e4ne: " + limit);
 				// erstellt neue Schichtpläne
 				final ArrayList<Integer> ids = new ArrayList<>();
@@ -73,7 +73,7 @@ final class ScheduleGenerator implements Runnable {
 							// merkt sich die ID des erstellten Plans
 							ids.add(result.getCompany2().getTimetable().getId());
 							// legt den Plan im Zwischenspeicher ab
-							ScheduleCache.getInstance().getSchedules().add(result);
+							SchedulesFrame.getInstance().getSchedules().add(result);
 						}
 						// protokolliert die Fehlerstelle und bricht für diese Karte ab
 						catch (Exception ex) {
@@ -109,7 +109,7 @@ final class ScheduleGenerator implements Runnable {
 						// merkt sich die ID des erstellten Plans
 						ids.add(result.getCompany2().getTimetable().getId());
 						// legt den Plan im Zwischenspeicher ab
-						ScheduleCache.getInstance().getSchedules().add(result);
+						SchedulesFrame.getInstance().getSchedules().add(result);
 					}
 					// protokolliert die Fehlerstelle
 					catch (Exception ex) {
@@ -126,10 +126,10 @@ final class ScheduleGenerator implements Runnable {
 		this.frm.setEnabled(true);
 		AppLogger.getMainLog().log("Schichtpl\u00e4ne erstellen abgeschlossen");
 		// testen ob Pläne da sind
-		if (ScheduleCache.getInstance().getSchedules().size() > 0) {
+		if (SchedulesFrame.getInstance().getSchedules().size() > 0) {
 			// Formular öffnen
 			AppLogger.getMainLog().log("\u00d6ffne n\u00e4chstes Formular");
-			ScheduleCache.getInstance().showSchedules();
+			SchedulesFrame.getInstance().reloadSchedules();
 			this.frm.setVisible(false);
 		}
 		else {

@@ -110,7 +110,7 @@ extends JFrame {
                     // Location and company both come from the selected schedule's company and are
                     // set before DriverSetupFrame opens.
                     GameState.setCurrentLocation(GameState.getCurrentDialog().getCompany2().getDepot().getLocation());
-                    GameState.setCurrentCompany(GameState.getCurrentDialog().getCompany2());
+                    GameState.setCurrentTeam(GameState.getCurrentDialog().getCompany2());
                     DriverSetupFrame.getInstance().open();
                     schedulesFrame.setVisible(false);
                 }

@@ -4,7 +4,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * Passes every selection event, including adjusting ones, to AddonManagerFrame.onSelectionChanged.
+ * Passes every selection event, including adjusting ones, to AddonManagerFrame.onAddonSelected.
  */
 final class SelectionListener2 implements ListSelectionListener {
 
@@ -18,7 +18,7 @@ final class SelectionListener2 implements ListSelectionListener {
 
     public final void valueChanged(ListSelectionEvent source) {
 
-        AddonManagerFrame.onSelectionChanged(owner, source);
+        AddonManagerFrame.onAddonSelected(owner, source);
 
     }
 }

@@ -35,7 +35,7 @@ import app.GameState;
 import app.GameTime;
 import app.ImagePanel;
 import app.ListFilter;
-import core.Settings;
+import app.Settings;
 import app.loader.MapManager;
 import app.loader.MapSchedule;
 import app.loader.Trip;
@@ -385,7 +385,7 @@ public final class SetupFrame extends JFrame {
         } else {
             MapManager.getInstance();
             for (final MapSchedule mapSchedule : (ArrayList<MapSchedule>) MapManager.getMaps()) {
-                list.add(mapSchedule.getMapName());
+                list.add(mapSchedule.getName());
             }
         }
         Collections.sort(list);
@@ -525,7 +525,7 @@ public final class SetupFrame extends JFrame {
      * Runs while the frame is being disposed. It brings back the mode selection.
      */
     static void onWindowClosing(SetupFrame frame, WindowEvent event) {
-        ModeSelectionFrame.getInstance().showFrame();
+        MainFrame3.getInstance().reloadAddons();
     }
 
     static void onSelectAllMaps(SetupFrame frame, ActionEvent event) {
@@ -582,7 +582,7 @@ public final class SetupFrame extends JFrame {
      * visit.
      */
     static void onBackButton(SetupFrame frame, ActionEvent event) {
-        ModeSelectionFrame.getInstance().showFrame();
+        MainFrame3.getInstance().reloadAddons();
         frame.setVisible(false);
     }
 
@@ -595,7 +595,7 @@ public final class SetupFrame extends JFrame {
         // getSelectedIndex returns -1 when nothing is selected, so this checks for at least one
         // map. The bus check below works the same way.
         if (frame.mapList.getSelectedIndex() < 0) {
-            DriverUtils.showMessage(LocalizedStrings.errorTitle(),
+            DriverUtils.showWarningDialog(LocalizedStrings.errorLabel(),
                     Settings.getLanguage().equals("esp") ? "Tienes que elegir al menos un mapa!" :
                     Settings.getLanguage().equals("deu") ? "Sie m\u00fcssen mindestens eine Karte ausw\u00e4hlen!" :
                     Settings.getLanguage().equals("fra") ? "Vous devez s\u00e9lectionner au moins une carte!" :
@@ -604,7 +604,7 @@ public final class SetupFrame extends JFrame {
             return;
         }
         if (frame.bussList.getSelectedIndex() < 0) {
-            DriverUtils.showMessage(LocalizedStrings.errorTitle(),
+            DriverUtils.showWarningDialog(LocalizedStrings.errorLabel(),
                     Settings.getLanguage().equals("esp") ? "Tienes que elegir al menos un bus!" :
                     Settings.getLanguage().equals("deu") ? "Du musst mindestens einen Bus ausw\u00e4hlen!" :
                     Settings.getLanguage().equals("fra") ? "Vous devez s\u00e9lectionner au moins un bus!" :
@@ -612,7 +612,7 @@ public final class SetupFrame extends JFrame {
                     "You have to choose at least one bus!");
             return;
         }
-        AppLogger.getInstance().log(new StringBuilder("Spielmodus: ").append(GameState.getStage()).toString());
+        AppLogger.getMainLog().log(new StringBuilder("Spielmodus: ").append(GameState.getStage()).toString());
         switch (GameState.getStage()) {
             case 1:
                 // Without addons or skip-intro, stage 1 stores no map here.
@@ -620,39 +620,39 @@ public final class SetupFrame extends JFrame {
                     break;
                 }
                 // Only the lowest selected index is used, even when several maps are selected.
-                GameState.set(MapManager.getInstance().findMap(frame.mapModel.getElementAt(frame.mapList.getSelectedIndex()).toString()));
+                GameState.setCurrentBusiness(MapManager.getInstance().findMap(frame.mapModel.getElementAt(frame.mapList.getSelectedIndex()).toString()));
                 break;
             case 2:
             case 3:
-                AppLogger.getInstance().log("Einzelner Auftrag / Schichtplan");
+                AppLogger.getMainLog().log("Einzelner Auftrag / Schichtplan");
                 // Stages 2 and 3 pick one selected map and one selected bus. A random index
                 // between 0 and size-1 is passed for each.
-                GameState.set(MapManager.getInstance()
+                GameState.setCurrentBusiness(MapManager.getInstance()
                         .findMap(frame.mapList.getSelectedValuesList()
-                        .get(DriverUtils.randomInt(0, frame.mapList.getSelectedValuesList().size() - 1)).toString()));
-                GameState.set(MapManager.getInstance()
+                        .get(DriverUtils.randomInRange(0, frame.mapList.getSelectedValuesList().size() - 1)).toString()));
+                GameState.setCurrentRoute(MapManager.getInstance()
                         .findVehicleIgnoreCase(frame.bussList.getSelectedValuesList()
-                        .get(DriverUtils.randomInt(0, frame.bussList.getSelectedValuesList().size() - 1)).toString()));
+                        .get(DriverUtils.randomInRange(0, frame.bussList.getSelectedValuesList().size() - 1)).toString()));
                 break;
             case 4:
                 // Stage 4 lists use single selection, so the one selected map and bus are taken.
-                GameState.set(MapManager.getInstance().findMap(frame.mapModel.getElementAt(frame.mapList.getSelectedIndex()).toString()));
-                GameState.set(MapManager.getInstance().findVehicleIgnoreCase(frame.bussModel.getElementAt(frame.bussList.getSelectedIndex()).toString()));
+                GameState.setCurrentBusiness(MapManager.getInstance().findMap(frame.mapModel.getElementAt(frame.mapList.getSelectedIndex()).toString()));
+                GameState.setCurrentRoute(MapManager.getInstance().findVehicleIgnoreCase(frame.bussModel.getElementAt(frame.bussList.getSelectedIndex()).toString()));
                 break;
             default:
                 break;
         }
-        AppLogger.getInstance().log("Datum setzen und Chronologie anwenden");
+        AppLogger.getMainLog().log("Datum setzen und Chronologie anwenden");
         try {
             // Runs after the map was stored above, because stages other than 1 apply the date to
             // GameState.getSchedule().
-            GameState.set(new SimpleDateFormat("dd.MM.yyyy").parse(frame.dateField.getText()));
+            GameState.setDate(new SimpleDateFormat("dd.MM.yyyy").parse(frame.dateField.getText()));
             if (GameState.getStage() != 1) {
-                GameState.getSchedule().applyChronology(GameState.getDate());
+                GameState.getCurrentSchedule().applyChronology(GameState.getDate());
             }
         } catch (ParseException ex) {
-            AppLogger.getInstance().log(ex.getLocalizedMessage());
-            DriverUtils.showMessage(LocalizedStrings.errorTitle(), new StringBuilder("Date ").append(LocalizedStrings.errorTitle()).toString());
+            AppLogger.getMainLog().log(ex.getLocalizedMessage());
+            DriverUtils.showWarningDialog(LocalizedStrings.errorLabel(), new StringBuilder("Date ").append(LocalizedStrings.errorLabel()).toString());
             // A date that does not parse ends the application with exit code 5 after the message.
             System.exit(5);
         }
@@ -660,9 +660,9 @@ public final class SetupFrame extends JFrame {
         // the random start time option.
         if (frame.exactTimeRadio.isSelected()) {
             String startTime = frame.timeField.getText().concat(":00");
-            GameState.set(new GameTime(startTime));
+            GameState.setStartTime(new GameTime(startTime));
         } else {
-            GameState.set((GameTime) null);
+            GameState.setStartTime((GameTime) null);
         }
         // The selection is saved before the stage checks below. A failed trip search or shift plan
         // therefore still keeps the choice for the next refreshView.
@@ -670,18 +670,18 @@ public final class SetupFrame extends JFrame {
                 DriverUtils.resolveAppPath("selectedMaps.cfg"));
         DriverUtils.writeLines((ArrayList) frame.bussList.getSelectedValuesList(),
                 DriverUtils.resolveAppPath("selectedBusses.cfg"));
-        AppLogger.getInstance().log("Je nach Spielmodus unterschiedliche Vorbereitungen treffen");
+        AppLogger.getMainLog().log("Je nach Spielmodus unterschiedliche Vorbereitungen treffen");
         if (GameState.getStage() == 2) {
             ArrayList trips;
             // Stage 2 needs at least one trip from findTrips. Without one, the player stays on
             // this frame to change the settings.
-            if ((trips = GameState.getSchedule().findTrips(false, true)).size() <= 0) {
-                DriverUtils.showMessage(LocalizedStrings.errorTitle(), LocalizedStrings.noTripFound());
+            if ((trips = GameState.getCurrentSchedule().findTrips(false, true)).size() <= 0) {
+                DriverUtils.showMessage(LocalizedStrings.errorLabel(), LocalizedStrings.noTripFound());
                 return;
             }
-            GameState.set((Trip) trips.get(DriverUtils.randomInt(0, trips.size() - 1)));
+            GameState.setCurrentTeam((Trip) trips.get(DriverUtils.randomInRange(0, trips.size() - 1)));
         }
-        AppLogger.getInstance().log("Gew\u00fcnschte Dauer ermitteln");
+        AppLogger.getMainLog().log("Gew\u00fcnschte Dauer ermitteln");
         // Text over 4 characters becomes "1440" before parsing, so "99999" cannot get past the
         // upper limit. This parse runs in every stage, even where the field is hidden.
         if (frame.durationField.getText().length() > 4) {
@@ -695,17 +695,17 @@ public final class SetupFrame extends JFrame {
         } else if (duration > 1440) {
             duration = 1440;
         }
-        AppLogger.getInstance().log(new StringBuilder("Gew\u00fcnschte Dauer: ").append(duration).toString());
+        AppLogger.getMainLog().log(new StringBuilder("Gew\u00fcnschte Dauer: ").append(duration).toString());
         frame.durationField.setText(String.valueOf(duration));
         if (GameState.getStage() == 3) {
-            AppLogger.getInstance().log("Schichtplan generieren");
-            MapSchedule schedule = GameState.getSchedule();
+            AppLogger.getMainLog().log("Schichtplan generieren");
+            MapSchedule schedule = GameState.getCurrentSchedule();
             LocalizedStrings shiftPlan = schedule.createShiftPlan(duration, new ArrayList(), false);
-            AppLogger.getInstance().log("Schichtplan generiert");
+            AppLogger.getMainLog().log("Schichtplan generiert");
             // The plan is stored even when null, before the check below.
-            GameState.set(shiftPlan);
+            GameState.setCurrentDialog(shiftPlan);
             if (shiftPlan == null) {
-                DriverUtils.showMessage(LocalizedStrings.errorTitle(),
+                DriverUtils.showWarningDialog(LocalizedStrings.errorLabel(),
                         Settings.getLanguage().equals("esp") ? "No hay un horario disponible. Prueba otra vez con otras opciones." :
                         Settings.getLanguage().equals("deu")
                         ? "Es konnte kein Schichtplan zusammengestellt werden. Versuche es nochmal mit anderen Einstellungen." :
@@ -720,20 +720,20 @@ public final class SetupFrame extends JFrame {
             }
             GameState.set(shiftPlan.getTrips());
         }
-        // Stage 4 continues in DetailSetupFrame, which chooses the remaining details.
+        // Stage 4 continues in LineSelectionFrame, which chooses the remaining details.
         if (GameState.getStage() == 4) {
-            DetailSetupFrame.getInstance().setVisible(true);
+            LineSelectionFrame.getInstance().setVisible(true);
             frame.setVisible(false);
             return;
         }
         // Stage 1 starts the career on a separate thread with the clamped duration and leaves this
         // frame's visibility to that task.
         if (GameState.getStage() == 1) {
-            new Thread(new CareerStartTask(frame, duration)).start();
+            new Thread(new ScheduleGenerator(frame, duration)).start();
             return;
         }
         // Stages 2 and 3 go straight to driving.
-        DrivingFrame.getInstance().showFrame();
+        DriverSetupFrame.getInstance().open();
         frame.setVisible(false);
     }
 
@@ -749,12 +749,12 @@ public final class SetupFrame extends JFrame {
     static int tripsPerMap(SetupFrame frame, MapSchedule schedule) {
         // Example: 15 career lines are capped at 10, and 2 selected maps give 10 / 2 + 1 = 6.
         int size;
-        if ((size = CareerFrame.getInstance().getLines(schedule.getMapName()).size()) > 10) {
+        if ((size = CareerFrame.getInstance().getLines(schedule.getName()).size()) > 10) {
             size = 10;
         }
         // A schedule with exactly one line always counts as 10, whatever the career line count
         // was.
-        if (schedule.getLines().size() == 1) {
+        if (schedule.getRoutes().size() == 1) {
             size = 10;
         }
         if (size < 3) {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Holds no state; every action event goes straight to the DriverWindow's checkBoxes.
+ * Holds no state; every action event goes straight to DriverWindow.reportButtonPressed.
  */
 final class SpanishActionListener implements ActionListener {
     private DriverWindow form;
@@ -14,6 +14,6 @@ final class SpanishActionListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent ae) {
-        form.checkBoxes(ae);
+        DriverWindow.reportButtonPressed(form, ae);
     }
 }

@@ -33,14 +33,14 @@ final class StartButtonListener
       for (int i = 0; i < localArrayList.size() - 1; i++) {
         if (((String)localArrayList.get(i)).startsWith("[map]"))
         {
-          localArrayList.set(i + 1, "maps\\" + GameState.getCurrentBusiness().getName2() + "\\global.cfg");
+          localArrayList.set(i + 1, "maps\\" + GameState.getCurrentBusiness().getName() + "\\global.cfg");
         }
         else if (((String)localArrayList.get(i)).startsWith("[centerkachel]"))
         {
           // Takes the first .map file in the current map's folder as the center tile. For example,
           // "tile_3_-2.map" gives X "3" and Y "-2". With no .map files, the template lines stay
           // unchanged.
-          ArrayList localArrayList1 = DriverUtils.collectFiles(Settings.getGamePath() + "maps\\" + GameState.getCurrentBusiness().getName2(), 
+          ArrayList localArrayList1 = DriverUtils.collectFiles(Settings.getGamePath() + "maps\\" + GameState.getCurrentBusiness().getName(), 
             false, "map", false);
           
           if (localArrayList1.size() > 0)

@@ -195,7 +195,7 @@ public final class StartupFrame extends JFrame {
             }
 
             if (!GameState.dataValid) {
-                SessionController.getInstance().refreshConsent(false);
+                PrivacyFrame.getInstance().refreshConsent(false);
             } else {
                 if (!DriverUtils.fileExists(DriverUtils.resolveAppPath("res\\aod.png"))) {
                     DriverUtils.downloadFile(WebApiClient.getBaseUrl() + "aod.png", DriverUtils.resolveAppPath("res\\aod.png"));

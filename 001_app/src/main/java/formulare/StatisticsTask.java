@@ -43,7 +43,7 @@ final class StatisticsTask implements Runnable
 	    		
 	    		WebApiClient.orderSpecialOffer();
 	    		
-	    		WebApiClient.postApi("aktion.php", "a=statistiken&map=" + WebApiClient.encodeParam(GameState.getCurrentBusiness().getMapName(), true) + "&bus=" + WebApiClient.encodeParam(GameState.getCurrentRoute().getFolderName(), true) + "&spielmodus=" + WebApiClient.encodeParam(spielmodus, true) + "&id=" + GameState.getSessionId(), true, true);
+	    		WebApiClient.postApi("aktion.php", "a=statistiken&map=" + WebApiClient.encodeParam(GameState.getCurrentBusiness().getName(), true) + "&bus=" + WebApiClient.encodeParam(GameState.getCurrentRoute().getFolder(), true) + "&spielmodus=" + WebApiClient.encodeParam(spielmodus, true) + "&id=" + GameState.getSessionId(), true, true);
 			}
 			catch (Exception ex) {}
 	    }

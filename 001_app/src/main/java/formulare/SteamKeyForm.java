@@ -87,10 +87,10 @@ public void refresh() throws IOException {
  */
 static void orderKeyButtonPressed(SteamKeyForm form, ActionEvent event) {
     try {
-        SteamKeyOrderForm.getInstance().refresh();
+        CoinPurchaseFrame.getInstance().refreshPrices();
         form.setVisible(false);
     } catch (IOException e) {
-        DriverUtils.showConnectionError();
+        DriverUtils.showStoredMessage();
     }
 }
 
@@ -142,12 +142,12 @@ static void confirmButtonPressed(SteamKeyForm form, ActionEvent event) {
                 list.add(uid);
                 // The uid is stored as the single line of bbsTemp2.cfg in the data directory,
                 // replacing nothing else in this method.
-                DriverUtils.writeLines(list, Settings.getDataDirectory() + "bbsTemp2.cfg");
+                DriverUtils.writeLines(list, Settings.getDataRoot() + "bbsTemp2.cfg");
                 break;
             }
             // "f1": the progress has already been transferred
             case "f1":
-                DriverUtils.showMessage(LocalizedStrings.noticeTitle(),
+                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
                         Settings.getLanguage().equals("deu")
                         ? "Der Spielfortschritt wurde bereits übertragen, was nur einmalig möglich ist."
                         : "The game progress was already transferred, which is only one time possible.");
@@ -158,7 +158,7 @@ static void confirmButtonPressed(SteamKeyForm form, ActionEvent event) {
         }
     } catch (IOException e) {
         form.confirmButton.setEnabled(true);
-        DriverUtils.showConnectionError();
+        DriverUtils.showStoredMessage();
     }
 }
 
@@ -228,7 +228,7 @@ private void initComponents() {
     
     this.manualButton.setFont(new Font("Tahoma", Font.BOLD, 18));
     this.manualButton.setText("Handbuch");
-    this.manualButton.addActionListener(new ManualListener(this));
+    this.manualButton.addActionListener(new TestListener(this));
 
     this.step1Label.setFont(new Font("Tahoma", Font.PLAIN, 16));
     this.step1Label.setText("1. Installiere den Busbetrieb-Simulator in Steam und erstelle ein neues Profil.");

@@ -28,7 +28,7 @@ final class TourSelectionListener implements ListSelectionListener {
         // The tour list is then left as it is.
         if (frame.lineList.getSelectedIndex() >= 0) {
             frame.tourModel.removeAllElements();
-            Line line = (Line) GameState.getCurrentBusiness().getLines().get(frame.lineList.getSelectedIndex());
+            Line line = (Line) GameState.getCurrentBusiness().getRoutes().get(frame.lineList.getSelectedIndex());
             ArrayList<String> l = new ArrayList();
             for (Trip trip : line.getTripsOn(GameState.getDate())) {
                 if (GameState.getStartTime() == null) {

@@ -18,7 +18,7 @@ final class UrlOpenListener implements ActionListener {
      */
     public final void actionPerformed(ActionEvent action) {
 
-        SetupFrame.handleUrlOpen(owner, action);
+        SetupFrame.onBackButton(owner, action);
 
     }
 }

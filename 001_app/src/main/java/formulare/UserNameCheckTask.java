@@ -13,7 +13,6 @@ import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 import app.Settings;
-import support.SupporterStatus;
 
 /**
  * Background startup checks. Each runs in its own try block, so one failing server call does not
@@ -46,7 +45,7 @@ final class UserNameCheckTask implements Runnable {
             // The text fields are filled on the event thread.
             SwingUtilities.invokeLater(new UserNameUpdateTask(this, values));
         } catch (IOException | NumberFormatException ex) {
-            DriverUtils.showConnectionError();
+            DriverUtils.showStoredMessage();
         }
 
         try {
@@ -97,7 +96,7 @@ final class UserNameCheckTask implements Runnable {
             if (supportStatus > 0) {
                 MainFrame.getInstance().supportMenu.setVisible(true);
 
-                SupporterStatus.setPermissionFlags(supportStatus);
+                app.overview.MainFrame.setPermissionFlags(supportStatus);
             }
         } catch (Exception ex) {
         }

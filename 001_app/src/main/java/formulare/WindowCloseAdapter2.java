@@ -8,8 +8,9 @@ import app.GameState;
 import app.Settings;
 
 /**
- * On close, this writes the game's quit request file, stops the game and exits with the current
- * business id. A current business must exist at that point, or getId() fails.
+ * On close, this writes the game's quit request file and restores the hidden driver files and the
+ * current map's files before the process exits. A current business must exist at that point, or
+ * getFolder() fails.
  */
 final class WindowCloseAdapter2 extends WindowAdapter {
 		
@@ -22,10 +23,10 @@ final class WindowCloseAdapter2 extends WindowAdapter {
 	@Override
 	public final void windowClosing(WindowEvent event) {
 		DriverUtils.createEmptyListFile(Settings.getGamePath() + "beenden.anfrage");
-		ExitHandler.getInstance();
-		ExitHandler.stopGame();
-		ExitHandler.getInstance();
-		ExitHandler.exit(GameState.getCurrentBusiness().getId());
+		LoadingFrame2.getInstance();
+		LoadingFrame2.unpackDriverFiles();
+		LoadingFrame2.getInstance();
+		LoadingFrame2.unpackMapFiles(GameState.getCurrentBusiness().getFolder());
 	}
 		
 }

@@ -17,6 +17,6 @@ final class WindowCloseAdapter4 extends WindowAdapter
 	@Override
 	public final void windowClosing (WindowEvent e)
 	{
-		MainFrame3.access$10200(this.owner, e);
+		MainFrame3.onWindowClosing(this.owner, e);
 	}
 }

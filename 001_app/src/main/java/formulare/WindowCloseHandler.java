@@ -19,7 +19,7 @@ final class WindowCloseHandler extends WindowAdapter {
 	 */
 	@Override
 	public final void windowClosing(WindowEvent w) {
-		form.onWindowClosing(w);
+		form.formWindowClosing(w);
 	}
 	
 }

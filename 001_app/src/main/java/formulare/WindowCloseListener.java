@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Saves the timetable store when the user closes the window.
+ * Brings the setup window back when the user closes the window.
  */
 final class WindowCloseListener extends WindowAdapter {
 
@@ -16,6 +16,6 @@ final class WindowCloseListener extends WindowAdapter {
 
     @Override
     public final void windowClosing(WindowEvent e) {
-        TimetableStore.getInstance().save();
+        SetupFrame.getInstance().refreshView();
     }
 }

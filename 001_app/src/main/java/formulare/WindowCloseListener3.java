@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Closing the setup window reopens the AppController window.
+ * Closing the setup window reopens the MainFrame3 window.
  */
 final class WindowCloseListener3 extends WindowAdapter {
 	@SuppressWarnings("unused")
@@ -17,6 +17,6 @@ final class WindowCloseListener3 extends WindowAdapter {
 	
 	
 	public final void windowClosing(final WindowEvent event) {
-		AppController.getInstance().open();
+		MainFrame3.getInstance().reloadAddons();
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes the button action to AddonManagerFrame.onButtonAction.
+ * Passes the button action to AddonManagerFrame.onChangeVersion.
  */
 final class WindowClosingListener implements ActionListener {
 
@@ -18,7 +18,7 @@ final class WindowClosingListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent action) {
 
-        AddonManagerFrame.onButtonAction(owner, action);
+        AddonManagerFrame.onChangeVersion(owner, action);
 
     }
 }

@@ -24,8 +24,8 @@ final class WindowFocusRefreshListener implements WindowFocusListener {
         frame.tourModel.removeAllElements();
         // Keeps the order of getLines(), which both TourSelectionListener and NextButtonListener
         // rely on when indexing.
-        for (int i = 0; i < GameState.getCurrentBusiness().getLines().size(); i++) {
-            frame.lineModel.addElement(((Line) GameState.getCurrentBusiness().getLines().get(i)).getName());
+        for (int i = 0; i < GameState.getCurrentBusiness().getRoutes().size(); i++) {
+            frame.lineModel.addElement(((Line) GameState.getCurrentBusiness().getRoutes().get(i)).getName());
         }
     }
 

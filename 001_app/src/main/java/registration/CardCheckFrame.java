@@ -58,7 +58,7 @@ public final class CardCheckFrame extends JFrame {
     public final void showAndVerify() {
     	
     	// setting status labels to "checking" state (or to "unselected" state, if applicate)
-        switch (Settings.getInstance().getSelectedMap()) {
+        switch (LeitstellenInfo.getCurrent().getIndex()) {
         	case 1:
         		ahlheimStatusLabel.setText("prüfe . . .");
         		stadtedreieckStatusLabel.setText("nicht ausgewählt");

@@ -21,7 +21,7 @@ final class ContinueButtonListener2 implements ActionListener {
             // the completion setting is stored before the success view opens. Any other reply, or
             // an IOException, keeps this frame open.
             if (advanced.omnibus.driver.WebApiClient.postApiText("aktion.php", "a=leitstellenfahrtMindestensEineTourAbgeschlossen", true).equals("erfolgreich")) {
-                Settings.getInstance().setTourCompleted(true);
+                LeitstellenInfo.getCurrent().setFlag(true);
                 RegistrationDoneFrame.getInstance().showSuccessView();
                 frame.setVisible(false);
             } else {

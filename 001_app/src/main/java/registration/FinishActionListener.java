@@ -12,8 +12,8 @@ final class FinishActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        // Forwards the event and the owning frame to RegistrationFeeFrame.runAction, so the
+        // Forwards the event and the owning frame to RegistrationFeeFrame.onPayClicked, so the
         // handling lives in one static method.
-        RegistrationFeeFrame.runAction(owner, actionEvent);
+        RegistrationFeeFrame.onPayClicked(owner, actionEvent);
     }
 }

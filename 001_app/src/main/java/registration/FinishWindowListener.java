@@ -12,8 +12,8 @@ final class FinishWindowListener extends WindowAdapter {
 
     @Override
     public final void windowClosing(final WindowEvent windowEvent) {
-        // Forwards the event and the owning frame to RegistrationFeeFrame.closeWindow, so the
+        // Forwards the event and the owning frame to RegistrationFeeFrame.onWindowClosing, so the
         // handling lives in one static method.
-        RegistrationFeeFrame.closeWindow(owner, windowEvent);
+        RegistrationFeeFrame.onWindowClosing(owner, windowEvent);
     }
 }

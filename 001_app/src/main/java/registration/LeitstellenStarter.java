@@ -29,15 +29,15 @@ final class LeitstellenStarter implements Runnable {
                     || !DriverUtils.fileExists(Settings.getGamePath() + "Vehicles\\Solaris BVG\\Texture\\rep\\AOD.cti")
                     || !DriverUtils.fileExists(Settings.getGamePath() + "Vehicles\\MB_O530_Modded\\Texture\\rep\\AOD.cti")
                     || !DriverUtils.fileExists(Settings.getGamePath() + "Vehicles\\MB_O530_Facelift\\Texture\\Repaints\\AOD.cti")) {
-                DriverUtils.downloadFileWithProgress("https://downloads.example/Repaints.rar", DriverUtils.resolveAppPath("AOD_Repaints.rar"), this.frame.progressBar);
-                this.frame.setProgress(9250);
+                DriverUtils.downloadFile("https://downloads.example/Repaints.rar", DriverUtils.resolveAppPath("AOD_Repaints.rar"), this.frame.progressBar);
+                this.frame.updateProgress(9250);
                 DriverWindow.getInstance().unpack(DriverUtils.resolveAppPath("AOD_Repaints.rar"), DriverUtils.resolveAppPath("Map"));
                 DriverWindow.getInstance().installFiles("AOD Repaints", false);
             }
 
-            this.frame.setProgress(9500);
+            this.frame.updateProgress(9500);
             ArrayList licenses = WebApiClient.postApiList("anfordern.php", "a=betriebeFuerDieDuArbeitest&id=" + GameState.getSessionId(), true);
-            this.frame.setProgress(9750);
+            this.frame.updateProgress(9750);
             if (!licenses.contains("7")) {
                 String result = WebApiClient.postApiText("aktion.php", "a=leitstellenfahrtEinstellung", true);
                 if (!result.equals("erfolgreich")) {
@@ -46,7 +46,7 @@ final class LeitstellenStarter implements Runnable {
                 }
             }
 
-            this.frame.setProgress(10000);
+            this.frame.updateProgress(10000);
             EmploymentFrame.getInstance().enterCompany(7);
             String timeAllocation = WebApiClient.postApiText("anfordern.php", "a=leitstellenfahrtZeiteinteilungDurchgefuehrt", true);
             if (timeAllocation.equals("0")) {

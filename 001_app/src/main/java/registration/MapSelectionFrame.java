@@ -219,8 +219,8 @@ public final class MapSelectionFrame extends JFrame {
     /*package*/ void addMapItem(final JComboBox targetMap, final MapSchedule map) {
         // Skips maps not found and the map currently selected in mapBox, so the fallback list
         // never repeats the first choice.
-        if (map != null && (mapBox.getSelectedItem() == null || !mapBox.getSelectedItem().toString().equals(map.getName2()))) {
-            targetMap.addItem(map.getName2());
+        if (map != null && (mapBox.getSelectedItem() == null || !mapBox.getSelectedItem().toString().equals(map.getName()))) {
+            targetMap.addItem(map.getName());
         }
     }
 }

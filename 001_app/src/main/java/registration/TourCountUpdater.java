@@ -24,7 +24,7 @@ final class TourCountUpdater implements Runnable {
         // For example, counts ["4","0","2"] with map 2 selected set flag 1 to false and show the
         // no-tour text.
         for (int i = 1; i < 4; i++) {
-            if (Settings.getInstance().getSelectedMap() == i) {
+            if (LeitstellenInfo.getCurrent().getIndex() == i) {
                 if (((String)(tourCounts.get(i - 1))).equals("0")) {
                     ((AtomicBoolean)(owner.owner.mapChecked.get(i - 1))).set(false);
                     if (i == 1) {

@@ -38,7 +38,7 @@ final class FullLoadTask implements Runnable {
         if (!MapManager.isReady()) {
             MapManager.maps.clear();
             startTime = System.currentTimeMillis();
-            ArrayList<File> mapFolders = DriverUtils.listFiles2(Settings.getGamePath() + "maps", true);
+            ArrayList<File> mapFolders = DriverUtils.listFiles(Settings.getGamePath() + "maps", true);
             ArrayList<Thread> sceneThreads = new ArrayList<>();
 
             int i;
@@ -69,7 +69,7 @@ final class FullLoadTask implements Runnable {
         startTime = System.currentTimeMillis();
         if (!MapManager.isReady()) {
             MapManager.vehicles.clear();
-            ArrayList<File> vehicleFolders = DriverUtils.listFiles2(Settings.getGamePath() + "vehicles", true);
+            ArrayList<File> vehicleFolders = DriverUtils.listFiles(Settings.getGamePath() + "vehicles", true);
             ArrayList<String> missingVehicles = new ArrayList<>();
             ArrayList<Thread> vehicleLoaders = new ArrayList<>();
 
@@ -117,7 +117,7 @@ final class FullLoadTask implements Runnable {
             // assigned, unassigned and name lookups.
             for (i = 0; i < missingVehicles.size(); ++i) {
                 for (int i2 = 0; i2 < linkedVehicles.size(); ++i2) {
-                    if (linkedVehicles.get(i2).getFileName().equals(missingVehicles.get(i))) {
+                    if (linkedVehicles.get(i2).getDataFile().equals(missingVehicles.get(i))) {
                         linkedVehicles.get(i2).markFlagged(true);
                     }
                 }
@@ -157,7 +157,7 @@ final class FullLoadTask implements Runnable {
         if (!MapManager.isReady()) {
             ArrayList<String> weatherLines;
 
-            ArrayList<File> weatherFiles = DriverUtils.listFilesByExtension(Settings.getGamePath() + "Weather", false, "owt");
+            ArrayList<File> weatherFiles = DriverUtils.listFiles(Settings.getGamePath() + "Weather", false, "owt");
             MapManager.weather.clear();
 
             // Pass 0 reads each file with readLines and pass 1 with "Unicode". A file can
@@ -193,7 +193,7 @@ final class FullLoadTask implements Runnable {
             String scenarioTitle;
             ArrayList<String> hofLines;
 
-            ArrayList<File> hofFiles = DriverUtils.collectFilesAll(Settings.getGamePath() + "vehicles", true, "hof", true, false);
+            ArrayList<File> hofFiles = DriverUtils.collectFiles(Settings.getGamePath() + "vehicles", true, "hof", true, false);
 
             for (int i = 0; i < hofFiles.size(); ++i) {
                 hofLines = DriverUtils.readLines(hofFiles.get(i).getAbsolutePath());

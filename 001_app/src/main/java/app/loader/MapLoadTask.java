@@ -23,7 +23,7 @@ final class MapLoadTask implements Runnable {
         // mapsLoaded is not cleared here, so getMaps can return while the list is being refilled.
         MapManager.maps.clear();
         loadStart = System.currentTimeMillis();
-        ArrayList<File> mapFolders = DriverUtils.listFiles2(Settings.getGamePath() + "maps", true);
+        ArrayList<File> mapFolders = DriverUtils.listFiles(Settings.getGamePath() + "maps", true);
         ArrayList<Thread> sceneThreads = new ArrayList<>();
 
         int i;

@@ -20,7 +20,7 @@ public final class MapManager {
     static final ArrayList<ScenarioFile> hofs = new ArrayList<>();
     private static final ArrayList<ScenarioFile> hofBackup = new ArrayList<>();
     static AtomicBoolean hofsLoaded = new AtomicBoolean(false);
-    static final ArrayList<VehicleItem> vehicles = new ArrayList<>();
+    static final ArrayList<VehicleData> vehicles = new ArrayList<>();
     static AtomicBoolean vehiclesLoaded = new AtomicBoolean(false);
     static final ArrayList<MapSchedule> maps = new ArrayList<>();
     static AtomicBoolean mapsLoaded = new AtomicBoolean(false);
@@ -128,7 +128,7 @@ public final class MapManager {
         for (LinkedVehicle vehicle : vehicleList) {
             // An empty loadConstFiles result means unassigned. Flagged vehicles are excluded from
             // both this list and the assigned list.
-            if (vehicle.loadConstFiles().equals("") && !vehicle.isFlagged()) {
+            if (vehicle.getLinkedName().equals("") && !vehicle.isFlagged()) {
                 unassigned.add(vehicle);
             }
         }
@@ -139,7 +139,7 @@ public final class MapManager {
         ArrayList<LinkedVehicle> vehicleList = this.getVehicles();
         ArrayList<LinkedVehicle> assigned = new ArrayList<>();
         for (LinkedVehicle vehicle : vehicleList) {
-            if (!vehicle.loadConstFiles().equals("") && !vehicle.isFlagged()) {
+            if (!vehicle.getLinkedName().equals("") && !vehicle.isFlagged()) {
                 assigned.add(vehicle);
             }
         }
@@ -163,7 +163,7 @@ public final class MapManager {
     public final LinkedVehicle findVehicle(String fileName) {
         ArrayList<LinkedVehicle> vehicleList = this.getVehicles();
         for (int i = 0; i < vehicleList.size(); i++) {
-            if (vehicleList.get(i).getFileName().equals(fileName)) {
+            if (vehicleList.get(i).getDataFile().equals(fileName)) {
                 return vehicleList.get(i);
             }
         }
@@ -174,7 +174,7 @@ public final class MapManager {
         ArrayList<LinkedVehicle> vehicleList = this.getVehicles();
         ArrayList<LinkedVehicle> matching = new ArrayList<>();
         for (int i = 0; i < vehicleList.size(); i++) {
-            if (vehicleList.get(i).getType().equals(type))
+            if (vehicleList.get(i).getCategory().equals(type))
                 matching.add(vehicleList.get(i));
         }
         return matching;
@@ -193,7 +193,7 @@ public final class MapManager {
     }
 
     public static VehicleItem findAttribute(VehicleData data, String name) {
-        for (VehicleItem item : data.getItems()) {
+        for (VehicleItem item : (ArrayList<VehicleItem>) data.getItems()) {
             if (item.getName().equals(name)) return item;
         }
         return null;
@@ -214,7 +214,7 @@ public final class MapManager {
     public final MapSchedule findMap(String name) {
         ArrayList<MapSchedule> mapList = getMaps();
         for (int i = 0; i < mapList.size(); i++) {
-            if (mapList.get(i).getName2().toUpperCase().equals(name.toUpperCase()))
+            if (mapList.get(i).getName().toUpperCase().equals(name.toUpperCase()))
                 return mapList.get(i);
         }
         return null;
@@ -232,7 +232,7 @@ public final class MapManager {
             }
         ArrayList<String> names = new ArrayList<>();
         for (MapSchedule mapSchedule : maps)
-            names.add(mapSchedule.getName2());
+            names.add(mapSchedule.getName());
         Collections.sort(names);
 
         ArrayList<MapSchedule> sorted = new ArrayList<>();

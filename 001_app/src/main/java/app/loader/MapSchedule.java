@@ -6,7 +6,7 @@ import app.GameTime;
 import app.IgnoreLists;
 import app.Settings;
 import formulare.CareerFrame;
-import tour.Itinerary;
+import app.text.LocalizedStrings;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public final class MapSchedule {
 	public final void loadStops() {
 		// A one-line result is taken as the wrong charset, and the file is read again with the
 		// default reader.
-		ArrayList globFile = DriverUtils.readLinesWithCharset(Settings.getGamePath() + "maps\\" + folder + "\\global.cfg", "Unicode");
+		ArrayList globFile = DriverUtils.readLinesWithEncoding(Settings.getGamePath() + "maps\\" + folder + "\\global.cfg", "Unicode");
 		if (globFile.size() == 1)
 			globFile = DriverUtils.readLines(Settings.getGamePath() + "maps\\" + folder + "\\global.cfg");
 		int mapId = 0;
@@ -186,7 +186,7 @@ public final class MapSchedule {
 					boolean contained = false;
 					if (this.stops.size() > 0) {
 						for (int k = 0; k < this.stops.size(); k++) {
-							if (((Entry)this.stops.get(k)).getAcronym().equals(acronym)) {
+							if (((Entry)this.stops.get(k)).getName().equals(acronym)) {
 								contained = true;
 							}
 						}
@@ -202,9 +202,9 @@ public final class MapSchedule {
 			// whose map index equals that number.
 			if (((String)globFile.get(i)).startsWith("[map]")) {
 				for (int j = 0; j < this.stops.size(); j++) {
-					if (((Entry)this.stops.get(j)).getMapIndex() == mapId) {
-						((Entry)this.stops.get(j)).setMapX(Integer.parseInt((String)globFile.get(i + 1)));
-						((Entry)this.stops.get(j)).setMapY(Integer.parseInt((String)globFile.get(i + 2)));
+					if (((Entry)this.stops.get(j)).getKind() == mapId) {
+						((Entry)this.stops.get(j)).setLeft(Integer.parseInt((String)globFile.get(i + 1)));
+						((Entry)this.stops.get(j)).setTop(Integer.parseInt((String)globFile.get(i + 2)));
 					}
 				}
 				mapId++;
@@ -270,8 +270,8 @@ public final class MapSchedule {
 		for (int i = 0; i < routeFiles.size(); i++) {
 			final ArrayList rf = DriverUtils.readLines(((File) routeFiles.get(i)).getAbsolutePath());
 
-			if (!IgnoreLists.getInstance().isIgnored(this.folder, ((File) routeFiles.get(i)).getName())
-					&& Itinerary.containsUserAllowed(rf)) {
+			if (!IgnoreLists.getInstance().isLineIgnored(this.folder, ((File) routeFiles.get(i)).getName())
+					&& LocalizedStrings.containsUserAllowed(rf)) {
 				this.pendingRoutes.add(new Line(path + "\\" + ((File) routeFiles.get(i)).getName(), ((File) routeFiles.get(i)).getAbsolutePath(), this));
 			}
 		}
@@ -284,7 +284,7 @@ public final class MapSchedule {
 	}
 
 
-	public final String getName2() {
+	public final String getName() {
 		return this.name;
 	}
 	public final String getRegion() {
@@ -351,7 +351,7 @@ public final class MapSchedule {
 		}
 		awaitChronoReady();
 		for (TourRecord tourRecord : (ArrayList<TourRecord>) this.chronos) {
-			for (Line r : (ArrayList<Line>) tourRecord.getLines()) {
+			for (Line r : (ArrayList<Line>) tourRecord.getRecords()) {
 				if (!distinctRouteNames.contains(r.getName())) {
 					distinctRouteNames.add(r.getName());
 				}
@@ -374,27 +374,27 @@ public final class MapSchedule {
 	 * HTML wrappers are stripped and <br> becomes a newline so the text compares with toPlainText.
 	 * The comparison ignores case, and only the given date is searched.
 	 */
-	public final Departure findDeparture(String plainText, String date) {
+	public final Trip findDeparture(String plainText, String date) {
 		plainText = plainText.replace("<html>", "");
 		plainText = plainText.replace("</html>", "");
 		plainText = plainText.replace("<br>", "\n");
 
 		ArrayList lines = getRoutes();
 		for (int i = 0; i < lines.size(); i++) {
-			ArrayList departures = ((Line)lines.get(i)).getDepartures(DriverUtils.parseGermanDate(date));
+			ArrayList departures = ((Line)lines.get(i)).getTripsOn(DriverUtils.parseGermanDate(date));
 			for (int j = 0; j < departures.size(); j++) {
-				String compPlainText = ((Departure)departures.get(j)).toPlainText().toUpperCase();
+				String compPlainText = ((Trip)departures.get(j)).toPlainText().toUpperCase();
 				
 
 
-				String ptDummy = Departure.localize(plainText).toUpperCase();
+				String ptDummy = Trip.toGermanLabels(plainText).toUpperCase();
 				
 
 
 				if (compPlainText.contains("01:00:00"))
 					compPlainText.contains("01:00:00");
 				if (compPlainText.equals(ptDummy)) {
-					return (Departure)departures.get(j);
+					return (Trip)departures.get(j);
 				}
 			}
 		}
@@ -442,31 +442,31 @@ public final class MapSchedule {
 					|| !careerfilter) {
 				tolerance1 = -200000L;
 				tolerance2 = 800000L;
-				ArrayList current_day = current.getDepartures(date);
+				ArrayList current_day = current.getTripsOn(date);
 				// widen the time window until at least one departure matches
 				do { for (int j = 0; j < current_day.size(); j++) {
-						Departure dep = (Departure)current_day.get(j);
+						Trip dep = (Trip)current_day.get(j);
 						if (startTime == null) {
 							departures.add(dep);
 							continue;
 						}
-						long diff = dep.getDepartureTime().getMillis() - startTime.getMillis();
+						long diff = dep.getStartTime().getMillis() - startTime.getMillis();
 						if (diff >= tolerance1 && diff <= tolerance2) {
 							departures.add(dep);
 						}
 					}
 					if (tomorrow && startTime != null) {
 						date.setTime(DriverUtils.addDays(date, 1).getTime());
-						current_day = current.getDepartures(date);
+						current_day = current.getTripsOn(date);
 						for (Iterator iterator = current_day.iterator();
-								iterator.hasNext(); ) { Departure dep = (Departure)iterator.next();
-							long l1 = dep.getDepartureTime().getMillis();
+								iterator.hasNext(); ) { Trip dep = (Trip)iterator.next();
+							long l1 = dep.getStartTime().getMillis();
 							long l2 = startTime.getMillis();
 							// Next-day runs are kept if they fall before the window's end shifted
 							// back 24 h. For example, a start of 23:50 gives 85,800,000 + 800,000
 							// − 86,400,000 = 200,000 ms, so next-day departures before 00:03:20
 							// are kept.
-							if (startTime.getMillis() + tolerance2 - 86400000L > dep.getDepartureTime().getMillis()) {
+							if (startTime.getMillis() + tolerance2 - 86400000L > dep.getStartTime().getMillis()) {
 								departures.add(dep);
 							}
 						} }
@@ -478,7 +478,7 @@ public final class MapSchedule {
 	}
 
 
-	public final Departure nextDeparture(Departure current, Date date) {
+	public final Trip nextDeparture(Trip current, Date date) {
 		Date sDate = new Date(date.getTime());
 		if (current == null)
 			return null;
@@ -489,76 +489,76 @@ public final class MapSchedule {
 		// The start time is cleared while the chrono's departures are fetched and put back
 		// afterwards. If it was null on entry, it stays null.
 		GameState.setStartTime((GameTime)null);
-		ArrayList actualgame = current.getLine().getChrono().getDepartures(sDate, true, false);
+		ArrayList actualgame = current.getLine().getMap().getDepartures(sDate, true, false);
 
-		ArrayList actualNextGame = current.getLine().getChrono().getDepartures(DriverUtils.addDays(sDate, 1), true, false);
+		ArrayList actualNextGame = current.getLine().getMap().getDepartures(DriverUtils.addDays(sDate, 1), true, false);
 		ArrayList actualGame2 = new ArrayList();
 		ArrayList actualNextGame2 = new ArrayList();
-		Departure dummy;
+		Trip dummy;
 		Iterator iterator;
-		for (iterator = actualgame.iterator(); iterator.hasNext(); ) { dummy = (Departure)iterator.next();
-			if (Itinerary.namesMatch(dummy.getStartStop(), current.getEndStop())) {
+		for (iterator = actualgame.iterator(); iterator.hasNext(); ) { dummy = (Trip)iterator.next();
+			if (LocalizedStrings.namesMatch(dummy.getStartStop(), current.getEndStop())) {
 				actualGame2.add(dummy);
 			} }
-		for (iterator = actualNextGame.iterator(); iterator.hasNext(); ) { dummy = (Departure)iterator.next();
-			if (Itinerary.namesMatch(dummy.getStartStop(), current.getEndStop())) {
+		for (iterator = actualNextGame.iterator(); iterator.hasNext(); ) { dummy = (Trip)iterator.next();
+			if (LocalizedStrings.namesMatch(dummy.getStartStop(), current.getEndStop())) {
 				actualNextGame2.add(dummy);
 			} }
 		ArrayList matches = new ArrayList();
-		for (iterator = actualGame2.iterator(); iterator.hasNext(); ) { dummy = (Departure)iterator.next();
+		for (iterator = actualGame2.iterator(); iterator.hasNext(); ) { dummy = (Trip)iterator.next();
 			// Same-line departures are accepted at any later time. Other lines need a gap of at
 			// least one minute after the current end.
-			if (DriverUtils.isBefore(current.getEndTime(), dummy.getDepartureTime())
+			if (DriverUtils.isBefore(current.getEndTime(), dummy.getStartTime())
 					&& (dummy.getLine().getName().equals(current.getLine().getName())
-							|| DriverUtils.minutesBetweenAbs(dummy.getDepartureTime(), current.getEndTime()) >= 1.0
-									&& DriverUtils.isBefore(current.getEndTime(), dummy.getDepartureTime()))) {
+							|| DriverUtils.GetMinutesBetween(dummy.getStartTime(), current.getEndTime()) >= 1.0
+									&& DriverUtils.isBefore(current.getEndTime(), dummy.getStartTime()))) {
 				matches.add(dummy);
 			} }
 
 		ArrayList matches2 = new ArrayList();
-		for (iterator = matches.iterator(); iterator.hasNext(); ) { dummy = (Departure)iterator.next();
-			if (DriverUtils.minutesBetweenAbs(dummy.getDepartureTime(), current.getEndTime()) <= 60.0 && DriverUtils.isBefore(current.getEndTime(), dummy.getDepartureTime())) {
+		for (iterator = matches.iterator(); iterator.hasNext(); ) { dummy = (Trip)iterator.next();
+			if (DriverUtils.GetMinutesBetween(dummy.getStartTime(), current.getEndTime()) <= 60.0 && DriverUtils.isBefore(current.getEndTime(), dummy.getStartTime())) {
 				matches2.add(dummy);
 			} }
 		ArrayList nmatches = new ArrayList();
-		for (iterator = actualNextGame2.iterator(); iterator.hasNext(); ) { dummy = (Departure)iterator.next();
+		for (iterator = actualNextGame2.iterator(); iterator.hasNext(); ) { dummy = (Trip)iterator.next();
 			// 1380 minutes is 23 hours. This pool is only filled when the current run ends after
 			// 22:59:59.
-			if (DriverUtils.minutesBetweenAbs(dummy.getDepartureTime(), current.getEndTime()) >= 1380.0 && DriverUtils.isBefore(new GameTime("22:59:59"), current.getEndTime())) {
+			if (DriverUtils.GetMinutesBetween(dummy.getStartTime(), current.getEndTime()) >= 1380.0 && DriverUtils.isBefore(new GameTime("22:59:59"), current.getEndTime())) {
 				nmatches.add(dummy);
 			} }
 
 		ArrayList matches3 = new ArrayList();
-		for (iterator = actualgame.iterator(); iterator.hasNext(); ) { dummy = (Departure)iterator.next();
-			double v = DriverUtils.minutesBetweenAbs(dummy.getDepartureTime(), current.getEndTime());
-			if (v >= 30.0 && v <= 120.0 && DriverUtils.isBefore(current.getEndTime(), dummy.getDepartureTime())) {
+		for (iterator = actualgame.iterator(); iterator.hasNext(); ) { dummy = (Trip)iterator.next();
+			double v = DriverUtils.GetMinutesBetween(dummy.getStartTime(), current.getEndTime());
+			if (v >= 30.0 && v <= 120.0 && DriverUtils.isBefore(current.getEndTime(), dummy.getStartTime())) {
 				matches3.add(dummy);
 			} }
 		ArrayList matches4 = new ArrayList();
-		for (iterator = actualNextGame.iterator(); iterator.hasNext(); ) { dummy = (Departure)iterator.next();
-			double v = DriverUtils.minutesBetweenAbs(dummy.getDepartureTime(), new GameTime("01:15:00"));
+		for (iterator = actualNextGame.iterator(); iterator.hasNext(); ) { dummy = (Trip)iterator.next();
+			double v = DriverUtils.GetMinutesBetween(dummy.getStartTime(), new GameTime("01:15:00"));
 			if (v <= 45.0) {
 				matches4.add(dummy);
 			} }
 		// keys are "<line>#-#<tour>"
 		ArrayList lineTourPairs = new ArrayList();
-		for (iterator = matches2.iterator(); iterator.hasNext(); ) { dummy = (Departure)iterator.next();
+		for (iterator = matches2.iterator(); iterator.hasNext(); ) { dummy = (Trip)iterator.next();
 			if (lineTourPairs.indexOf(String.valueOf(dummy.getLine().getName()) + "#-#"
-					+ dummy.getTourName()) < 0)
+					+ dummy.getCirculation()) < 0)
 				lineTourPairs
 						.add(String.valueOf(dummy.getLine().getName()) + "#-#"
-								+ dummy.getTourName());  }
+								+ dummy.getCirculation());  }
 		ArrayList lineTourPairs2 = new ArrayList();
-		for (iterator = nmatches.iterator(); iterator.hasNext(); ) { dummy = (Departure)iterator.next();
+		for (iterator = nmatches.iterator(); iterator.hasNext(); ) { dummy = (Trip)iterator.next();
 			if (lineTourPairs2.indexOf(String.valueOf(dummy.getLine().getName()) + "#-#"
-					+ dummy.getTourName()) < 0)
+					+ dummy.getCirculation()) < 0)
 				lineTourPairs2
 						.add(String.valueOf(dummy.getLine().getName()) + "#-#"
-								+ dummy.getTourName());  }
+								+ dummy.getCirculation());  }
 		ArrayList series = matchDepartures(lineTourPairs, matches2, true, current);
 		ArrayList nseries = matchDepartures(lineTourPairs2, nmatches, false, current);
 
-		Departure dep = null;
+		Trip dep = null;
 		GameTime dep_morning = new GameTime("12:00:00");
 		if (t != null)
 			GameState.setStartTime(new GameTime(t.getMillis()));
@@ -594,8 +594,8 @@ public final class MapSchedule {
 		// the chain has crossed midnight. The shared date then moves one day forward and the last
 		// index is reset. A null dep throws here and is caught, leaving the date untouched.
 		try {
-			if (DriverUtils.isBefore(dep.getDepartureTime(), current.getEndTime())
-					|| DriverUtils.isBefore(dep.getEndTime(), dep.getDepartureTime())) {
+			if (DriverUtils.isBefore(dep.getStartTime(), current.getEndTime())
+					|| DriverUtils.isBefore(dep.getEndTime(), dep.getStartTime())) {
 				date.setTime(DriverUtils.addDays(date, 1).getTime());
 				GameState.setLastIndex(-1);
 			}
@@ -609,7 +609,7 @@ public final class MapSchedule {
 	 * end. With withinRadius it must also start within 30 minutes, or 90 when there is only one
 	 * key. Keys are split at the first "#-#".
 	 */
-	private static ArrayList matchDepartures(ArrayList lineTourPairs, ArrayList departures, boolean withinRadius, Departure current) {
+	private static ArrayList matchDepartures(ArrayList lineTourPairs, ArrayList departures, boolean withinRadius, Trip current) {
 		ArrayList series = new ArrayList();
 		int minutesThreshold = 30;
 		if (lineTourPairs.size() == 1)
@@ -617,20 +617,20 @@ public final class MapSchedule {
 		for (String pair : (ArrayList<String>) lineTourPairs) {
 			String lineName = pair.substring(0, pair.indexOf("#-#"));
 			String tourName = pair.substring(pair.indexOf("#-#") + 3);
-			Departure earliest = null;
-			for (Departure dep : (ArrayList<Departure>) departures) {
-				if (dep.getLine().getName().equals(lineName) && dep.getTourName().equals(tourName)) {
+			Trip earliest = null;
+			for (Trip dep : (ArrayList<Trip>) departures) {
+				if (dep.getLine().getName().equals(lineName) && dep.getCirculation().equals(tourName)) {
 					if (earliest == null) {
 						earliest = dep;
 						continue;
 					}
-					if (dep.getDepartureTime().getMillis() < earliest.getDepartureTime().getMillis()) {
+					if (dep.getStartTime().getMillis() < earliest.getStartTime().getMillis()) {
 						earliest = dep;
 					}
 				}
 			}
-			if (earliest != null && DriverUtils.isBefore(current.getEndTime(), earliest.getDepartureTime())
-					&& (DriverUtils.minutesBetweenAbs(current.getEndTime(), earliest.getDepartureTime()) <= minutesThreshold
+			if (earliest != null && DriverUtils.isBefore(current.getEndTime(), earliest.getStartTime())
+					&& (DriverUtils.GetMinutesBetween(current.getEndTime(), earliest.getStartTime()) <= minutesThreshold
 							|| !withinRadius)) {
 				series.add(earliest);
 			}
@@ -644,21 +644,21 @@ public final class MapSchedule {
 	 * tried only when randomInRange(0, 4) exceeds 1. The picked seed is then moved to the earliest
 	 * departure with the same line, tour and stops.
 	 */
-	private Departure chooseDeparture(ArrayList options) {
+	private Trip chooseDeparture(ArrayList options) {
 		if (options.size() <= 0)
 			return null;
 		ArrayList backwards = new ArrayList();
 		ArrayList forwards = new ArrayList();
 		if (this.recentDepartures.size() <= 0) {
-			return (Departure)options.get(DriverUtils.randomInRange(0, options.size() - 1));
+			return (Trip)options.get(DriverUtils.randomInRange(0, options.size() - 1));
 		}
-		Departure last = (Departure)this.recentDepartures.get(this.recentDepartures.size() - 1);
-		for (Departure departure : (ArrayList<Departure>) options) {
+		Trip last = (Trip)this.recentDepartures.get(this.recentDepartures.size() - 1);
+		for (Trip departure : (ArrayList<Trip>) options) {
 			if (departure != null && last != null) {
 				if (departure.getLine().getName().equals(last.getLine().getName())
 						&& last.getStartStop().equals(departure.getEndStop())) {
 					if (departure.getLine().getName().equals(last.getLine().getName())
-							&& departure.getTourName().equals(last.getTourName())) {
+							&& departure.getCirculation().equals(last.getCirculation())) {
 						forwards.add(departure);
 					}
 					continue;
@@ -667,8 +667,8 @@ public final class MapSchedule {
 			}
 		}
 		if (this.recentDepartures.size() > 1) {
-			Departure previous = (Departure)this.recentDepartures.get(this.recentDepartures.size() - 2);
-			for (Departure departure : (ArrayList<Departure>) options) {
+			Trip previous = (Trip)this.recentDepartures.get(this.recentDepartures.size() - 2);
+			for (Trip departure : (ArrayList<Trip>) options) {
 				if (departure != null && previous != null
 						&& (!departure.getLine().getName().equals(previous.getLine().getName())
 								|| !departure.getEndStop().equals(previous.getEndStop()))) {
@@ -677,19 +677,19 @@ public final class MapSchedule {
 			}
 		}
 		if (backwards.size() > 0 && DriverUtils.randomInRange(0, 4) > 1) {
-			return findEarliestMatch(backwards, (Departure)backwards.get(DriverUtils.randomInRange(0, backwards.size() - 1)));
+			return findEarliestMatch(backwards, (Trip)backwards.get(DriverUtils.randomInRange(0, backwards.size() - 1)));
 		}
 		if (forwards.size() > 0 && DriverUtils.randomInRange(0, 4) > 1) {
-			return findEarliestMatch(forwards, (Departure)forwards.get(DriverUtils.randomInRange(0, forwards.size() - 1)));
+			return findEarliestMatch(forwards, (Trip)forwards.get(DriverUtils.randomInRange(0, forwards.size() - 1)));
 		}
-		return findEarliestMatch(options, (Departure)options.get(DriverUtils.randomInRange(0, options.size() - 1)));
+		return findEarliestMatch(options, (Trip)options.get(DriverUtils.randomInRange(0, options.size() - 1)));
 	}
 
-	private static Departure findEarliestMatch(ArrayList pool, Departure seed) {
-		for (Departure d : (ArrayList<Departure>) pool) {
-			if (d.getLine().getName().equals(seed.getLine().getName()) && d.getTourName().equals(seed.getTourName())
+	private static Trip findEarliestMatch(ArrayList pool, Trip seed) {
+		for (Trip d : (ArrayList<Trip>) pool) {
+			if (d.getLine().getName().equals(seed.getLine().getName()) && d.getCirculation().equals(seed.getCirculation())
 					&& d.getStartStop().equals(seed.getStartStop()) && d.getEndStop().equals(seed.getEndStop())
-					&& DriverUtils.isBefore(d.getDepartureTime(), seed.getDepartureTime())) {
+					&& DriverUtils.isBefore(d.getStartTime(), seed.getStartTime())) {
 				seed = d;
 			}
 		}
@@ -699,7 +699,7 @@ public final class MapSchedule {
 
 	protected final void loadChronos() {
 		if (DriverUtils.fileExists(Settings.getGamePath() + "maps\\" + this.folder + "\\Chrono")) {
-			ArrayList tours = DriverUtils.listFolders(Settings.getGamePath() + "maps\\" + this.folder + "\\Chrono", true);
+			ArrayList tours = DriverUtils.listFiles(Settings.getGamePath() + "maps\\" + this.folder + "\\Chrono", true);
 			for (int i = 0; i < tours.size(); i++) {
 				ArrayList chronosrc = DriverUtils.readLines(((File)tours.get(i)).getAbsolutePath() + "\\Chrono.cfg");
 				Date sd = null;
@@ -752,15 +752,15 @@ public final class MapSchedule {
 		}
 		ArrayList effectiveChronos = getChronosActiveOn(date2);
 		for (int j = 0; j < effectiveChronos.size(); j++) {
-			for (int l = 0; l < ((TourRecord)effectiveChronos.get(j)).getLines().size(); l++) {
-				removeRoute(this.routes, ((Line)((TourRecord)effectiveChronos.get(j)).getLines().get(l)).getName());
+			for (int l = 0; l < ((TourRecord)effectiveChronos.get(j)).getRecords().size(); l++) {
+				removeRoute(this.routes, ((Line)((TourRecord)effectiveChronos.get(j)).getRecords().get(l)).getName());
 
-				this.routes.add(((TourRecord)effectiveChronos.get(j)).getLines().get(l));
+				this.routes.add(((TourRecord)effectiveChronos.get(j)).getRecords().get(l));
 			}
 		}
 		for (int j = 0; j < effectiveChronos.size(); j++) {
-			for (int l = 0; l < ((TourRecord)effectiveChronos.get(j)).getDeactivatedLines().size(); l++) {
-				removeRoute(this.routes, (String)((TourRecord)effectiveChronos.get(j)).getDeactivatedLines().get(l));
+			for (int l = 0; l < ((TourRecord)effectiveChronos.get(j)).getEntries().size(); l++) {
+				removeRoute(this.routes, (String)((TourRecord)effectiveChronos.get(j)).getEntries().get(l));
 			}
 		}
 	}
@@ -803,9 +803,9 @@ public final class MapSchedule {
 	 * The fallback count is reset so each itinerary gets two next-day fallbacks. The target is
 	 * maxLength × 1.2, so 100 gives 120.
 	 */
-	public final Itinerary buildItinerary(int maxLength, ArrayList exclude, boolean filter) {
+	public final LocalizedStrings buildItinerary(int maxLength, ArrayList exclude, boolean filter) {
 		this.fallbackCount = 0;
-		String text = ""; int length; Departure currentdep;
+		String text = ""; int length; Trip currentdep;
 		ArrayList current_day = getDepartures(filter, false);
 		text = text + this.name + "\n\n";
 		int maxLength2 = (int)Math.round(maxLength * 1.2D);
@@ -813,15 +813,15 @@ public final class MapSchedule {
 		do {
 			if (current_day.size() <= 0)
 				return null;
-			currentdep = (Departure)current_day.get(DriverUtils.randomInRange(0, current_day.size() - 1));
+			currentdep = (Trip)current_day.get(DriverUtils.randomInRange(0, current_day.size() - 1));
 			if (currentdep.getDurationMinutes() > maxLength2) {
 				ArrayList aLessTooLongDeps = new ArrayList();
-				for (Departure d : (ArrayList<Departure>) current_day) {
+				for (Trip d : (ArrayList<Trip>) current_day) {
 					if (d.getDurationMinutes() <= maxLength2)
 						aLessTooLongDeps.add(d);
 				}
 				if (aLessTooLongDeps.size() > 0) {
-					currentdep = (Departure)aLessTooLongDeps.get(DriverUtils.randomInRange(0, aLessTooLongDeps.size() - 1));
+					currentdep = (Trip)aLessTooLongDeps.get(DriverUtils.randomInRange(0, aLessTooLongDeps.size() - 1));
 				} else {
 					currentdep = findShortestDeparture(current_day);
 				}
@@ -834,7 +834,7 @@ public final class MapSchedule {
 		// This date is shared across the nextDeparture calls and moves forward when a chain
 		// crosses midnight.
 		Date sDate = new Date(GameState.getDate().getTime());
-		Departure nextdep = nextDeparture(currentdep, sDate);
+		Trip nextdep = nextDeparture(currentdep, sDate);
 		while (length < maxLength2 * 0.8D && nextdep != null) {
 			int nextLength = nextdep.getDurationMinutes() + length;
 			// If adding the next run moves farther from the target, length is set to the target
@@ -855,19 +855,19 @@ public final class MapSchedule {
 			}
 			length = nextLength + 7;
 		} 
-		return new Itinerary(currentdep, text);
+		return new LocalizedStrings(currentdep, text);
 	}
 	
 	/**
 	 * Returns null on an empty list. On ties, the lower index wins.
 	 */
-	private static Departure findShortestDeparture(ArrayList deps) {
+	private static Trip findShortestDeparture(ArrayList deps) {
 		if (deps.size() <= 0)
 			return null;
-		Departure shortestDeparture = (Departure)deps.get(0);
+		Trip shortestDeparture = (Trip)deps.get(0);
 		for (int i = 1; i < deps.size(); i++) {
-			if (((Departure)deps.get(i)).getDurationMinutes() < shortestDeparture.getDurationMinutes())
-				shortestDeparture = (Departure)deps.get(i);
+			if (((Trip)deps.get(i)).getDurationMinutes() < shortestDeparture.getDurationMinutes())
+				shortestDeparture = (Trip)deps.get(i);
 		}
 		return shortestDeparture;
 	}

@@ -102,15 +102,15 @@ public final class Trip {
                         if (DriverUtils.fileExists(basePath + fileName + ".ttp")) {
                                 this.basePath = basePath;
                                 trip = DriverUtils.readLines(this.basePath + fileName + ".ttp");
-                        } else if (DriverUtils.fileExists(Settings.getGamePath() + "maps\\" + line.getMap().getFolderName() + "\\TTData\\" + fileName + ".ttp")) {
-                                this.basePath = Settings.getGamePath() + "maps\\" + line.getMap().getFolderName() + "\\TTData\\";
+                        } else if (DriverUtils.fileExists(Settings.getGamePath() + "maps\\" + line.getMap().getFolder() + "\\TTData\\" + fileName + ".ttp")) {
+                                this.basePath = Settings.getGamePath() + "maps\\" + line.getMap().getFolder() + "\\TTData\\";
                                 trip = DriverUtils.readLines(this.basePath + fileName + ".ttp");
                         } else {
                                 ArrayList<File> ttpFiles;
                                 String path = "";
 
                                 // If several files match, the one found last is the one used.
-                                for (File file : ttpFiles = DriverUtils.collectFilesDeep(Settings.getGamePath() + "maps\\" + line.getMap().getName() + "\\Chrono\\", true, "ttp", true, true, false)) {
+                                for (File file : ttpFiles = DriverUtils.collectFiles(Settings.getGamePath() + "maps\\" + line.getMap().getName() + "\\Chrono\\", true, "ttp", true, true, false)) {
                                         File file1;
                                         if ((file1 = file).getName().equals(fileName + ".ttp")) {
                                                 trip = DriverUtils.readLines(path = file1.getAbsolutePath());
@@ -127,7 +127,7 @@ public final class Trip {
                                 // folder and then in the map's TTData folder. A file counts only
                                 // if it contains a line starting with [busstop].
                                 if (!(readBusstops = this.loadBusstopList(basePath))) {
-                                        readBusstops = this.loadBusstopList(Settings.getGamePath() + "maps\\" + line.getMap().getFolderName() + "\\TTData\\");
+                                        readBusstops = this.loadBusstopList(Settings.getGamePath() + "maps\\" + line.getMap().getFolder() + "\\TTData\\");
                                 }
 
                                 int startId = -1;
@@ -318,7 +318,7 @@ public final class Trip {
                         }
                 }
 
-                this.busstopCache = DriverUtils.readLines(Settings.getGamePath() + "maps\\" + this.line.getMap().getFolderName() + "\\TTData\\Busstops.cfg");
+                this.busstopCache = DriverUtils.readLines(Settings.getGamePath() + "maps\\" + this.line.getMap().getFolder() + "\\TTData\\Busstops.cfg");
 
                 for (i = 2; i < this.busstopCache.size(); ++i) {
                         if (((String) this.busstopCache.get(i)).equals(path)) {
@@ -349,8 +349,8 @@ public final class Trip {
                         multiTripDate = DriverUtils.addDays(multiTripDate, -this.offsetDays);
                 }
 
-                ArrayList<DateRange> ranges = this.line.getMap().getHolidayPeriods();
-                ArrayList<Date> holidays = this.line.getMap().getPublicHolidays();
+                ArrayList<DateRange> ranges = this.line.getMap().getHolidayRanges();
+                ArrayList<Date> holidays = this.line.getMap().getHolidays();
                 Calendar cal;
                 (cal = Calendar.getInstance()).setTime(multiTripDate);
 
@@ -547,7 +547,7 @@ public final class Trip {
                                 }
                         }
 
-                        ArrayList<String> mapLinks = DriverUtils.readLines(Settings.getGamePath() + "maps\\" + this.line.getMap().getFolderName() + "\\TTData\\StnLinks.cfg");
+                        ArrayList<String> mapLinks = DriverUtils.readLines(Settings.getGamePath() + "maps\\" + this.line.getMap().getFolder() + "\\TTData\\StnLinks.cfg");
 
                         // append the map's links that the local file does not define
                         for (x = 0; x < mapLinks.size(); ++x) {

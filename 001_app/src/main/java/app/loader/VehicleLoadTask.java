@@ -22,7 +22,7 @@ final class VehicleLoadTask implements Runnable {
     @Override
     public final void run() {
         MapManager.vehicles.clear();
-        ArrayList<File> vehicleFolders = DriverUtils.listFiles2(Settings.getGamePath() + "vehicles", true);
+        ArrayList<File> vehicleFolders = DriverUtils.listFiles(Settings.getGamePath() + "vehicles", true);
         ArrayList<String> missingVehicles = new ArrayList<>();
         ArrayList<Thread> vehicleLoaders;
 
@@ -72,7 +72,7 @@ final class VehicleLoadTask implements Runnable {
         // Flags vehicles whose file name equals a listed entry exactly.
         for (i = 0; i < missingVehicles.size(); ++i) {
             for (int v = 0; v < linkedVehicles.size(); ++v) {
-                if (linkedVehicles.get(v).getFileName().equals(missingVehicles.get(i))) {
+                if (linkedVehicles.get(v).getDataFile().equals(missingVehicles.get(i))) {
                     linkedVehicles.get(v).markFlagged(true);
                 }
             }

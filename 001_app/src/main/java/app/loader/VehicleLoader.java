@@ -115,7 +115,7 @@ public final void run() {
             // A vehicle is only registered when sound, passenger cabin and model were all found.
             if (soundFolder != null && passengerCabin != null && modelFile != null) {
                LinkedVehicle vehicle = new LinkedVehicle(friendlyName, manufacturer, colorScheme, fileName, dirName, soundFolder, passengerCabin, modelFile, number);
-               vehicle.countPassPositions(coupleBack);
+               vehicle.setLinkedName(coupleBack);
                // The vehicles list is static and filled by several loaders at once.
                synchronized(MapManager.vehicles) {
                   MapManager.vehicles.add(vehicle);

@@ -22,7 +22,6 @@ import javax.swing.table.TableRowSorter;
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.ImagePanel;
-import gui.MainWindow;
 
 import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
@@ -247,7 +246,7 @@ public final class BlitzerFrame extends JFrame {
 			// The percent cell holds an Integer, so its text is "100" for stationary cameras.
 			// These are always active, so no request is sent.
 			if (frame.tableModel.getValueAt(row, 8).toString().equals("100")) {
-				DriverUtils.showMessage(MainWindow.getDialogParent(), "Stationäre Blitzer sind immer aktiv!");
+				DriverUtils.showWarningDialog("Hinweis", "Stationäre Blitzer sind immer aktiv!");
 				return;
 			}
 			try {
@@ -266,7 +265,7 @@ public final class BlitzerFrame extends JFrame {
 			// Same stationary check as for activation: cameras at 100 percent cannot be switched
 			// off, so no request is sent.
 			if (frame.tableModel.getValueAt(row, 8).toString().equals("100")) {
-				DriverUtils.showMessage(MainWindow.getDialogParent(), "Stationäre Blitzer sind immer aktiv!");
+				DriverUtils.showWarningDialog("Hinweis", "Stationäre Blitzer sind immer aktiv!");
 				return;
 			}
 			try {

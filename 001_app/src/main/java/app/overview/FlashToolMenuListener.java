@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import advanced.omnibus.driver.DriverUtils;
-import core.Settings;
+import app.Settings;
 
 /**
  * Fills the editor's map list from the game's maps folder, opens the editor and hides this frame.
@@ -26,7 +26,7 @@ final class FlashToolMenuListener extends MouseAdapter {
         bef.mapCombo.removeAllItems();
         DriverUtils.readLines(DriverUtils.resolveAppPath("config.cfg"));
 
-        ArrayList<File> files = DriverUtils.listFiles2(Settings.getGamePath() + "maps", true);
+        ArrayList<File> files = DriverUtils.listFiles(Settings.getGamePath() + "maps", true);
         for (File file : files) {
             bef.mapCombo.addItem(file.getName());
         }

@@ -24,7 +24,7 @@ import javax.swing.text.StyleContext;
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.ImagePanel;
-import core.Settings;
+import app.Settings;
 
 /**
  * Main support window. One instance is built when the class loads. The listeners in this package

@@ -65,7 +65,7 @@ final class MapCleaner implements Runnable {
 					}
 					++readPos;
 				}
-				DriverUtils.writeLinesWithEncoding(sceneLines, mapFile.getAbsolutePath(), "Unicode");
+				DriverUtils.writeLines(sceneLines, mapFile.getAbsolutePath(), "Unicode");
 			}
 		}
 		// Swing components may only be touched on the event thread, so re-enabling the button is

@@ -25,8 +25,8 @@ final class OverviewActionListener implements ActionListener {
 	 */
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		// Forwards to BlitzerFrame's static handler and passes the form explicitly, as this
+		// Forwards to BlitzerFrame.editButtonPressed and passes the form explicitly, as this
 		// listener is a separate class.
-		BlitzerFrame.handleAction(frm, e);
+		BlitzerFrame.editButtonPressed(frm, e);
 	}
 }

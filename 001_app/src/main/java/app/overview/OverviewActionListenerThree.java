@@ -25,8 +25,8 @@ final class OverviewActionListenerThree implements ActionListener {
 	 */
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		// Forwards every action event unchanged to handleActionThree together with the stored
+		// Forwards every action event unchanged to deactivateButtonPressed together with the stored
 		// form.
-		BlitzerFrame.handleActionThree(frm, e);
+		BlitzerFrame.deactivateButtonPressed(frm, e);
 	}
 }

@@ -25,8 +25,8 @@ final class OverviewActionListenerTwo implements ActionListener {
 	 */
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		// Calls handleActionTwo; which component gets which numbered listener decides the handler
+		// Calls deleteButtonPressed; which component gets which numbered listener decides the handler
 		// that runs.
-		BlitzerFrame.handleActionTwo(frm, e);
+		BlitzerFrame.deleteButtonPressed(frm, e);
 	}
 }

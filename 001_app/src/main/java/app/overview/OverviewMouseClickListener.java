@@ -26,6 +26,6 @@ final class OverviewMouseClickListener implements ActionListener {
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
 		// Despite the name this is an ActionListener: it receives action events, not MouseEvents.
-		BlitzerFrame.handleMouseClick(frm, e);
+		BlitzerFrame.activateButtonPressed(frm, e);
 	}
 }

@@ -91,7 +91,7 @@ public final class SupportLogFrame extends JFrame {
         // it.
         model.setRowCount(0);
         // each log line holds supporter, action and time separated by "#####"
-        for(Object entry : WebApiClient.fetchApiList("admin72634252563.php", "a=supportToolLog", true, true)) {
+        for(Object entry : WebApiClient.postApiList("admin72634252563.php", "a=supportToolLog", true, true)) {
             String[] g = ((String) entry).split("#####");
             model.addRow(new Object[] { g[0], g[1], g[2] });
         }

@@ -13,7 +13,7 @@ import vehicles.VehicleItem;
 import app.text.LocalizedStrings;
 import app.GameState;
 import app.GameTime;
-import core.Settings;
+import app.Settings;
 import formulare.DriverSetupFrame;
 import formulare.LoadingFrame2;
 
@@ -45,7 +45,7 @@ final class AcceptButtonListener implements ActionListener {
 		if (frame.startPointComboBox.getSelectedIndex() >= 0) {
 			GameState.setCurrentSchedule((Entry) DriverSetupFrame.getInstance().getStartPoints()
 					.get((int) (frame.startPointComboBox.getSelectedIndex())));
-			GameTime startTime = GameState.getCurrentTeam().getDepartureTime();
+			GameTime startTime = GameState.getCurrentTeam().getStartTime();
 			// The deadline is the departure time minus the spinner minutes. For example, 10
 			// minutes moves it 600,000 ms earlier.
 			GameTime deadline = new GameTime(startTime.getMillis()
@@ -79,7 +79,7 @@ final class AcceptButtonListener implements ActionListener {
 			ArrayList<String> textLines = new ArrayList<String>();
 			textLines.add(frame.infoTextArea.getText());
 			// The assignment text is written as UTF-8 to auftragText.txt in the game folder.
-			DriverUtils.writeLinesWithEncoding(textLines,
+			DriverUtils.writeLines(textLines,
 					Settings.getGamePath() + "auftragText.txt", "UTF8");
 			// The minutes are saved under this setting, and refreshTexts reads them back into the
 			// spinner.

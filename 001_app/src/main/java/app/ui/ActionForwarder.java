@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event it receives on to ShiftFrame.okButton_actionPerformed.
+ * Passes every action event it receives on to ShiftFrame.continueButtonActionPerformed.
  */
 final class ActionForwarder implements ActionListener {
     
@@ -15,6 +15,6 @@ final class ActionForwarder implements ActionListener {
     }
     
     public final void actionPerformed(ActionEvent evt) {
-        owner.okButton_actionPerformed(evt);
+        ShiftFrame.continueButtonActionPerformed(owner, evt);
     }
 }

@@ -10,8 +10,8 @@ final class ActionRelay implements ActionListener{
 	}
 
 	/**
-	 * Forwards every action event to the owning EmployeeWindow's easyInit handler.
+	 * Forwards every action event to the owning EmployeeWindow's notes handler.
 	 */
-	@Override public final void actionPerformed(ActionEvent ae) { owner.easyInit(ae); }
+	@Override public final void actionPerformed(ActionEvent ae) { EmployeeWindow.handleNotes(owner, ae); }
 
 }

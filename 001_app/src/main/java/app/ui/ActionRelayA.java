@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button actions to ShiftRequestFrame.relayActionA with its owner.
+ * Forwards button actions to its owner's plus button handler.
  */
 final class ActionRelayA implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ActionRelayA implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ShiftRequestFrame.relayActionA(this.owner, e);
+        this.owner.plusButtonActionPerformed(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button actions to ShiftRequestFrame.relayActionB with its owner.
+ * Forwards button actions to its owner's minus button handler.
  */
 final class ActionRelayB implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ActionRelayB implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ShiftRequestFrame.relayActionB(this.owner, e);
+        this.owner.minusButtonActionPerformed(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button actions to ShiftRequestFrame.relayActionC with its owner.
+ * Forwards button actions to its owner's info button handler.
  */
 final class ActionRelayC implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ActionRelayC implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        ShiftRequestFrame.relayActionC(this.owner, e);
+        this.owner.infoButtonActionPerformed(e);
     }
 }

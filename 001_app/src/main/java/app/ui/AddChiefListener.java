@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
-import common.Settings;
+import app.Settings;
 import app.text.LocalizedStrings;
 
 final class AddChiefListener implements ActionListener {

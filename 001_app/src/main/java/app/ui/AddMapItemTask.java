@@ -11,7 +11,7 @@ final class AddMapItemTask implements Runnable {
      * Adds the map name on the event thread, where Swing components belong.
      */
     public void run() {
-        loader.resetTask.frame.mapCombo.addItem(map.getName2());
+        loader.resetTask.frame.mapCombo.addItem(map.getName());
     }
     
     private ChronologyLoader loader;

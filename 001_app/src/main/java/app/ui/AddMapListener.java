@@ -15,7 +15,7 @@ import app.loader.MapManager;
 import app.loader.MapSchedule;
 import app.text.LocalizedStrings;
 import app.GameState;
-import core.Settings;
+import app.Settings;
 
 /**
  * Handles the add-map button. It checks the company rating, offers multiplayer maps the branch
@@ -94,17 +94,17 @@ final class AddMapListener implements ActionListener {
                     iter2.hasNext();) {
 
                 MapSchedule map = (MapSchedule) iter2.next();
-                map.getName2().toUpperCase();
+                map.getName().toUpperCase();
 
                 // A map is offered only if it is in the multiplayer list and not already driven by
                 // the branch. Both checks use the upper-cased name.
-                if ((this.frame.multiplayerMaps.contains(map.getName2().
+                if ((this.frame.multiplayerMaps.contains(map.getName().
                         toUpperCase()))
-                        && (!this.frame.companyMaps.contains(map.getName2().
+                        && (!this.frame.companyMaps.contains(map.getName().
                         toUpperCase()))) {
                     // Each entry reads "name - price €", priced with the current busCount.
-                    items.add(map.getName2() + " - "
-                            + this.frame.calculatePrice(map.getName2()) + " €");
+                    items.add(map.getName() + " - "
+                            + this.frame.calculatePrice(map.getName()) + " €");
                 }
             }
 

@@ -23,7 +23,7 @@ final class AddShiftRequestTask implements Runnable {
      */
     public final void run() {
         try {
-            String shiftNumberString = WebApiClient.postApiText("aktion.php", "a=dienstplanHinzufuegen&spieler=" + WebApiClient.encodeUserParam(GameState.getUserId(), true) + "&map=" + WebApiClient.encodeParam(GameState.getCurrentBusiness().getName2()) + "&dienstplan=" + WebApiClient.encodeParam(GameState.getCurrentTeam().toString()) + "&betriebid=" + GameState.getBranchId() + "&busid=-1" + "&datum=" + DriverUtils.formatGermanDate(GameState.getDate()) + "&spontan=1", true);
+            String shiftNumberString = WebApiClient.postApiText("aktion.php", "a=dienstplanHinzufuegen&spieler=" + WebApiClient.encodeParam(GameState.getUserId(), true) + "&map=" + WebApiClient.encodeParam(GameState.getCurrentBusiness().getName()) + "&dienstplan=" + WebApiClient.encodeParam(GameState.getCurrentTeam().toString()) + "&betriebid=" + GameState.getBranchId() + "&busid=-1" + "&datum=" + DriverUtils.formatGermanDate(GameState.getDate()) + "&spontan=1", true);
             int shiftNumber = Integer.parseInt(shiftNumberString);
             GameState.setShiftNumber(shiftNumber);
         } catch (Exception ex) {

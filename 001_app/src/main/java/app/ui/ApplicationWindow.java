@@ -22,7 +22,7 @@ import advanced.omnibus.driver.DriverUtils;
 import app.text.LocalizedStrings;
 import app.GameState;
 import app.ImagePanel;
-import core.Settings;
+import app.Settings;
 
 /**
  * Singleton frame where the player reads the test assignment and rules, picks the start point, hof
@@ -303,15 +303,15 @@ public final class ApplicationWindow extends JFrame {
 				Settings.getLanguage().equals("deu") ? ("Bewerbung bei " + GameState.notice
 						+ "\n\n" + "Du hast dich bei " + GameState.notice
 						+ " beworben. Bevor du angenommen wirst, musst du folgende Prüfungsfahrt in "
-						+ GameState.getCurrentBusiness().getMapName() + " mit mindestens " + GameState.getScore()
+						+ GameState.getCurrentBusiness().getName() + " mit mindestens " + GameState.getScore()
 						+ " % bestehen:\n\n" + LocalizedStrings.busLabel() + LocalizedStrings.labelSeparator()
 						+ GameState.getCurrentRoute().getName() + "\n" + LocalizedStrings.lineLabel()
 						+ LocalizedStrings.labelSeparator() + GameState.getCurrentTeam().getLine().getName() + "\n"
 						+ LocalizedStrings.circulationLabel() + LocalizedStrings.labelSeparator()
 						+ GameState.getCurrentTeam().getCirculation() + "\n" + LocalizedStrings.startStationLabel()
-						+ LocalizedStrings.labelSeparator() + GameState.getCurrentTeam().getStartStation() + "\n"
+						+ LocalizedStrings.labelSeparator() + GameState.getCurrentTeam().getStartStop() + "\n"
 						+ LocalizedStrings.endStationLabel() + LocalizedStrings.labelSeparator()
-						+ GameState.getCurrentTeam().getEndStation() + "\n" + LocalizedStrings.startTimeLabel()
+						+ GameState.getCurrentTeam().getEndStop() + "\n" + LocalizedStrings.startTimeLabel()
 						+ LocalizedStrings.labelSeparator() + GameState.getCurrentTeam().getStartTime() + "\n"
 						+ LocalizedStrings.endTimeLabel() + LocalizedStrings.labelSeparator()
 						+ GameState.getCurrentTeam().getEndTime() + "\n\n" + "Viel Erfolg!")
@@ -319,15 +319,15 @@ public final class ApplicationWindow extends JFrame {
 								? ("Přihláška do " + GameState.notice + "\n\n" + "Byl jsi přidán do "
 										+ GameState.notice
 										+ ". Před přijmutím musíš splnit testovací jízdu na mapě "
-										+ GameState.getCurrentBusiness().getMapName() + " s minimálně " + GameState.getScore()
+										+ GameState.getCurrentBusiness().getName() + " s minimálně " + GameState.getScore()
 										+ " %:\n\n" + LocalizedStrings.busLabel() + LocalizedStrings.labelSeparator()
 										+ GameState.getCurrentRoute().getName() + "\n" + LocalizedStrings.lineLabel()
 										+ LocalizedStrings.labelSeparator() + GameState.getCurrentTeam().getLine().getName() + "\n"
 										+ LocalizedStrings.circulationLabel() + LocalizedStrings.labelSeparator()
 										+ GameState.getCurrentTeam().getCirculation() + "\n"
 										+ LocalizedStrings.startStationLabel() + LocalizedStrings.labelSeparator()
-										+ GameState.getCurrentTeam().getStartStation() + "\n" + LocalizedStrings.endStationLabel()
-										+ LocalizedStrings.labelSeparator() + GameState.getCurrentTeam().getEndStation() + "\n"
+										+ GameState.getCurrentTeam().getStartStop() + "\n" + LocalizedStrings.endStationLabel()
+										+ LocalizedStrings.labelSeparator() + GameState.getCurrentTeam().getEndStop() + "\n"
 										+ LocalizedStrings.startTimeLabel() + LocalizedStrings.labelSeparator()
 										+ GameState.getCurrentTeam().getStartTime() + "\n" + LocalizedStrings.endTimeLabel()
 										+ LocalizedStrings.labelSeparator() + GameState.getCurrentTeam().getEndTime()
@@ -335,15 +335,15 @@ public final class ApplicationWindow extends JFrame {
 								: ("Application to " + GameState.notice + "\n\n" + "You applied to "
 										+ GameState.notice
 										+ ". Before you are accepted, you need to complete the following driving test in "
-										+ GameState.getCurrentBusiness().getMapName() + " with at least " + GameState.getScore()
+										+ GameState.getCurrentBusiness().getName() + " with at least " + GameState.getScore()
 										+ " %:\n\n" + LocalizedStrings.busLabel() + LocalizedStrings.labelSeparator()
 										+ GameState.getCurrentRoute().getName() + "\n" + LocalizedStrings.lineLabel()
 										+ LocalizedStrings.labelSeparator() + GameState.getCurrentTeam().getLine().getName() + "\n"
 										+ LocalizedStrings.circulationLabel() + LocalizedStrings.labelSeparator()
 										+ GameState.getCurrentTeam().getCirculation() + "\n"
 										+ LocalizedStrings.startStationLabel() + LocalizedStrings.labelSeparator()
-										+ GameState.getCurrentTeam().getStartStation() + "\n" + LocalizedStrings.endStationLabel()
-										+ LocalizedStrings.labelSeparator() + GameState.getCurrentTeam().getEndStation() + "\n"
+										+ GameState.getCurrentTeam().getStartStop() + "\n" + LocalizedStrings.endStationLabel()
+										+ LocalizedStrings.labelSeparator() + GameState.getCurrentTeam().getEndStop() + "\n"
 										+ LocalizedStrings.startTimeLabel() + LocalizedStrings.labelSeparator()
 										+ GameState.getCurrentTeam().getStartTime() + "\n" + LocalizedStrings.endTimeLabel()
 										+ LocalizedStrings.labelSeparator() + GameState.getCurrentTeam().getEndTime() + "\n\n"

@@ -14,12 +14,11 @@ import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 
 import advanced.omnibus.driver.DriverUtils;
-import advanced.omnibus.driver.Logbook;
+import advanced.omnibus.driver.AppLogger;
 import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 import app.ImagePanel;
 import app.Settings;
-import app.Tour;
 import app.loader.Line;
 import app.loader.MapManager;
 import app.loader.MapSchedule;
@@ -111,7 +110,7 @@ public class ApplyFrame extends javax.swing.JFrame
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("Advanced Omnibus Driver (Sample Studio)");
         setResizable(false);
-        addWindowListener(new WindowCloseHandler(this));
+        addWindowListener(new WindowCloseListener7(this));
 
         companyTable.setFont(new java.awt.Font("Tahoma", 0, 14));
         // These rows are design-time filler; fillTable clears the row count before adding real
@@ -483,14 +482,14 @@ public class ApplyFrame extends javax.swing.JFrame
         {
             // A blocked menu cannot be reopened, so the mode is reset and the start frame is
             // opened instead.
-            if (MenuFrame.getInstance().isBlocked())
+            if (EmploymentFrame.getInstance().hasNoJobs())
             {
-                Settings.setMode("keine");
-                StartFrame.getInstance().open();
+                Settings.setSelectedPack("keine");
+                MainMenuFrame.getInstance().showMenu();
                 return;
             }
 
-            MenuFrame.getInstance().open();
+            EmploymentFrame.getInstance().reload();
         }
     }
 
@@ -502,7 +501,7 @@ public class ApplyFrame extends javax.swing.JFrame
             applyButton.setEnabled(false);
             progressBar.setValue(0);
 
-            new Thread(new ExamStartTask(this)).start();
+            new Thread(new StartApplicationTask(this)).start();
         }
     }
 
@@ -549,7 +548,7 @@ public class ApplyFrame extends javax.swing.JFrame
 
         if (map != null)
         {
-            GameState.setMap(map);
+            GameState.setCurrentBusiness(map);
             return true;
         }
 
@@ -560,16 +559,16 @@ public class ApplyFrame extends javax.swing.JFrame
     {
         // The timetable for the current day must be loaded before the line and trip lookup. It
         // requires a map already set.
-        GameState.getMap().loadTimetable(GameState.getCurrentDay());
+        GameState.getCurrentBusiness().loadTimetable(GameState.getCurrentDay());
 
         Line line;
         Trip trip;
 
         // Succeeds only when the line exists, the trip exists and the trip runs at the current
         // time; the checks short-circuit in that order.
-        if ((line = GameState.getMap().findLine(mapName)) != null && (trip = line.findTrip(tripName)) != null && trip.isRunningAt(DriverUtils.getCurrentTime()))
+        if ((line = GameState.getCurrentBusiness().findRoute(mapName)) != null && (trip = line.findTrip(tripName)) != null && trip.isRunningAt(DriverUtils.getCurrentTime()))
         {
-            GameState.setTrip(trip);
+            GameState.setCurrentTeam(trip);
             return true;
         }
 
@@ -584,7 +583,7 @@ public class ApplyFrame extends javax.swing.JFrame
 
         if (buses.size() <= 0)
         {
-            DriverUtils.showNotice(LocalizedStrings.getNoticeTitle(), (Settings.getLanguage().equals("deu")) ? "Es steht gerade kein Bus für Bewerbungsfahrten zur Verfügung. Versuche es später erneut oder bewirb dich bei einem anderen Betrieb."
+            DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), (Settings.getLanguage().equals("deu")) ? "Es steht gerade kein Bus für Bewerbungsfahrten zur Verfügung. Versuche es später erneut oder bewirb dich bei einem anderen Betrieb."
                     : (Settings.getLanguage().equals("cz")) ? "V tuto chvíli není volný žádný autobus na testovací jízdu. Prosím, zkus to později."
                     : "There is no bus available for driving tests at the moment. Please try again later or apply for another company.");
             return;
@@ -592,9 +591,9 @@ public class ApplyFrame extends javax.swing.JFrame
 
         // Gladbeck requires the addon. This path re-enables the button and resets progress so the
         // user can pick again.
-        if (GameState.getMap().getName().equals("Gladbeck") && !LocalizedStrings.hasGladbeckAddon())
+        if (GameState.getCurrentBusiness().getName().equals("Gladbeck") && !LocalizedStrings.isGladbeckInstalled())
         {
-            DriverUtils.showError(LocalizedStrings.getErrorTitle(), LocalizedStrings.getGladbeckMissingText());
+            DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.getGladbeckMissingText());
             applyButton.setEnabled(true);
             progressBar.setValue(0);
             return;
@@ -606,7 +605,7 @@ public class ApplyFrame extends javax.swing.JFrame
         // company.
         GameState.selectedCompany = tableModel.getValueAt(companyTable.getSelectedRow(), 0).toString();
 
-        BusSelectionFrame.getInstance().showFrame();
+        BusSelectionFrame.getInstance().refreshTexts();
 
         setVisible(false);
     }
@@ -619,39 +618,39 @@ public class ApplyFrame extends javax.swing.JFrame
     {
         if (companies.size() > 0)
         {
-            GameState.setMap((MapSchedule) companies.get(DriverUtils.randomInt(0, companies.size() - 1)));
-            GameState.getMap().loadTimetable(GameState.getCurrentDay());
+            GameState.setCurrentBusiness((MapSchedule) companies.get(DriverUtils.randomInRange(0, companies.size() - 1)));
+            GameState.getCurrentBusiness().loadTimetable(GameState.getCurrentDay());
 
-            ArrayList trips = GameState.getMap().findTrips(GameState.getCurrentDay(), false, false);
+            ArrayList trips = GameState.getCurrentBusiness().findTrips(GameState.getCurrentDay(), false, false);
 
             if (trips.size() > 0)
             {
-                GameState.setTrip((Trip) trips.get(DriverUtils.randomInt(0, trips.size() - 1)));
+                GameState.setCurrentTeam((Trip) trips.get(DriverUtils.randomInRange(0, trips.size() - 1)));
             }
             else
             {
-                GameState.setTour((Tour) null);
+                GameState.setCurrentTeam((Trip) null);
 
-                ArrayList retryTrips = GameState.getMap().findTrips(GameState.getCurrentDay(), false, false);
+                ArrayList retryTrips = GameState.getCurrentBusiness().findTrips(GameState.getCurrentDay(), false, false);
 
                 // If the retry also finds nothing, the map name and its lines are written to the
                 // logbook, and no trip is set.
                 if (retryTrips.size() <= 0)
                 {
-                    DriverUtils.showError(LocalizedStrings.getErrorTitle(), (Settings.getLanguage().equals("deu")) ? "Trip konnte nicht geladen werden!"
+                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), (Settings.getLanguage().equals("deu")) ? "Trip konnte nicht geladen werden!"
                             : (Settings.getLanguage().equals("fra")) ? "Trip pas pu être chargé!"
                             : (Settings.getLanguage().equals("cz")) ? "Trasa nebyla nalezena!" : "Trip could not be loaded!");
-                    Logbook.getInstance().write("Ausgewählte Karte: " + GameState.getMap().getName());
-                    Logbook.getInstance().write(GameState.getMap().getLines().toString());
+                    AppLogger.getMainLog().log("Ausgewählte Karte: " + GameState.getCurrentBusiness().getName());
+                    AppLogger.getMainLog().log(GameState.getCurrentBusiness().getRoutes().toString());
                     return;
                 }
 
-                GameState.setTrip((Trip) retryTrips.get(DriverUtils.randomInt(0, retryTrips.size() - 1)));
+                GameState.setCurrentTeam((Trip) retryTrips.get(DriverUtils.randomInRange(0, retryTrips.size() - 1)));
             }
         }
         else
         {
-            DriverUtils.showError(LocalizedStrings.getErrorTitle(), LocalizedStrings.getNoMapsText());
+            DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.getNoMapsText());
         }
     }
 }

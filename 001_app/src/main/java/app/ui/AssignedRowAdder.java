@@ -56,7 +56,7 @@ final class AssignedRowAdder implements Runnable {
         loader.frame.tableModel.addRow(new Object[]{"<html>" + ((String) row.get(0)) + "<br>(" + LocalizedStrings.getSubstitute() + ")</html>", tripHtml, busLabel});
         loader.frame.tourIds.add(row.get(2));
         loader.frame.shiftIds.add(row.get(0));
-        loader.frame.shiftFlags.put(Trip.localize((String) row.get(2)), Integer.parseInt((String) row.get(3)));
+        loader.frame.shiftFlags.put(Trip.toGermanLabels((String) row.get(2)), Integer.parseInt((String) row.get(3)));
         loader.frame.shiftCodes.add(Integer.parseInt((String) row.get(4)));
     }
 

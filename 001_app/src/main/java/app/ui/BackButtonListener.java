@@ -18,7 +18,7 @@ final class BackButtonListener implements ActionListener {
 	
 	@Override
 	public final void actionPerformed(ActionEvent evt) {
-		Navigator.getInstance().open();
+		ApplyFrame.getInstance().reload();
 		MapManager.getInstance().restoreHofs();
 		frame.setVisible(false);
 	}

@@ -131,10 +131,10 @@ public final class BalanceRescueFrame extends JFrame
         try
         {
             String text = WebApiClient.postApiText("anfordern.php",
-                    "a=betriebGeld&betriebid=" + GameState.getBranchID(), true);
+                    "a=betriebGeld&betriebid=" + GameState.getBranchId(), true);
             companyBalance = Integer.parseInt(text);
             balanceLabel.setText(LocalizedStrings.changeAccountBalanceText(companyBalance + " €", "0 €"));
-            text = "a=kreditInfos&betriebid=" + GameState.getBranchID();
+            text = "a=kreditInfos&betriebid=" + GameState.getBranchId();
             ArrayList<String> l = WebApiClient.postApiList("anfordern.php", text, true);
             totalCredits = 0;
             for (int i = 0; i < l.size(); i += 3)
@@ -185,7 +185,7 @@ public final class BalanceRescueFrame extends JFrame
             {
                 newBalanceFlag = 1;
             }
-            String result = WebApiClient.postApi("aktion.php", "a=kontostandRetten&betriebid=" + GameState.getBranchID()
+            String result = WebApiClient.postApi("aktion.php", "a=kontostandRetten&betriebid=" + GameState.getBranchId()
                     + "&kosten=" + getFee() + "&neuerKontostand=" + newBalanceFlag, true, true);
             if (result.equals("erfolgreich"))
             {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import core.Settings;
+import app.Settings;
 import java.util.ArrayList;
 
 final class BillListAdder implements Runnable

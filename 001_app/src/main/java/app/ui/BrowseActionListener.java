@@ -6,7 +6,7 @@ import java.io.File;
 
 import javax.swing.filechooser.FileNameExtensionFilter;
 
-import app.Session;
+import app.GameState;
 import app.Settings;
 import app.loader.ScenarioFile;
 import formulare.FileChooserFrame;
@@ -35,7 +35,7 @@ final class BrowseActionListener implements ActionListener {
 			// AcceptRulesListener skip the lookup by name.
 			this.frame.farmFileModel.removeAllElements();
 			this.frame.farmFileModel.addElement(file.getFileName());
-			Session.setCurrentPlan(file);
+			GameState.setCurrentPlan(file);
 			this.frame.farmFileBox.setSelectedIndex(0);
 		}
 	}

@@ -9,7 +9,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 
 import app.loader.ScenarioFile;
 import app.GameState;
-import core.Settings;
+import app.Settings;
 import formulare.FileChooserFrame;
 
 /**

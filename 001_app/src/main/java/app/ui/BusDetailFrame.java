@@ -112,17 +112,17 @@ public class BusDetailFrame extends javax.swing.JFrame {
                 }
                 boolean refuelingEnabled = linkedBus != null;
 
-                if (linkedBus != null && linkedBus.getFileName().equals("NF6D_A.bus")) {
+                if (linkedBus != null && linkedBus.getDataFile().equals("NF6D_A.bus")) {
                     refuelingEnabled = false;
                 }
 
                 if (refuelingEnabled) {
-                    fuelBar.setMaximum(linkedBus.getTankCapacity());
+                    fuelBar.setMaximum(linkedBus.getTankPercent());
                     fuelBar.setValue(Math.round(((BusInfo) depotBuses.get(i)).getFuel()));
                     fuelBar.setEnabled(true);
                     refuelButton.setContentAreaFilled(true);
                     refuelButton.setText(app.text.LocalizedStrings.getRefuelingLabel());
-                    washButton.setEnabled(!linkedBus.getFileName().equals("NF6D_A.bus"));
+                    washButton.setEnabled(!linkedBus.getDataFile().equals("NF6D_A.bus"));
                 } else {
                     fuelBar.setMaximum(1);
                     fuelBar.setEnabled(false);
@@ -547,20 +547,20 @@ public class BusDetailFrame extends javax.swing.JFrame {
             int rank = GameState.getTotal();
             if (rank < repairRank.get() && bus.getOwnerId() != Integer.parseInt(GameState.getDriverId())) {
                 if (repairRank.get() <= 10) {
-                    String title = LocalizedStrings.errorTitle();
-                    String rankName = LocalizedStrings.rankName(repairRank.get());
-                    DriverUtils.showErrorDialog(title, Settings.getLanguage().equals("deu")
+                    String title = LocalizedStrings.errorLabel();
+                    String getDriverRankName = LocalizedStrings.getDriverRankName(repairRank.get());
+                    DriverUtils.showInfoDialog(title, Settings.getLanguage().equals("deu")
                             ? "Busse reparieren ist bei diesem Betrieb erst ab Rang " + rankName + " möglich!"
                             : "Repairing buses is only possible from rank " + rankName + " at this company!");
                     return;
                 }
-                DriverUtils.showErrorDialog(LocalizedStrings.errorTitle(), Settings.getLanguage().equals("deu")
+                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu")
                         ? "Busse reparieren ist bei diesem Betrieb für Mitarbeiter nur bei Inaktivität aller Betriebschefs möglich!"
                         : "Repairing buses is only possible for employees at this company when all company chiefs are inactive!");
                 return;
             }
         }
-        RepairWindow.getInstance().open();
+        RepairWindow.getInstance().refreshTexts();
     }
 
     void refuelButtonActionPerformed(ActionEvent evt) {
@@ -574,16 +574,16 @@ public class BusDetailFrame extends javax.swing.JFrame {
         }
         if (!GameState.isLoaded() && GameState.getTotal() < refuelRank.get() && bus.getOwnerId() != Integer.parseInt(GameState.getDriverId())) {
             if (refuelRank.get() <= 10) {
-                String title = LocalizedStrings.errorTitle();
-                String rankName = LocalizedStrings.rankName(refuelRank.get());
-                DriverUtils.showErrorDialog(title, Settings.getLanguage().equals("deu")
+                String title = LocalizedStrings.errorLabel();
+                String getDriverRankName = LocalizedStrings.getDriverRankName(refuelRank.get());
+                DriverUtils.showInfoDialog(title, Settings.getLanguage().equals("deu")
                         ? "Tanken ist bei diesem Betrieb erst ab Rang " + rankName + " möglich!"
                         : (Settings.getLanguage().equals("cz")
                         ? "Dotankovat můžeš od ranku " + rankName + "!"
                         : "Refuelling is only possible from rank " + rankName + " at this company!"));
                 return;
             }
-            DriverUtils.showErrorDialog(LocalizedStrings.errorTitle(), Settings.getLanguage().equals("deu")
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu")
                     ? "Tanken ist bei diesem Betrieb für Mitarbeiter nur bei Inaktivität aller Betriebschefs möglich!"
                     : "Refuelling is only possible for employees at this company when all company chiefs are inactive!");
             return;
@@ -592,53 +592,53 @@ public class BusDetailFrame extends javax.swing.JFrame {
     }
 
     void driveButtonActionPerformed(ActionEvent evt) {
-        AppLogger.getInstance().log("Finde ausgewählten Bus");
-        GameState.setVehicle(MapManager.getInstance().findVehicleIgnoreCase(bus.getModel()));
-        if (GameState.getVehicle() == null) {
-            DriverUtils.showErrorDialog(LocalizedStrings.errorTitle(), LocalizedStrings.vehicleNotFound());
+        AppLogger.getMainLog().log("Finde ausgewählten Bus");
+        GameState.setCurrentRoute(MapManager.getInstance().findVehicleIgnoreCase(bus.getModel()));
+        if (GameState.getCurrentRoute() == null) {
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.vehicleNotFound());
             return;
         }
         if (GameState.getActiveShift() < 0) {
-            DriverUtils.showErrorDialog(LocalizedStrings.errorTitle(), Settings.getLanguage().equals("deu")
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu")
                     ? "Es ist noch keine Schicht aktiviert!"
                     : (Settings.getLanguage().equals("cz") ? "Nemáš žádnou směnu aktivovanou!" : "There is no shift activated yet!"));
             return;
         }
         try {
-            String compatible = WebApiClient.postApi("anfordern.php", "a=fahrzeugMitLinieKompatibel&fahrzeug=" + GameState.getVehicle().getFileName()
-                    + "&mapLinie=" + GameState.getCurrentMap().getName() + "####" + GameState.getCurrentTeam().getLine().getName(), true);
+            String compatible = WebApiClient.postApiText("anfordern.php", "a=fahrzeugMitLinieKompatibel&fahrzeug=" + GameState.getCurrentRoute().getDataFile()
+                    + "&mapLinie=" + GameState.getCurrentBusiness().getName() + "####" + GameState.getCurrentTeam().getLine().getName(), true);
             if (!compatible.equals("ja")) {
-                DriverUtils.showErrorDialog(LocalizedStrings.errorTitle(), Settings.getLanguage().equals("deu")
+                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu")
                         ? "Dieses Fahrzeug ist mit der gewählten Linie nicht kompatibel."
                         : (Settings.getLanguage().equals("cz") ? "Toto vozidlo není kompatiblní se zvolenou linkou." : "This vehicle isn't compatible with your chosen line."));
                 return;
             }
             WebApiClient.orderSpecialOffer();
-            AppLogger.getInstance().log("Bus vom Betriebshof nehmen");
+            AppLogger.getMainLog().log("Bus vom Betriebshof nehmen");
             String result = WebApiClient.postApi("aktion.php", "a=busNehmen&id=" + GameState.getDriverId() + "&busid=" + bus.getId(), true, true);
             if (result.equals("0") || result.equals(GameState.getDriverId())) {
                 GameState.setBusId(String.valueOf(bus.getId()));
                 GameState.setTankFill(bus.getFuel());
-                AppLogger.getInstance().log("Tank: " + bus.getFuel());
+                AppLogger.getMainLog().log("Tank: " + bus.getFuel());
                 try {
-                    FuelGauge.fillRatio = bus.getFuel() / GameState.getVehicle().getTankCapacity();
+                    FuelGauge.fillRatio = bus.getFuel() / GameState.getCurrentRoute().getTankPercent();
                 } catch (Exception ex) {
                 }
-                AppLogger.getInstance().log("Schließe alle Formulare");
+                AppLogger.getMainLog().log("Schließe alle Formulare");
                 setVisible(false);
                 if (GameState.isTrackingEnabled()) {
-                    new Thread(new BusTakenTask(this)).start();
+                    new Thread(new ShiftAssignTask(this)).start();
                 }
                 DepotFrame.getInstance().setVisible(false);
                 RepairWindow.getInstance().setVisible(false);
-                AppLogger.getInstance().log("Öffne Startpunkt Auswahl");
-                StartPointFrame.getInstance().open();
+                AppLogger.getMainLog().log("Öffne Startpunkt Auswahl");
+                StartWindow.getInstance().refreshTexts();
                 return;
             }
-            DepotFrame.getInstance().reloadBuses(true);
+            DepotFrame.getInstance().loadDepots(true);
             setVisible(false);
             RepairWindow.getInstance().setVisible(false);
-            DriverUtils.showWarningDialog(LocalizedStrings.infoTitle(), LocalizedStrings.busNotAvailable());
+            DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.busNotAvailable());
         } catch (IOException ex) {
             DriverUtils.showStoredMessage();
         }
@@ -659,14 +659,14 @@ public class BusDetailFrame extends javax.swing.JFrame {
                 new Thread(new PlateChangeTask(this, plate)).start();
                 return;
             }
-            DriverUtils.showErrorDialog(LocalizedStrings.errorTitle(), LocalizedStrings.invalidLicensePlate());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidLicensePlate());
         }
     }
 
     void changeRepaintButtonActionPerformed(ActionEvent evt) {
         JFrame frame = new JFrame(LocalizedStrings.getRepaint());
         LinkedVehicle vehicle = MapManager.getInstance().findVehicleIgnoreCase(bus.getModel());
-        String[] repaints = (String[]) vehicle.getRepaintNames().toArray(new String[vehicle.getRepaints().size()]);
+        String[] repaints = (String[]) vehicle.getItemNames().toArray(new String[vehicle.getItems().size()]);
         String repaint = (String) JOptionPane.showInputDialog(frame,
                 Settings.getLanguage().equals("deu")
                 ? "Die Änderung des Repaints kostet 400 €.\nWähle hier das neue Repaint aus."
@@ -674,30 +674,30 @@ public class BusDetailFrame extends javax.swing.JFrame {
                 : "The change of the repaints costs 400 €.\nSelect here the new repaint."),
                 LocalizedStrings.getRepaint(), JOptionPane.QUESTION_MESSAGE, null, repaints, repaints[0]);
         if (repaint != null) {
-            new Thread(new RepaintChangeTask(this, repaint)).start();
+            new Thread(new RepaintTask(this, repaint)).start();
         }
     }
 
     void changeApplicationButtonActionPerformed(ActionEvent evt) {
-        new Thread(new ApplicationBusTask(this)).start();
+        new Thread(new NewApplicationTask(this)).start();
     }
 
     void sellBusButtonActionPerformed(ActionEvent evt) {
         if (GameState.isLoaded() || GameState.getDriverId().equals(String.valueOf(bus.getOwnerId()))) {
             int purchasePrice;
             try {
-                purchasePrice = Integer.parseInt(WebApiClient.postApi("anfordern.php", "a=kaufpreisDesBusses&busid=" + bus.getId(), true));
+                purchasePrice = Integer.parseInt(WebApiClient.postApiText("anfordern.php", "a=kaufpreisDesBusses&busid=" + bus.getId(), true));
             } catch (Exception ex) {
                 DriverUtils.showStoredMessage();
                 return;
             }
             if (purchasePrice < 0) {
-                purchasePrice = BusShop.getInstance().getPrice(bus.getModel());
+                purchasePrice = BusShopFrame.getInstance().calculatePrice(bus.getModel());
             }
             int salePrice = (int) Math.round(purchasePrice * 0.8);
-            String title = LocalizedStrings.infoTitle();
+            String title = LocalizedStrings.hintLabel();
             String payout = String.valueOf(salePrice - Integer.parseInt(bus.getNote()));
-            if (DriverUtils.showConfirmDialog(title, Settings.getLanguage().equals("deu")
+            if (DriverUtils.askConfirm(title, Settings.getLanguage().equals("deu")
                     ? "Bist du sicher, dass du den Bus für " + payout + " € verkaufen willst? Das kann nicht rückgängig gemacht werden!"
                     : (Settings.getLanguage().equals("cz")
                     ? "Doopravdy chceš prodat autobus za " + payout + " €? Tuto akci nelze vrátit!"
@@ -706,12 +706,12 @@ public class BusDetailFrame extends javax.swing.JFrame {
                     WebApiClient.orderSpecialOffer();
                     if (WebApiClient.postApi("aktion.php", "a=busVerkaufen&betriebid=" + GameState.getBranchId() + "&busid=" + bus.getId()
                             + "&geld=" + salePrice, true, true).equals("erfolgreich")) {
-                        new Thread(new BusSoldTask(this)).start();
+                        new Thread(new CloseTask(this)).start();
                         selectButton.setToolTipText(null);
-                        DriverUtils.showWarningDialog(LocalizedStrings.infoTitle(), Settings.getLanguage().equals("deu")
+                        DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu")
                                 ? "Der Bus wurde erfolgreich verkauft!"
                                 : (Settings.getLanguage().equals("cz") ? "Autobus úspěšně prodán" : "The bus was sold successfully!"));
-                        DepotFrame.getInstance().reloadBuses(true);
+                        DepotFrame.getInstance().loadDepots(true);
                         return;
                     }
                     DriverUtils.showPermissionDenied();
@@ -728,7 +728,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
                 WebApiClient.orderSpecialOffer();
                 if (WebApiClient.postApi("aktion.php", "a=busWaschenUndZuruecksetzen&betriebid=" + GameState.getBranchId() + "&busid=" + bus.getId(),
                         true, true).equals("erfolgreich")) {
-                    DriverUtils.showWarningDialog(LocalizedStrings.infoTitle(), Settings.getLanguage().equals("deu")
+                    DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu")
                             ? "Der Bus wurde erfolgreich gewaschen und auf den Originalzustand zurückgesetzt!"
                             : (Settings.getLanguage().equals("cz")
                             ? "Autobus byl úspěšně umyt a dán do originálního stavu!"
@@ -742,22 +742,22 @@ public class BusDetailFrame extends javax.swing.JFrame {
             return;
         }
         if (washRank.get() <= 10) {
-            String title = LocalizedStrings.errorTitle();
-            String rankName = LocalizedStrings.rankName(washRank.get());
-            DriverUtils.showErrorDialog(title, Settings.getLanguage().equals("deu")
+            String title = LocalizedStrings.errorLabel();
+            String getDriverRankName = LocalizedStrings.getDriverRankName(washRank.get());
+            DriverUtils.showInfoDialog(title, Settings.getLanguage().equals("deu")
                     ? "Waschen ist bei diesem Betrieb erst ab Rang " + rankName + " möglich!"
                     : (Settings.getLanguage().equals("cz")
                     ? "Umytí je možné od ranku " + rankName + "!"
                     : "Washing buses is only possible from rank " + rankName + " at this company!"));
             return;
         }
-        DriverUtils.showErrorDialog(LocalizedStrings.errorTitle(), Settings.getLanguage().equals("deu")
+        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu")
                 ? "Busse waschen ist bei diesem Betrieb für Mitarbeiter nur bei Inaktivität aller Betriebschefs möglich!"
                 : "Washing buses is only possible for employees at this company when all company chiefs are inactive!");
     }
 
     void payAllButtonActionPerformed(ActionEvent evt) {
-        if (DriverUtils.showConfirmDialog(LocalizedStrings.infoTitle(), LocalizedStrings.confirmPayAll())) {
+        if (DriverUtils.showConfirmDialog(LocalizedStrings.hintLabel(), LocalizedStrings.confirmPayAll())) {
             try {
                 WebApiClient.orderSpecialOffer();
                 switch (WebApiClient.postApi("aktion.php", "a=ratenKomplettBezahlen&betriebid=" + GameState.getBranchId() + "&fid=" + bus.getId(), true, true)) {
@@ -765,12 +765,12 @@ public class BusDetailFrame extends javax.swing.JFrame {
                         debtLabel.setText("0 €");
                         payAllButton.setVisible(false);
                         bus.setNote("0");
-                        DriverUtils.showWarningDialog(LocalizedStrings.infoTitle(), Settings.getLanguage().equals("deu")
+                        DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu")
                                 ? "Die Raten wurden erfolgreich bezahlt."
                                 : (Settings.getLanguage().equals("cz") ? "Splátky byly úspěšně zaplaceny." : "The rates were paid successfully."));
                         break;
                     case "f3":
-                        DriverUtils.showErrorDialog(LocalizedStrings.errorTitle(), LocalizedStrings.notEnoughMoney());
+                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
                         break;
                     case "kr":
                         DriverUtils.showPermissionDenied();

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to BusDetailFrame.button2ActionPerformed with the dialog it was built for.
+ * Forwards clicks to the refuel button handler with the dialog it was built for.
  */
 final class BusDialogActionListener2 implements ActionListener {
     private BusDetailFrame dialog;
@@ -15,6 +15,6 @@ final class BusDialogActionListener2 implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        BusDetailFrame.button2ActionPerformed(this.dialog, e);
+        this.dialog.refuelButtonActionPerformed(e);
     }
 }

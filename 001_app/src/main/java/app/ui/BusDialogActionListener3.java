@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to BusDetailFrame.button3ActionPerformed with the dialog it was built for.
+ * Forwards clicks to the drive button handler with the dialog it was built for.
  */
 final class BusDialogActionListener3 implements ActionListener {
     private BusDetailFrame dialog;
@@ -15,6 +15,6 @@ final class BusDialogActionListener3 implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        BusDetailFrame.button3ActionPerformed(this.dialog, e);
+        this.dialog.driveButtonActionPerformed(e);
     }
 }

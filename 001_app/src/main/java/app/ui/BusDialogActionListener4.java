@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to BusDetailFrame.button4ActionPerformed with the dialog it was built for.
+ * Forwards clicks to the close button handler with the dialog it was built for.
  */
 final class BusDialogActionListener4 implements ActionListener {
     private BusDetailFrame dialog;
@@ -15,6 +15,6 @@ final class BusDialogActionListener4 implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        BusDetailFrame.button4ActionPerformed(this.dialog, e);
+        this.dialog.closeButtonActionPerformed(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to BusDetailFrame.button5ActionPerformed with the dialog it was built for.
+ * Forwards clicks to the plate change handler with the dialog it was built for.
  */
 final class BusDialogActionListener5 implements ActionListener {
     private BusDetailFrame dialog;
@@ -15,6 +15,6 @@ final class BusDialogActionListener5 implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        BusDetailFrame.button5ActionPerformed(this.dialog, e);
+        this.dialog.changePlateButtonActionPerformed(e);
     }
 }

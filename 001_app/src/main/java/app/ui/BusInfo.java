@@ -115,11 +115,11 @@ public final class BusInfo {
         return note;
     }
 
-    public final int getYear() {
+    public final int getOwnerId() {
         return year;
     }
 
-    public final String getColor() {
+    public final String getLastDriver() {
         return color;
     }
 

@@ -27,7 +27,7 @@ final class BusInfoLoader implements Runnable {
 			// the server.
 			ArrayList column = WebApiClient.postApiList("anfordern.php", 
 					"a=weitereInformationen3&name=" 
-					+ WebApiClient.encodeParam(panel.frame.tableModel.getValueAt(panel.frame.table.getSelectedRow(),0).toString(),true), false);
+					+ WebApiClient.encodeParam(panel.frame.tableModel.getValueAt(panel.frame.companyTable.getSelectedRow(),0).toString(),true), false);
 			
 			// The response is positional: 0 branch id, 1 payroll levy, 2 repair share, 3 exam fee,
 			// 4 required skill as "N %", 5 foundation, 6 vehicle count, 7 connected flag, 8 log
@@ -39,7 +39,7 @@ final class BusInfoLoader implements Runnable {
 			// finally block still runs.
 			GameState.setScore(Integer.parseInt(((String)column.get(4)).replace(" %","")));
 			
-			ApplicationWindow.getInstance().infoRepairLabel.setText(
+			ApplicationWindow.getInstance().ruleDamageLabel.setText(
 					Settings.getLanguage().equals("deu") ? "- Du bist f\u00fcr den Bus verantwortlich, der dir vom Betrieb zur Verf\u00fcgung gestellt wird. Bei Sch\u00e4den, die du verursachst musst du " + (String)column.get(2) + " der Reparaturkosten bezahlen.":
 						(Settings.getLanguage().equals("cz") ? "- m\u011bj trochu odpov\u011bdnosti za autobus, kter\u00fd \u0159id\u00ed\u0161. V p\u0159\u00edpad\u011b po\u0161kozen\u00ed bude\u0161 platit " + (String)column.get(2) + " z oprav.":
 						"- You are responsible for the bus, which is provided by the company. In case of damage you will have to pay " + (String)column.get(2) + " of the repair costs.")
@@ -126,7 +126,7 @@ final class BusInfoLoader implements Runnable {
 		        }
 		        
 		        panel.frame.infoPane.setText(infoTxt);
-		        panel.frame.log.setText((String)column.get(8));
+		        panel.frame.logArea.setText((String)column.get(8));
 		} catch (IOException ex) {
 			// Only the info pane changes on a connection failure. Branch id, score, repair label
 			// and log keep their previous values.
@@ -134,7 +134,7 @@ final class BusInfoLoader implements Runnable {
 		} finally {
 			// This is in finally so the apply button is enabled again even after a parse or index
 			// exception.
-			panel.frame.bewerben.setEnabled(true);
+			panel.frame.applyButton.setEnabled(true);
 		}
 	}
 	

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
-import app.Session;
+import app.GameState;
 
 /**
  * The frame argument is ignored. It releases the current bus off the event thread and shows the
@@ -18,7 +18,7 @@ final class BusReleaseTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			WebApiClient.postApiText("aktion.php", "a=busFreigeben&busid=" + Session.getStatusCode(), true);
+			WebApiClient.postApiText("aktion.php", "a=busFreigeben&busid=" + GameState.getStatusCode(), true);
 		} catch (IOException e) {
 			DriverUtils.showStoredMessage();
 		}

@@ -14,6 +14,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JFrame;
 import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 
@@ -593,7 +594,7 @@ setLocationRelativeTo(null);
     loadPopularity();
     
     busTableModel.setRowCount(0);
-    ArrayList busFiles = DriverUtils.listFiles2(
+    ArrayList busFiles = DriverUtils.listFiles(
       Settings.getGamePath() + "vehicles", true);
     try
     {
@@ -709,8 +710,8 @@ setLocationRelativeTo(null);
       return 5000;
     }
     double locTop;
-    if (popularity.containsKey(veh.getKey())) {
-      locTop = Double.valueOf((String) popularity.get(veh.getKey()));
+    if (popularity.containsKey(veh.getFolder())) {
+      locTop = Double.valueOf((String) popularity.get(veh.getFolder()));
     } else {
       locTop = 1.0D;
     }
@@ -742,7 +743,7 @@ setLocationRelativeTo(null);
       if (!(vv = (LinkedVehicle) it.next()).isFlagged())
       {
         int v = calculatePrice(vv.getName());
-        if (!vv.loadConstFiles().equals("")) {
+        if (!vv.getLinkedName().equals("")) {
           v = (int) Math.round(v * 1.5D);
         }
         if (v > k) {
@@ -764,7 +765,7 @@ setLocationRelativeTo(null);
       if (!(vv = (LinkedVehicle) it.next()).isFlagged())
       {
         int v = calculatePrice(vv.getName());
-        if (!vv.loadConstFiles().equals("")) {
+        if (!vv.getLinkedName().equals("")) {
           v = (int) Math.round(v * 1.5D);
         }
         if (v < k) {
@@ -781,7 +782,7 @@ setLocationRelativeTo(null);
         (!modelCombo.getSelectedItem().toString().equals(LocalizedStrings.getChooseBusFirstMessage())))
     {
       int amount = calculatePrice(modelCombo.getSelectedItem().toString());
-      if (!MapManager.getInstance().findVehicleIgnoreCase(modelCombo.getSelectedItem().toString()).loadConstFiles()
+      if (!MapManager.getInstance().findVehicleIgnoreCase(modelCombo.getSelectedItem().toString()).getLinkedName()
           .equals("")) {
         amount = (int) Math.round(amount * 1.5D);
       }
@@ -840,19 +841,19 @@ setLocationRelativeTo(null);
   
   void onSearchFieldKey(KeyEvent event)
   {
-    controller.filter(searchField.getText());
+    controller.applyFilter(searchField.getText());
   }
   
   void onBuyButtonAction(ActionEvent event)
   {
     if (busTable.getSelectedRow() >= 0)
     {
-      if (DriverUtils.matchesRegex("'[^@]{1,3}[-]{1}[^@]{1,3}[ ]{1}[0-9]{1,4}'", plateField.getText()))
+      if (DriverUtils.matchesPattern("'[^@]{1,3}[-]{1}[^@]{1,3}[ ]{1}[0-9]{1,4}'", plateField.getText()))
       {
         buyButton.setEnabled(false);
         LinkedVehicle vehicle = MapManager.getInstance().findVehicleIgnoreCase(modelCombo.getSelectedItem().toString());
         String price = String.valueOf(calculatePrice(vehicle.getName()));
-        if (!vehicle.loadConstFiles().equals("")) {
+        if (!vehicle.getLinkedName().equals("")) {
           price = String.valueOf(Math.round(Double.parseDouble(price) * 1.5D));
         }
         String carNumber = plateField.getText().substring(plateField.getText().indexOf(" ") + 1);
@@ -869,32 +870,32 @@ setLocationRelativeTo(null);
         }
         try
         {
-          WebApiClient.prepareRequest();
+          WebApiClient.orderSpecialOffer();
           String result;
           if (GameState.isLoaded())
           {
-            result = WebApiClient.postApiAction("aktion.php",
+            result = WebApiClient.postApi("aktion.php",
               "a=busKaufen&betriebid=" + GameState.getBranchId()
-                + "&name=" + WebApiClient.encode(vehicle.getName())
-                + "&ordnername=" + WebApiClient.encode(vehicle.getKey())
-                + "&dateiname=" + WebApiClient.encode(vehicle.getFileName())
-                + "&kennzeichen=" + WebApiClient.encode(plateField.getText())
-                + "&wagennummer=" + WebApiClient.encode(carNumber)
-                + "&repaint=" + WebApiClient.encode(repaintCombo.getSelectedItem().toString())
+                + "&name=" + WebApiClient.encodeParam(vehicle.getName())
+                + "&ordnername=" + WebApiClient.encodeParam(vehicle.getFolder())
+                + "&dateiname=" + WebApiClient.encodeParam(vehicle.getDataFile())
+                + "&kennzeichen=" + WebApiClient.encodeParam(plateField.getText())
+                + "&wagennummer=" + WebApiClient.encodeParam(carNumber)
+                + "&repaint=" + WebApiClient.encodeParam(repaintCombo.getSelectedItem().toString())
                 + "&preis=" + price + "&ersteRate=" + firstRate
                 + "&bewerbungsbus=" + applicantBus + "&stellplatz=" + parkingSpot,
               true, true);
           }
           else
           {
-            result = WebApiClient.postApiAction("aktion.php",
+            result = WebApiClient.postApi("aktion.php",
               "a=busKaufenMitarbeiter&betriebid=" + GameState.getBranchId()
-                + "&name=" + WebApiClient.encode(vehicle.getName())
-                + "&ordnername=" + WebApiClient.encode(vehicle.getKey())
-                + "&dateiname=" + WebApiClient.encode(vehicle.getFileName())
-                + "&kennzeichen=" + WebApiClient.encode(plateField.getText())
-                + "&wagennummer=" + WebApiClient.encode(carNumber)
-                + "&repaint=" + WebApiClient.encode(repaintCombo.getSelectedItem().toString())
+                + "&name=" + WebApiClient.encodeParam(vehicle.getName())
+                + "&ordnername=" + WebApiClient.encodeParam(vehicle.getFolder())
+                + "&dateiname=" + WebApiClient.encodeParam(vehicle.getDataFile())
+                + "&kennzeichen=" + WebApiClient.encodeParam(plateField.getText())
+                + "&wagennummer=" + WebApiClient.encodeParam(carNumber)
+                + "&repaint=" + WebApiClient.encodeParam(repaintCombo.getSelectedItem().toString())
                 + "&preis=" + price + "&ersteRate=" + firstRate
                 + "&bewerbungsbus=" + applicantBus + "&stellplatz=" + parkingSpot,
               true, true);
@@ -903,20 +904,20 @@ setLocationRelativeTo(null);
           {
             case "erfolgreich":
               new Thread(new BusPurchasedTask(this)).start();
-              DriverUtils.showInfo(LocalizedStrings.infoTitle(),
+              DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
                 Settings.getLanguage().equals("deu") ? "Der Bus wurde erfolgreich gekauft!"
                   : (Settings.getLanguage().equals("cz") ? "Autobus byl úspěšně zaplacen!"
                     : "The bus was purchased successfully!"));
               setVisible(false);
               break;
             case "f1":
-              DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.purchaseFailedMessage());
+              DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.purchaseFailedMessage());
               break;
             case "f2":
-              DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.purchaseRejectedMessage());
+              DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.purchaseRejectedMessage());
               break;
             case "f3":
-              DriverUtils.showError(LocalizedStrings.errorTitle(),
+              DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
                 Settings.getLanguage().equals("deu") ? "Du darfst nur 8 private Busse pro Betrieb haben!"
                   : (Settings.getLanguage().equals("cz")
                     ? "Můžeš vlastnit maximálně 8 soukromých autobusů ve společnosti!"
@@ -937,7 +938,7 @@ setLocationRelativeTo(null);
       }
       else
       {
-        DriverUtils.showError(LocalizedStrings.errorTitle(),
+        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
           Settings.getLanguage().equals("deu")
             ? "Das Kennzeichen ist ungültig! Gib ein Kennzeichen in der Form \"AB-CD 1234\" an"
             : (Settings.getLanguage().equals("cz")
@@ -957,6 +958,25 @@ setLocationRelativeTo(null);
     catch (Exception ex)
     {
       carNumberLabel.setText(LocalizedStrings.getBusNumberLabel() + LocalizedStrings.labelSeparator() + "-");
+    }
+  }
+  
+  /**
+   * A bus type chosen in the table fills the model box with its installed, not ignored models.
+   */
+  void onBusTableSelection(ListSelectionEvent event)
+  {
+    if (event.getValueIsAdjusting() || busTable.getSelectedRow() < 0) {
+      return;
+    }
+    modelCombo.removeAllItems();
+    Iterator it = MapManager.getInstance().getVehiclesOfType(busTableModel.getValueAt(busTable.getSelectedRow(), 0).toString()).iterator();
+    while (it.hasNext())
+    {
+      LinkedVehicle vehicle;
+      if (!(vehicle = (LinkedVehicle) it.next()).isFlagged()) {
+        modelCombo.addItem(vehicle.getName());
+      }
     }
   }
   

@@ -20,16 +20,16 @@ final class BusesMouseRelay extends MouseAdapter {
     }
 
     /**
-     * Entering calls the buses open handler and leaving calls the close handler. All other mouse
+     * Entering calls the main window's enter handler and leaving calls its exit handler. All other mouse
      * events are ignored.
      */
     @Override
     public final void mouseEntered(MouseEvent evt) {
-        owner.openBusesEvent(evt);
+        owner.onDepotButtonEntered(evt);
     }
 
     @Override
     public final void mouseExited(MouseEvent evt) {
-        owner.closeBusesEvent(evt);
+        owner.onDepotButtonExited(evt);
     }
 }

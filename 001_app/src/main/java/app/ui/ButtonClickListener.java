@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes button clicks to the static MainFrame handler for this owner.
+ * Routes button clicks to MainFrame.onContactClicked for this owner.
  */
 final class ButtonClickListener extends MouseAdapter {
 
@@ -16,6 +16,6 @@ final class ButtonClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        MainFrame.handleButtonClick(owner, e);
+        owner.onContactClicked(e);
     }
 }

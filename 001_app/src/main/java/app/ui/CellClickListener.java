@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes cell clicks to the static MainFrame handler for this owner.
+ * Routes cell clicks to MainFrame.onDriverFileClicked for this owner.
  */
 final class CellClickListener extends MouseAdapter {
 
@@ -16,6 +16,6 @@ final class CellClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        MainFrame.handleCellClick(owner, e);
+        owner.onDriverFileClicked(e);
     }
 }

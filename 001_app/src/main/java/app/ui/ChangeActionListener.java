@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  * or to ShiftFrame2.handleChange for its frame.
  */
 final class ChangeActionListener implements ActionListener{
-    private DrivingTestConfigFrame screen;
+    private TestScreen screen;
     private ShiftFrame2 parent;
-    ChangeActionListener(DrivingTestConfigFrame screen){
+    ChangeActionListener(TestScreen screen){
         this.screen = screen;
     }
 
@@ -19,7 +19,7 @@ final class ChangeActionListener implements ActionListener{
     }
 
     @Override public final void actionPerformed(ActionEvent ae) {
-        if (screen != null) screen.changeActionPerformed(ae);
-        else ShiftFrame2.handleChange(parent, ae);
+        if (screen != null) TestScreen.handleChange(screen, ae);
+        else ShiftFrame2.onAssignShift(parent, ae);
     }
 }

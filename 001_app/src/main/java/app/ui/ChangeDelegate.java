@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Forwards every state change to MinimapWindow's road condition tab handler.
+ * Forwards every state change to MinimapWindow's opacity handler.
  */
 final class ChangeDelegate implements ChangeListener
 {
@@ -15,5 +15,5 @@ final class ChangeDelegate implements ChangeListener
     
     @Override
     public final void stateChanged(ChangeEvent e)
-    { frame.roadcondTabChangeListenerStateChanged(e); }
+    { frame.onOpacityChanged(e); }
 }

@@ -183,7 +183,7 @@ public final class ChatPollingThread extends Thread {
                                     }
                                 }
 
-                                DriverUtils.writeLinesWithEncoding(savedLines, Settings.getGamePath() + "aktuellerChatVerlauf.cfg", "UTF8");
+                                DriverUtils.writeLines(savedLines, Settings.getGamePath() + "aktuellerChatVerlauf.cfg", "UTF8");
                                 this.savedLines.clear();
                             }
                         }
@@ -222,7 +222,7 @@ public final class ChatPollingThread extends Thread {
         }
 
         savedLines.add(LocalizedStrings.getChatDisabledMessage(reason));
-        DriverUtils.writeLinesWithEncoding(savedLines, Settings.getGamePath() + "aktuellerChatVerlauf.cfg", "UTF8");
+        DriverUtils.writeLines(savedLines, Settings.getGamePath() + "aktuellerChatVerlauf.cfg", "UTF8");
         savedLines.clear();
         MultiplayerFrame.getInstance().appendStyledMessage(LocalizedStrings.getChatDisabledMessage(reason), blackStyle);
         MainFrame.getInstance().appendStyledText(LocalizedStrings.getChatDisabledMessage(reason), blackStyle);

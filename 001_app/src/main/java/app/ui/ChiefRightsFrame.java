@@ -21,7 +21,7 @@ import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 import app.ImagePanel;
 import app.Settings;
-import app.text.Language;
+import app.text.LocalizedStrings;
 
 /**
  * Frame that shows and edits one company chief's rights as a 34-bit mask, 2^0 to 2^33, with one
@@ -720,7 +720,7 @@ public final class ChiefRightsFrame extends JFrame
                 setCheckBoxesEnabled(rightsPanel, false);
                 setCheckBoxesEnabled(chiefRightsPanel, false);
                 // 2^2: right to manage the rights of company chiefs
-                if (Language.hasCompanyRight(4L) && !(GameState.getUserId().equals(this.username)))
+                if (LocalizedStrings.hasCompanyRight(4L) && !(GameState.getUserId().equals(this.username)))
                 {
                     // This request sends no username, so the returned mask does not depend on
                     // whose rights are shown. It is decoded by the same descending subtraction as
@@ -921,35 +921,35 @@ public final class ChiefRightsFrame extends JFrame
         changePlatesBox.setText(Settings.getLanguage().equals("deu") ? "Kennzeichen von Bussen ändern" : (Settings.getLanguage().equals("cz") ? "Měnit SPZ" : "Change license plate of buses"));
         changeRepaintBox.setText(Settings.getLanguage().equals("deu") ? "Repaint von Bussen ändern" : (Settings.getLanguage().equals("cz") ? "Měnit repaint" : "Change repaint of buses"));
         changeApplicationBusesBox.setText(Settings.getLanguage().equals("deu") ? "Bewerbungsbusse ändern" : (Settings.getLanguage().equals("cz") ? "Měnit autobusy pro přihlášky" : "Change application buses"));
-        repairBusesBox.setText(Language.getRepairBuses());
-        washBusesBox.setText(Language.getWashBuses());
-        refuelBusesBox.setText(Language.getRefuelBusesLabel());
+        repairBusesBox.setText(LocalizedStrings.getRepairBuses());
+        washBusesBox.setText(LocalizedStrings.getWashBuses());
+        refuelBusesBox.setText(LocalizedStrings.getRefuelBusesLabel());
         buyDepotBox.setText(Settings.getLanguage().equals("deu") ? "Betriebshof kaufen" : (Settings.getLanguage().equals("cz") ? "Kupovat nové depo" : "Buy bus depot"));
-        renameDepotBox.setText(Language.getRenameDepotLabel());
+        renameDepotBox.setText(LocalizedStrings.getRenameDepotLabel());
         dispositionBox.setText(Settings.getLanguage().equals("deu") ? "Disposition (Dienstpläne an Mitarbeiter zuweisen)" : (Settings.getLanguage().equals("cz") ? "Plánovat směny pro zaměstnance" : "Disposition (Assign tours to employees)"));
-        publicMessagesBox.setText(Language.getManagePublicMessagesLabel());
+        publicMessagesBox.setText(LocalizedStrings.getManagePublicMessagesLabel());
         payBackBusRatesBox.setText(Settings.getLanguage().equals("deu") ? "Raten eines Busses auf einen Schlag zurückzahlen" : (Settings.getLanguage().equals("cz") ? "Splatit všechny splátky autobusu" : "Pay back all rates of a bus"));
-        applyLoanBox.setText(Language.getApplyCreditLabel());
+        applyLoanBox.setText(LocalizedStrings.getApplyCreditLabel());
         repayLoansBox.setText(Settings.getLanguage().equals("deu") ? "Kredite komplett zurückzahlen" : (Settings.getLanguage().equals("cz") ? "Splatit půjčky" : "Pay back loans"));
         closeInsuranceBox.setText(Settings.getLanguage().equals("deu") ? "Versicherung abschließen" : (Settings.getLanguage().equals("cz") ? "Ukončit pojištění" : "Close insurance"));
         terminateInsuranceBox.setText(Settings.getLanguage().equals("deu") ? "Versicherung kündigen" : (Settings.getLanguage().equals("cz") ? "Přerušit pojištění" : "Terminate insurance"));
-        hireEmployeeBox.setText(Language.getHireUserDirectlyLabel());
+        hireEmployeeBox.setText(LocalizedStrings.getHireUserDirectlyLabel());
         dismissEmployeeBox.setText(Settings.getLanguage().equals("deu") ? "Mitarbeiter entlassen" : (Settings.getLanguage().equals("cz") ? "Smazat zaměstnance" : "Dismiss employee"));
         bonusPaymentBox.setText(Settings.getLanguage().equals("deu") ? "Bonuszahlungen an Mitarbeiter" : (Settings.getLanguage().equals("cz") ? "Bonusové výplaty pro zaměstnance" : "Bonus payments to employees"));
         changeNameBox.setText(Settings.getLanguage().equals("deu") ? "Name des Betriebs ändern" : (Settings.getLanguage().equals("cz") ? "Měnit jméno společnosti" : "Change name of the company"));
         changePayrollTaxBox.setText(Settings.getLanguage().equals("deu") ? "Lohnabgabe ändern" : (Settings.getLanguage().equals("cz") ? "Měnit daně" : "Change payroll taxes"));
         changeRepairShareBox.setText(Settings.getLanguage().equals("deu") ? "Reparaturanteil ändern" : (Settings.getLanguage().equals("cz") ? "Měnit podíl z oprav" : "Change repair share"));
         changeApplicationFeeBox.setText(Settings.getLanguage().equals("deu") ? "Bewerbungsgebühr ändern" : (Settings.getLanguage().equals("cz") ? "Měnit poplatek za přihlášku" : "Change application fee"));
-        configureTestDriveBox.setText(Language.getConfigureDrivingTestLabel());
+        configureTestDriveBox.setText(LocalizedStrings.getConfigureDrivingTestLabel());
         changeOperatingModeBox.setText(Settings.getLanguage().equals("deu") ? "Betriebsart ändern" : (Settings.getLanguage().equals("cz") ? "Měnit provozní režim" : "Change operating mode"));
         changeConnectionsBox.setText(Settings.getLanguage().equals("deu") ? "Verbindung mit anderen Betrieben ändern" : (Settings.getLanguage().equals("cz") ? "Měnit propojení s ostatními společnostmi" : "Change connection to other companies"));
         changeDescriptionBox.setText(Settings.getLanguage().equals("deu") ? "Betriebsbeschreibung ändern" : (Settings.getLanguage().equals("cz") ? "Měnit popis společnosti" : "Change description of the company"));
-        addCardBox.setText(Language.getAddMapLabel());
-        removeCardBox.setText(Language.getRemoveMapLabel());
+        addCardBox.setText(LocalizedStrings.getAddMapLabel());
+        removeCardBox.setText(LocalizedStrings.getRemoveMapLabel());
         editBlacklistBox.setText(Settings.getLanguage().equals("deu") ? "Blacklist / Whitelist bearbeiten" : (Settings.getLanguage().equals("cz") ? "Upravit Blacklist / Whitelist" : "Edit Blacklist / Whitelist"));
-        saveButton.setText(Language.getSave());
-        selectAllButton.setText(Language.selectAll());
-        selectNoneButton.setText(Language.clearSelection());
+        saveButton.setText(LocalizedStrings.getSave());
+        selectAllButton.setText(LocalizedStrings.selectAll());
+        selectNoneButton.setText(LocalizedStrings.clearSelection());
     }
 
     /**
@@ -1142,13 +1142,13 @@ public final class ChiefRightsFrame extends JFrame
         }
         try
         {
-            WebApiClient.prepareAction();
-            String result = WebApiClient.postAction("aktion.php", "a=rechteSetzen&betriebid=" + GameState.getBranchId() + "&username=" + WebApiClient.encodeParam(username, true) + "&rechte=" + rights, true, true);
+            WebApiClient.orderSpecialOffer();
+            String result = WebApiClient.postApi("aktion.php", "a=rechteSetzen&betriebid=" + GameState.getBranchId() + "&username=" + WebApiClient.encodeParam(username, true) + "&rechte=" + rights, true, true);
             // Only the exact answer "erfolgreich" shows the success message and closes the frame.
             // Any other answer leaves the frame open without a message.
             if (result.equals("erfolgreich"))
             {
-                DriverUtils.showMessage(Language.getMessageTitle(),
+                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
                         Settings.getLanguage().equals("deu") ? "Die Rechte wurden erfolgreich aktualisiert." : "The rights were updated successfully.");
                 // dispose only releases the window. getInstance keeps returning this object, and
                 // the next loadRights shows it again through setVisible.

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes chip clicks to the static MainFrame handler for this owner.
+ * Routes chip clicks to MainFrame.onFounderMenuClicked for this owner.
  */
 final class ChipClickListener extends MouseAdapter {
 
@@ -16,6 +16,6 @@ final class ChipClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        MainFrame.handleChipClick(owner, e);
+        owner.onFounderMenuClicked(e);
     }
 }

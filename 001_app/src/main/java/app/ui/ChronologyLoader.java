@@ -29,12 +29,12 @@ final class ChronologyLoader implements Runnable {
             MapSchedule map = (MapSchedule) iterator1.next();
             try {
                 
-                AppLogger.getMainLog().log((new StringBuilder("Chronologie: ")).append(map.getName2()).toString());
+                AppLogger.getMainLog().log((new StringBuilder("Chronologie: ")).append(map.getName()).toString());
                 map.refreshRoutes(GameState.getStartDateCopy());
                 SwingUtilities.invokeLater(new AddMapItemTask(this, map));
-                AppLogger.getMainLog().log((new StringBuilder("Chronologie: ")).append(map.getName2()).append(" fertig").toString());
+                AppLogger.getMainLog().log((new StringBuilder("Chronologie: ")).append(map.getName()).append(" fertig").toString());
             } catch (Exception ex) {
-                AppLogger.getMainLog().log((new StringBuilder("Chronologie: ")).append(map.getName2()).append(" Fehler: ").append(ex.getLocalizedMessage()).toString());
+                AppLogger.getMainLog().log((new StringBuilder("Chronologie: ")).append(map.getName()).append(" Fehler: ").append(ex.getLocalizedMessage()).toString());
             }
         }
         // Queued after every AddMapItemTask, so it runs once all the maps are in the combo.

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes clear actions to the static MainFrame handler for this owner.
+ * Routes clear actions to MainFrame.onPublicChatSelected for this owner.
  */
 final class ClearActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ClearActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        MainFrame.handleClearAction(owner, e);
+        owner.onPublicChatSelected(e);
     }
 }

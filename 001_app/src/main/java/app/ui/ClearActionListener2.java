@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to EmployeeWindow.onClear with the owning window.
+ * Forwards the action event to EmployeeWindow.handleBonus with the owning window.
  */
 final class ClearActionListener2 implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ClearActionListener2 implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    EmployeeWindow.onClear(f, e);
+    EmployeeWindow.handleBonus(f, e);
   }
 }

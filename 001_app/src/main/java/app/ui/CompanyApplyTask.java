@@ -13,9 +13,9 @@ import app.GameState;
  */
 final class CompanyApplyTask implements Runnable {
 	
-	private Navigator window;
+	private ApplyFrame window;
 
-	CompanyApplyTask(Navigator window) {
+	CompanyApplyTask(ApplyFrame window) {
 		this.window = window;
 	}
 

@@ -15,7 +15,7 @@ import org.jdesktop.layout.LayoutStyle;
 
 import advanced.omnibus.driver.DriverUtils;
 import app.ImagePanel;
-import common.Settings;
+import app.Settings;
 import app.text.LocalizedStrings;
 
 /**

@@ -210,7 +210,7 @@ public final class CompanySetupFrame extends JFrame {
         // is shown again.
         switch (stage) {
             case "name":
-                if (LocalizedStrings.isValidCompanyName(inputField.getText())) {
+                if (LocalizedStrings.isCompanyNameFree(inputField.getText())) {
                     if (mapNames != null) {
                         if (mapNames.size() > 0) {
                             companyName = inputField.getText();
@@ -231,7 +231,7 @@ public final class CompanySetupFrame extends JFrame {
                             }
                             choiceBox.setVisible(true);
                             // A random listed map is preselected as the default choice.
-                            choiceBox.setSelectedIndex(DriverUtils.randomInt(0, choiceBox.getItemCount()-1));
+                            choiceBox.setSelectedIndex(DriverUtils.randomInRange(0, choiceBox.getItemCount()-1));
                             return;
                         }
                         DriverUtils.showStoredMessage();
@@ -249,13 +249,13 @@ public final class CompanySetupFrame extends JFrame {
                         try {
                             Date releaseDate = new SimpleDateFormat("dd.MM.yyyy").parse("29.12.2015");
                             if (DriverUtils.getCurrentDate().getTime() < releaseDate.getTime()) {
-                                DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.mapNotYetAvailableMessage());
+                                DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.mapNotYetAvailableMessage());
                                 return;
                             }
                         } catch (ParseException e) {
                             // If the date cannot be parsed, the map is blocked just as if the date
                             // had not yet been reached.
-                            DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.mapNotYetAvailableMessage());
+                            DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.mapNotYetAvailableMessage());
                             return;
                         }
                     }
@@ -264,44 +264,44 @@ public final class CompanySetupFrame extends JFrame {
                     stage = "lohnabgabe";
                     inputField.setVisible(true);
                     choiceBox.setVisible(false);
-                    headingLabel.setText(LocalizedStrings.wageLevyHeading());
-                    descriptionPane.setText(LocalizedStrings.wageLevyDescription());
+                    headingLabel.setText(LocalizedStrings.payrollTaxesLabel());
+                    descriptionPane.setText(LocalizedStrings.revenueShareHint());
                     return;
                 }
-                DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.invalidInputMessage());
+                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                 return;
             case "lohnabgabe":
-                if (LocalizedStrings.isValidWageLevy(inputField.getText())) {
+                if (LocalizedStrings.isValidRate(inputField.getText())) {
                     // parseInt relies on the validator accepting only integer text.
                     wageLevy = Integer.parseInt(inputField.getText());
                     advanceProgress();
                     stage = "reparaturanteil";
-                    headingLabel.setText(LocalizedStrings.repairShareHeading());
-                    descriptionPane.setText(LocalizedStrings.repairShareDescription());
+                    headingLabel.setText(LocalizedStrings.repairShareLabel());
+                    descriptionPane.setText(LocalizedStrings.repairShareHint());
                     return;
                 }
-                DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.invalidInputMessage());
+                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                 return;
             case "reparaturanteil":
-                if (LocalizedStrings.isValidRepairShare(inputField.getText())) {
+                if (LocalizedStrings.isValidPercentage(inputField.getText())) {
                     repairShare = Integer.parseInt(inputField.getText());
                     advanceProgress();
                     stage = "prüfungsgebühr";
-                    headingLabel.setText(LocalizedStrings.examFeeHeading());
-                    descriptionPane.setText(LocalizedStrings.examFeeDescription());
+                    headingLabel.setText(LocalizedStrings.examFeeLabel());
+                    descriptionPane.setText(LocalizedStrings.applicationFeeHint());
                     return;
                 }
-                DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.invalidInputMessage());
+                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                 return;
             case "prüfungsgebühr":
-                if (LocalizedStrings.isValidExamFee(inputField.getText())) {
+                if (LocalizedStrings.isValidPrice(inputField.getText())) {
                     examFee = Integer.parseInt(inputField.getText());
                     advanceProgress();
                     stage = "privatöffentlich";
                     inputField.setVisible(false);
                     choiceBox.removeAllItems();
-                    choiceBox.addItem(LocalizedStrings.privateOption());
-                    choiceBox.addItem(LocalizedStrings.publicOption());
+                    choiceBox.addItem(LocalizedStrings.privateLabel());
+                    choiceBox.addItem(LocalizedStrings.publicLabel());
                     // Private is always listed first, so index 0 means private and index 1 means
                     // public.
                     if (publicAllowed) {
@@ -315,7 +315,7 @@ public final class CompanySetupFrame extends JFrame {
                         // Any answer other than "0" preselects public and unlocks the box,
                         // overriding publicAllowed. On an IO failure the box keeps the state set
                         // just above.
-                        if (!WebApiClient.postApi("anfordern.php", "a=oeffentlicherInsolventerBetrieb", true).equals("0")) {
+                        if (!WebApiClient.postApiText("anfordern.php", "a=oeffentlicherInsolventerBetrieb", true).equals("0")) {
                             choiceBox.setSelectedIndex(1);
                             choiceBox.setEnabled(true);
                         }
@@ -324,11 +324,11 @@ public final class CompanySetupFrame extends JFrame {
                         Logger.getLogger(CompanySettingsFrame.class.getName()).log(Level.SEVERE, null, e);
                     }
                     choiceBox.setVisible(true);
-                    headingLabel.setText(LocalizedStrings.ownershipHeading());
-                    descriptionPane.setText(LocalizedStrings.ownershipDescription());
+                    headingLabel.setText(LocalizedStrings.operatingModeLabel());
+                    descriptionPane.setText(LocalizedStrings.operatingModeHint());
                     return;
                 }
-                DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.invalidInputMessage());
+                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                 return;
             case "privatöffentlich":
                 if (choiceBox.getSelectedIndex() >= 0) {
@@ -347,7 +347,7 @@ public final class CompanySetupFrame extends JFrame {
                     descriptionPane.setText(LocalizedStrings.mergeDescription().replace("<html>", "").replace("</html>", "").replace("<br>", ""));
                     return;
                 }
-                DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.invalidInputMessage());
+                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                 return;
             case "verschmelzen":
                 if (choiceBox.getSelectedIndex() >= 0) {
@@ -359,17 +359,17 @@ public final class CompanySetupFrame extends JFrame {
                     descriptionPane.setText(Settings.getLanguage().equals("deu") ? "Dein Betrieb ist jetzt bereit für die Eröffnung! Sobald du jetzt auf 'Weiter' klickst, wird dein Betrieb offiziell gegründet. Anschließend musst du eine Lizenz für den Betrieb erwerben." : Settings.getLanguage().equals("cz") ? "Tvoje společnost je nyní otevřená pro veřejnost! Potom, co klikneš na další, bude tvoje společnost bude stanovená." : "Your company is now ready for the opening! Once you click on 'Next', your company will be formally established. After that you have to buy a license for the company.");
                     return;
                 }
-                DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.invalidInputMessage());
+                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                 return;
             case "fertig":
                 try {
                     // Only the company name and the map name are encoded. The numeric fields are
                     // inserted directly.
-                    String response = WebApiClient.postApi("aktion.php", "a=betriebGruenden&id="+GameState.getUserId()+"&name="+WebApiClient.encodeParameter(companyName, true)+"&lohnabgabe="+wageLevy+"&reparaturanteil="+repairShare+"&pruefungsgebuehr="+examFee+"&oeffentlich="+ownershipType+"&startkarte="+WebApiClient.encodeValue(selectedMap.getName())+"&verschmolzen="+mergeChoice, true);
+                    String response = WebApiClient.postApiText("aktion.php", "a=betriebGruenden&id="+GameState.getUserId()+"&name="+WebApiClient.encodeParam(companyName, true)+"&lohnabgabe="+wageLevy+"&reparaturanteil="+repairShare+"&pruefungsgebuehr="+examFee+"&oeffentlich="+ownershipType+"&startkarte="+WebApiClient.encodeParam(selectedMap.getName())+"&verschmolzen="+mergeChoice, true);
                     // the server answers with the id of the new company
                     if (!response.equals("f1") && Character.isDigit(response.charAt(0))) {
                         GameState.setBranchId(response);
-                        DriverUtils.showInfo(LocalizedStrings.successTitle(), Settings.getLanguage().equals("deu") ? "Der Betrieb wurde erfolgreich gegründet!" : Settings.getLanguage().equals("cz") ? "Společnost byla úspěsně nalezena!" : "The company was founded successfully!");
+                        DriverUtils.showWarningDialog(LocalizedStrings.getSuccessful(), Settings.getLanguage().equals("deu") ? "Der Betrieb wurde erfolgreich gegründet!" : Settings.getLanguage().equals("cz") ? "Společnost byla úspěsně nalezena!" : "The company was founded successfully!");
                         CompanyOverviewFrame.getInstance().reload();
                         if (CompanyOverviewFrame.getInstance().getStep().get() < 14) {
                             CompanyOverviewFrame.getInstance().showStep();
@@ -381,13 +381,13 @@ public final class CompanySetupFrame extends JFrame {
                         this.setVisible(false);
                         break;
                     }
-                    DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.foundingFailedMessage());
+                    DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.foundingFailedMessage());
                     return;
                 } catch (IOException e) {
                     DriverUtils.showStoredMessage();
                     return;
                 } catch (Exception e) {
-                    DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.errorTitle()+" 101");
+                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel()+" 101");
                     break;
                 }
             default:

@@ -12,10 +12,10 @@ final class ComposeListener implements ActionListener {
 
     /**
      * Forwards each action event, with this listener's frame, to
-     * MessageComposerFrame.access$10200.
+     * MessageComposerFrame.onAllRadioSelected.
      */
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MessageComposerFrame.access$10200(owner, event);
+        MessageComposerFrame.onAllRadioSelected(owner, event);
     }
 }

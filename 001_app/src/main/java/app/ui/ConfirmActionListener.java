@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ConfirmActionListener implements ActionListener{
-                private DrivingTestConfigFrame screen;
-                ConfirmActionListener(DrivingTestConfigFrame screen){
+                private TestScreen screen;
+                ConfirmActionListener(TestScreen screen){
                     this.screen = screen;
                 }
                 /**
-                 * Forwards action events to the screen's confirmActionPerformed method.
+                 * Forwards action events to the screen's accept handler.
                  */
-                @Override public final void actionPerformed(ActionEvent ae) { screen.confirmActionPerformed(ae); }
+                @Override public final void actionPerformed(ActionEvent ae) { TestScreen.handleAccept(screen, ae); }
 }

@@ -710,11 +710,11 @@ public class DepotFrame extends JFrame {
             .addGap(32, 32, 32)
             .addComponent(busSlot39, javax.swing.GroupLayout.PREFERRED_SIZE, 31, javax.swing.GroupLayout.PREFERRED_SIZE)
             .addGap(32, 32, 32)
-            .addComponent(busSlot40, javax.swing.GroupLayout.PREFERRED_SIZE, 31, javax.swing.GroupLayout.PREFERRED_SIZE))))
+            .addComponent(busSlot40, javax.swing.GroupLayout.PREFERRED_SIZE, 31, javax.swing.GroupLayout.PREFERRED_SIZE)))
         .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED, 39, Short.MAX_VALUE)
         .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
           .addComponent(renameDepotButton, javax.swing.GroupLayout.PREFERRED_SIZE, -1, javax.swing.GroupLayout.PREFERRED_SIZE)
-          .addComponent(hintLabel))
+          .addComponent(hintLabel)))
     );
 
     // pack must come before setLocationRelativeTo, because centring uses the packed size. A null
@@ -866,9 +866,9 @@ public class DepotFrame extends JFrame {
   static void formWindowClosing(DepotFrame frame, WindowEvent event) {
     if (!GameState.isDriving()) {
       if (GameState.isLoaded()) {
-        ChiefOfficeFrame.getInstance().setVisible(true);
+        MainFrame.getInstance().setVisible(true);
       } else {
-        EmployeeOfficeFrame.getInstance().setVisible(true);
+        MultiplayerFrame.getInstance().setVisible(true);
       }
     } else {
       DrivingFrame.getInstance().resume();
@@ -1047,12 +1047,12 @@ public class DepotFrame extends JFrame {
     }
     // The price is shown only in the prompt and is not part of the purchase request.
     String price = "20000";
-    if (JOptionPane.showConfirmDialog(null, Settings.getLanguage().equals("deu") ? "Möchtest du einen neuen Betriebshof für " + price + " € kaufen?" : Settings.getLanguage().equals("cz") ? "Doopravdy chceš koupit nové depo za " + price + "?" : "Would you like to buy a new bus depot for " + price + "?", LocalizedStrings.getConfirmTitle(), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+    if (JOptionPane.showConfirmDialog(null, Settings.getLanguage().equals("deu") ? "Möchtest du einen neuen Betriebshof für " + price + " € kaufen?" : Settings.getLanguage().equals("cz") ? "Doopravdy chceš koupit nové depo za " + price + "?" : "Would you like to buy a new bus depot for " + price + "?", LocalizedStrings.hintLabel(), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
       String depotName = JOptionPane.showInputDialog(Settings.getLanguage().equals("deu") ? "Betriebshof Name:" : Settings.getLanguage().equals("cz") ? "Jméno depa" : "Bus depot name");
       try {
-        WebApiClient.checkConnection();
+        WebApiClient.orderSpecialOffer();
         // Any reply other than "erfolgreich" counts as a refusal and leaves the depot unchanged.
-        if (!WebApiClient.sendApiRequest("aktion.php", "a=neuerBetriebshof&betriebid=" + GameState.getBranchId() + "&name=" + WebApiClient.urlEncode(depotName), true, true).equals("erfolgreich")) {
+        if (!WebApiClient.postApi("aktion.php", "a=neuerBetriebshof&betriebid=" + GameState.getBranchId() + "&name=" + WebApiClient.encodeParam(depotName), true, true).equals("erfolgreich")) {
           DriverUtils.showPermissionDenied();
           return;
         }
@@ -1089,7 +1089,7 @@ public class DepotFrame extends JFrame {
     if (newName.length() > 0) {
       try {
         // The depot number sent is 1-based, the same as currentDepot.
-        if (WebApiClient.postApi("aktion.php", "a=betriebshofUmbenennen&betriebid=" + GameState.getBranchId() + "&neuerName=" + WebApiClient.urlEncode(newName) + "&nummer=" + String.valueOf(currentDepot), true).equals("erfolgreich")) {
+        if (WebApiClient.postApiText("aktion.php", "a=betriebshofUmbenennen&betriebid=" + GameState.getBranchId() + "&neuerName=" + WebApiClient.encodeParam(newName) + "&nummer=" + String.valueOf(currentDepot), true).equals("erfolgreich")) {
           // The names are reloaded so the new title shows without leaving the depot.
           frame.depotNames = WebApiClient.postApiList("anfordern.php", "a=betriebshoefe&betriebid=" + GameState.getBranchId(), true);
           frame.updateBusButtons();

@@ -12,10 +12,10 @@ final class DetailsListener implements ActionListener {
     }
 
     /**
-     * Forwards each action event, with its owner, to BusDetailFrame.access$11200.
+     * Forwards each action event to the owner's pay-all handler.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        BusDetailFrame.access$11200(owner, evt);
+        owner.payAllButtonActionPerformed(evt);
     }
 }

@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action to DialogHost's static dispatchAction, passing the dialog given at
+ * Forwards every action to DescriptionFrame's static dispatchAction, passing the dialog given at
  * construction.
  */
 final class DialogHostActionListener implements ActionListener {
     
-    private DialogHost owner;
+    private DescriptionFrame owner;
 
-    DialogHostActionListener(DialogHost dlg) {
+    DialogHostActionListener(DescriptionFrame dlg) {
         super();
         this.owner = dlg;
     }
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        DialogHost.dispatchAction(this.owner, evt);
+        DescriptionFrame.dispatchAction(this.owner, evt);
     }
 
 }

@@ -4,21 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action to DialogHost's static dispatchSecondAction rather than dispatchAction,
+ * Forwards every action to DescriptionFrame's static dispatchSecondAction rather than dispatchAction,
  * passing the dialog given at construction.
  */
 final class DialogHostSecondActionListener implements ActionListener {
     
-    private DialogHost owner;
+    private DescriptionFrame owner;
 
-    DialogHostSecondActionListener(DialogHost dlg) {
+    DialogHostSecondActionListener(DescriptionFrame dlg) {
         super();
         this.owner = dlg;
     }
 
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        DialogHost.dispatchSecondAction(this.owner, evt);
+        DescriptionFrame.dispatchSecondAction(this.owner, evt);
     }
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each button action to MultiplayerFrame.handleDismiss with the owning frame and keeps no
+ * Forwards each button action to MultiplayerFrame.extendButtonActionPerformed with the owning frame and keeps no
  * state.
  */
 final class DismissListener implements ActionListener
@@ -17,6 +17,6 @@ final class DismissListener implements ActionListener
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        MultiplayerFrame.handleDismiss(this.owner, actionEvent);
+        this.owner.extendButtonActionPerformed(actionEvent);
     }
 }

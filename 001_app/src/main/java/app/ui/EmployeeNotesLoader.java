@@ -20,8 +20,8 @@ final class EmployeeNotesLoader implements Runnable{
     public final void run() {
                     try {
                         String response = WebApiClient.postApiText("anfordern.php", "a=notizenFuerMitarbeiter&betriebid="+GameState.getBranchId()+"&mitarbeiter="+WebApiClient.encodeParam(owner.selectedEmployee, true), true); 
-                        // The response goes to NotesDialogUpdater on the Swing event thread.
-                        SwingUtilities.invokeLater(new NotesDialogUpdater(this, response));
+                        // The response goes to TextSetter on the Swing event thread.
+                        SwingUtilities.invokeLater(new TextSetter(this, response));
                         return;
                     } catch (IOException ioe) {
                                 DriverUtils.showStoredMessage();

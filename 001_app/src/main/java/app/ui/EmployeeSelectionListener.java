@@ -4,7 +4,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * Forwards every selection change, including adjusting ones, to EmployeeWindow.onEmployeeSelected.
+ * Forwards every selection change, including adjusting ones, to EmployeeWindow.handleEmployeeSelected.
  */
 final class EmployeeSelectionListener implements ListSelectionListener {
   private EmployeeWindow f;
@@ -15,6 +15,6 @@ final class EmployeeSelectionListener implements ListSelectionListener {
 
   @Override
   public final void valueChanged(ListSelectionEvent e) {
-    EmployeeWindow.onEmployeeSelected(f, e);
+    EmployeeWindow.handleEmployeeSelected(f, e);
   }
 }

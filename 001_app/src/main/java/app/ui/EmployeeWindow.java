@@ -258,12 +258,12 @@ public class EmployeeWindow extends JFrame
                 window.notesArea.setText("");
                 window.notesArea.setEditable(false);
                 window.selectedEmployee = window.employeeModel.getElementAt(window.employeeList.getSelectedIndex()).toString();
-                // Details and notes load in parallel, and SelectionFinisher receives both threads.
-                final Thread detailThread = new Thread(new EmployeeDetailLoader(window));
+                // Details and notes load in parallel, and ThreadJoinEnabler receives both threads.
+                final Thread detailThread = new Thread(new EmployeeReportLoader(window));
                 detailThread.start();
                 final Thread notesThread = new Thread(new EmployeeNotesLoader(window));
                 notesThread.start();
-                new Thread(new SelectionFinisher(window, detailThread, notesThread)).start();
+                new Thread(new ThreadJoinEnabler(window, detailThread, notesThread)).start();
                 return;
             }
             window.busy.set(false);
@@ -283,10 +283,10 @@ public class EmployeeWindow extends JFrame
         if (window.employeeList.getSelectedIndex() >= 0 && JOptionPane.showConfirmDialog(null,
                 Settings.getLanguage().equals("deu") ? "M\u00f6chtest du diesen Mitarbeiter wirklich unwiderruflich entlassen?"
                 : Settings.getLanguage().equals("cz") ? "Doopravdy chcete propustit tohot zam\u011bstnance?"
-                : "Would you really like to dismiss this employee indefinitely?", LocalizedStrings.infoTitle(), 0) == 0) {
+                : "Would you really like to dismiss this employee indefinitely?", LocalizedStrings.hintLabel(), 0) == 0) {
             window.dismissButton.setEnabled(false);
             try {
-                final String reason = DriverUtils.promptInput(Settings.getLanguage().equals("deu")
+                final String reason = DriverUtils.askInput(Settings.getLanguage().equals("deu")
                         ? "Gib den Grund f\u00fcr die Entlassung an, damit der Mitarbeiter wei\u00df, warum er entlassen wurde."
                         : Settings.getLanguage().equals("cz")
                         ? "Uve\u010f d\u016fvod propu\u0161t\u011bn\u00ed zam\u011bstnance, aby v\u011bd\u011bl, pro\u010d byl vyhozen."
@@ -294,19 +294,19 @@ public class EmployeeWindow extends JFrame
                 // Cancel (null) and an empty reason are both rejected with the same message, and
                 // no request is sent.
                 if (reason == null) {
-                    DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.invalidInputMessage());
+                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                     return;
                 }
                 if (reason.isEmpty()) {
-                    DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.invalidInputMessage());
+                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                     return;
                 }
                 // The session is refreshed right before the state-changing request.
-                WebApiClient.refreshSession();
+                WebApiClient.orderSpecialOffer();
                 // The employee name is URL-encoded and the reason goes through encodeText. Only
                 // the exact reply "erfolgreich" counts as success.
-                if (WebApiClient.postApiAction("aktion.php", "a=mitarbeiterEntlassen&betriebid=" + GameState.getBranchId() + "&mitarbeiter=" + WebApiClient.urlEncode(window.employeeModel.getElementAt(window.employeeList.getSelectedIndex()).toString(), true) + "&grund=" + WebApiClient.encodeText(reason), true, true).equals("erfolgreich")) {
-                    DriverUtils.showInfo(LocalizedStrings.infoTitle(),
+                if (WebApiClient.postApi("aktion.php", "a=mitarbeiterEntlassen&betriebid=" + GameState.getBranchId() + "&mitarbeiter=" + WebApiClient.encodeParam(window.employeeModel.getElementAt(window.employeeList.getSelectedIndex()).toString(), true) + "&grund=" + WebApiClient.encodeParam(reason), true, true).equals("erfolgreich")) {
+                    DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
                             Settings.getLanguage().equals("deu") ? "Der Mitarbeiter wurde erfolgreich entlassen."
                             : Settings.getLanguage().equals("cz")
                             ? "zam\u011bstnanec byl \u00fasp\u011b\u0161n\u011b propu\u0161ten."
@@ -316,16 +316,16 @@ public class EmployeeWindow extends JFrame
                     window.dismissButton.setEnabled(true);
                     return;
                 }
-                DriverUtils.showRequestFailed();
+                DriverUtils.showStoredMessage();
             }
             catch (IOException ex) {
-                DriverUtils.showConnectionError();
+                DriverUtils.showStoredMessage();
             }
         }
     }
     
     static void handlePostbox(final EmployeeWindow window, final ActionEvent event) {
-        MessageFrame.getInstance().open();
+        MessageFrame.getInstance().updateLabels();
     }
     
     /**
@@ -340,7 +340,7 @@ public class EmployeeWindow extends JFrame
                 : "Which user would you like to hire directly?");
         if (userName != null && !userName.isEmpty()) {
             try {
-                final String result = WebApiClient.postApi("aktion.php", "a=userDirektEinstellen&username=" + WebApiClient.urlEncode(userName, true) + "&betriebid=" + GameState.getBranchId(), true);
+                final String result = WebApiClient.postApiText("aktion.php", "a=userDirektEinstellen&username=" + WebApiClient.encodeParam(userName, true) + "&betriebid=" + GameState.getBranchId(), true);
                 // A null reply would throw NullPointerException in the string switch. The broad
                 // catch turns that, like any I/O error, into the connection-error message.
                 switch (result) {
@@ -348,15 +348,15 @@ public class EmployeeWindow extends JFrame
                         window.loadEmployees();
                         return;
                     case "kr":
-                        DriverUtils.showRequestFailed();
+                        DriverUtils.showStoredMessage();
                         return;
                     default:
-                        DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.errorPrefix() + result);
+                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + result);
                         break;
                 }
             }
             catch (Exception ex) {
-                DriverUtils.showConnectionError();
+                DriverUtils.showStoredMessage();
             }
         }
     }
@@ -368,7 +368,7 @@ public class EmployeeWindow extends JFrame
     static void handleBonus(final EmployeeWindow window, final ActionEvent event) {
         if (window.employeeList.getSelectedIndex() >= 0) {
             final String employee = window.employeeModel.getElementAt(window.employeeList.getSelectedIndex()).toString();
-            final String amountText = DriverUtils.promptInput(Settings.getLanguage().equals("deu")
+            final String amountText = DriverUtils.askInput(Settings.getLanguage().equals("deu")
                     ? "Wie viel Bonus m\u00f6chtest du an " + employee + " auszahlen?"
                     : Settings.getLanguage().equals("cz")
                     ? "Jak velk\u00fd bonus chce\u0161 zaplatit zam\u011bstnanci " + employee + "?"
@@ -383,10 +383,10 @@ public class EmployeeWindow extends JFrame
                     }
                 }
                 catch (Exception ex) {
-                    DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.invalidInputMessage());
+                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                     return;
                 }
-                final String reason = DriverUtils.promptInput(Settings.getLanguage().equals("deu")
+                final String reason = DriverUtils.askInput(Settings.getLanguage().equals("deu")
                         ? "Begr\u00fcndung f\u00fcr die Bonus Zahlung" + LocalizedStrings.labelSeparator()
                         : Settings.getLanguage().equals("cz")
                         ? "D\u016fvod bonusov\u00e9 v\u00fdplaty" + LocalizedStrings.labelSeparator()
@@ -394,23 +394,23 @@ public class EmployeeWindow extends JFrame
                 // Unlike dismissal, an empty reason is accepted here. Only cancel aborts.
                 if (reason != null) {
                     try {
-                        WebApiClient.refreshSession();
+                        WebApiClient.orderSpecialOffer();
                         // No upper amount, frequency or company-age check happens on this side.
                         // The server reports those through the f4, f5 and f6 replies below.
-                        final String result = WebApiClient.postApiAction("aktion.php", "a=bonusZahlung&betriebid=" + GameState.getBranchId() + "&betrag=" + String.valueOf(amount) + "&username=" + WebApiClient.urlEncode(employee, true) + "&grund=" + WebApiClient.encodeText(reason), true, true);
+                        final String result = WebApiClient.postApi("aktion.php", "a=bonusZahlung&betriebid=" + GameState.getBranchId() + "&betrag=" + String.valueOf(amount) + "&username=" + WebApiClient.encodeParam(employee, true) + "&grund=" + WebApiClient.encodeParam(reason), true, true);
                         switch (result) {
                             case "erfolgreich":
-                                DriverUtils.showInfo(LocalizedStrings.infoTitle(),
+                                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
                                         Settings.getLanguage().equals("deu") ? "Bonuszahlung erfolgreich gesendet!"
                                         : Settings.getLanguage().equals("cz")
                                         ? "Bonusov\u00e1 v\u00fdplata byla \u00fasp\u011b\u0161n\u011b zasl\u00e1na!"
                                         : "Bonus payment sent successfully!");
                                 return;
                             case "f3":
-                                DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.bonusFailedMessage());
+                                DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.bonusFailedMessage());
                                 return;
                             case "f4":
-                                DriverUtils.showError(LocalizedStrings.errorTitle(),
+                                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
                                         Settings.getLanguage().equals("deu")
                                         ? "Du darfst h\u00f6chstens 2.000 \u20ac an Mitarbeiter senden!"
                                         : Settings.getLanguage().equals("cz")
@@ -418,7 +418,7 @@ public class EmployeeWindow extends JFrame
                                         : "You are only allowed to send up to 2.000 \u20ac to employees!");
                                 return;
                             case "f5":
-                                DriverUtils.showError(LocalizedStrings.errorTitle(),
+                                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
                                         Settings.getLanguage().equals("deu")
                                         ? "Du darfst nur alle 24 Stunden einen Bonus an den gleichen Mitarbeiter versenden!"
                                         : Settings.getLanguage().equals("cz")
@@ -426,7 +426,7 @@ public class EmployeeWindow extends JFrame
                                         : "You are only allowed to send one bonus every 24 hours to the same employee!");
                                 return;
                             case "f6":
-                                DriverUtils.showError(LocalizedStrings.errorTitle(),
+                                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
                                         Settings.getLanguage().equals("deu")
                                         ? "Bonuszahlungen sind erst m\u00f6glich, sobald der Betrieb 7 Tage alt ist!"
                                         : Settings.getLanguage().equals("cz")
@@ -434,15 +434,15 @@ public class EmployeeWindow extends JFrame
                                         : "The company must exist for at least 7 days before sending a bonus payment!");
                                 return;
                             case "kr":
-                                DriverUtils.showRequestFailed();
+                                DriverUtils.showStoredMessage();
                                 return;
                             default:
-                                DriverUtils.showError(LocalizedStrings.errorTitle(), "Unbekannter Fehler!");
+                                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Unbekannter Fehler!");
                                 break;
                         }
                     }
                     catch (IOException ex) {
-                        DriverUtils.showConnectionError();
+                        DriverUtils.showStoredMessage();
                     }
                 }
             }
@@ -455,11 +455,11 @@ public class EmployeeWindow extends JFrame
      */
     static void handlePrivateMessage(final EmployeeWindow window, final ActionEvent event) {
         if (!GameState.isPrivateMessageLocked()) {
-            PrivateMessageFrame.getInstance().reset();
-            PrivateMessageFrame.getInstance().open();
+            MessageComposerFrame.getInstance().reset();
+            MessageComposerFrame.getInstance().selectAllRecipients();
             return;
         }
-        DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.privateMessageUnavailableMessage());
+        DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.privateMessageUnavailableMessage());
     }
     
     /**
@@ -478,7 +478,7 @@ public class EmployeeWindow extends JFrame
                     // selection changes cannot redirect the save.
                     final String text = window.notesArea.getText();
                     final String employee = window.selectedEmployee;
-                    new Thread(new NotesSaver(window, employee, text)).start();
+                    new Thread(new NotesUploader(window, employee, text)).start();
                 }
                 window.notesButton.setText(LocalizedStrings.editNotes());
                 return;
@@ -486,15 +486,15 @@ public class EmployeeWindow extends JFrame
             final String employee = window.employeeModel.getElementAt(window.employeeList.getSelectedIndex()).toString();
             // Reply "1" grants editing. Any other reply leaves the area read-only and reports that
             // another chief is editing.
-            if (WebApiClient.postApi("anfordern.php", "a=notizenBearbeiten&betriebid=" + GameState.getBranchId() + "&mitarbeiter=" + WebApiClient.urlEncode(employee, true), true).equals("1")) {
-                window.notesArea.setText(WebApiClient.postApi("anfordern.php", "a=notizenFuerMitarbeiter&betriebid=" + GameState.getBranchId() + "&mitarbeiter=" + WebApiClient.urlEncode(window.selectedEmployee, true), true));
+            if (WebApiClient.postApiText("anfordern.php", "a=notizenBearbeiten&betriebid=" + GameState.getBranchId() + "&mitarbeiter=" + WebApiClient.encodeParam(employee, true), true).equals("1")) {
+                window.notesArea.setText(WebApiClient.postApiText("anfordern.php", "a=notizenFuerMitarbeiter&betriebid=" + GameState.getBranchId() + "&mitarbeiter=" + WebApiClient.encodeParam(window.selectedEmployee, true), true));
                 window.notesArea.setEditable(true);
                 window.notesButton.setText(Settings.getLanguage().equals("deu") ? "Notizen speichern"
                         : Settings.getLanguage().equals("cz") ? "Ulo\u017eit pozn\u00e1mky" : "Save notes");
                 return;
             }
             window.notesArea.setEditable(false);
-            DriverUtils.showError(LocalizedStrings.errorTitle(),
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
                     Settings.getLanguage().equals("deu")
                     ? "Notizen bearbeiten ist gerade nicht m\u00f6glich, da sie von einem anderen Betriebschef bearbeitet werden!"
                     : Settings.getLanguage().equals("cz")
@@ -502,7 +502,7 @@ public class EmployeeWindow extends JFrame
                     : "Edit notes is not possible actually, because another company chief edits them right now.");
         }
         catch (IOException ex) {
-            DriverUtils.showConnectionError();
+            DriverUtils.showStoredMessage();
         }
     }
 }

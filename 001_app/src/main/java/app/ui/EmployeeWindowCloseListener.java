@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Forwards window closing to EmployeeWindow.onWindowClosing with the owning window.
+ * Forwards window closing to EmployeeWindow.handleWindowClosed with the owning window.
  */
 final class EmployeeWindowCloseListener extends WindowAdapter {
   private EmployeeWindow f;
@@ -15,6 +15,6 @@ final class EmployeeWindowCloseListener extends WindowAdapter {
 
   @Override
   public final void windowClosing(WindowEvent e) {
-    EmployeeWindow.onWindowClosing(f, e);
+    EmployeeWindow.handleWindowClosed(f, e);
   }
 }

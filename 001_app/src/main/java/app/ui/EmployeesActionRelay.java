@@ -20,11 +20,11 @@ final class EmployeesActionRelay implements ActionListener {
     }
 
     /**
-     * Every action event is passed unchanged to the main window's employees handler. No state is
+     * Every action event is passed unchanged to the main window's onEmployeesButtonPressed. No state is
      * kept here.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        owner.openEmployees(evt);
+        owner.onEmployeesButtonPressed(evt);
     }
 }

@@ -20,16 +20,16 @@ final class EmployeesMouseRelay extends MouseAdapter {
     }
 
     /**
-     * Entering calls the employees open handler and leaving calls the close handler. All other
+     * Entering calls the main window's enter handler and leaving calls its exit handler. All other
      * mouse events are ignored.
      */
     @Override
     public final void mouseEntered(MouseEvent evt) {
-        owner.openEmployeesEvent(evt);
+        owner.onEmployeesButtonEntered(evt);
     }
 
     @Override
     public final void mouseExited(MouseEvent evt) {
-        owner.closeEmployeesEvent(evt);
+        owner.onEmployeesButtonExited(evt);
     }
 }

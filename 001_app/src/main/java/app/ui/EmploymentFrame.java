@@ -22,7 +22,7 @@ import advanced.omnibus.driver.WebApiClient;
 import app.text.LocalizedStrings;
 import app.GameState;
 import app.ImagePanel;
-import core.Settings;
+import app.Settings;
 import formulare.MainFrame;
 
 /**
@@ -197,7 +197,7 @@ extends JFrame {
      */
     static void onWindowClosed(EmploymentFrame employmentFrame, WindowEvent windowEvent) {
         Settings.setSelectedPack("keine");
-        MultiplayerOverviewFrame.getInstance().open();
+        MainMenuFrame.getInstance().showMenu();
     }
 
     /**
@@ -216,7 +216,7 @@ extends JFrame {
 
     static void backButtonPressed(EmploymentFrame employmentFrame, ActionEvent actionEvent) {
         Settings.setSelectedPack("keine");
-        MultiplayerOverviewFrame.getInstance().open();
+        MainMenuFrame.getInstance().showMenu();
         employmentFrame.setVisible(false);
     }
 
@@ -227,9 +227,9 @@ extends JFrame {
     static void quitButtonPressed(EmploymentFrame employmentFrame, ActionEvent actionEvent) {
         if (employmentFrame.jobList.getSelectedIndex() >= 0 && DriverUtils.askConfirm(LocalizedStrings.getDismissLabel(), Settings.getLanguage().equals("deu") ? "Willst du wirklich k\u00fcndigen? Der Rang geht verloren und der Schritt kann nicht r\u00fcckg\u00e4ngig gemacht werden!" : (Settings.getLanguage().equals("cz") ? "Doopravdy chce\u0161 opustit spole\u010dnost? Ztrat\u00ed\u0161 t\u00edm hodnost. Tuto akci nelze vr\u00e1tit!" : "Do you really want to dismiss? The rank will get lost and this can't be undone!"))) {
             try {
-                WebApiClient.prepareRequest();
+                WebApiClient.orderSpecialOffer();
                 String response;
-                if ((response = WebApiClient.postApiTextWithOption("aktion.php", "a=kuendigen&betriebname=" + WebApiClient.encodeParam(employmentFrame.listModel.getElementAt(employmentFrame.jobList.getSelectedIndex()).toString(), true), true, true)).equals("erfolgreich")) {
+                if ((response = WebApiClient.postApi("aktion.php", "a=kuendigen&betriebname=" + WebApiClient.encodeParam(employmentFrame.listModel.getElementAt(employmentFrame.jobList.getSelectedIndex()).toString(), true), true, true)).equals("erfolgreich")) {
                     employmentFrame.reload();
                     return;
                 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes export actions to the static MainFrame handler for this owner.
+ * Routes export actions to MainFrame.onDriveShiftButtonPressed for this owner.
  */
 final class ExportActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ExportActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        MainFrame.handleExportAction(owner, e);
+        owner.onDriveShiftButtonPressed(e);
     }
 }

@@ -173,7 +173,7 @@ public final class ExtensionDialog extends JFrame {
 		confirmButton.setText(Settings.getLanguage( ).equals("deu") ? "Verlängerung bestätigen" : (Settings.getLanguage( ).equals("cz") ? "Potvrdit" : "Confirm extension"));
 		this.priceTable.getTableHeader( ).getColumnModel( ).getColumn(0).setHeaderValue(Settings.getLanguage( ).equals("deu") ? "Anzahl Monate" :
 			(Settings.getLanguage( ).equals("cz") ? "Počet měsíců" : "Number of months"));
-		this.priceTable.getTableHeader( ).getColumnModel( ).getColumn(1).setHeaderValue(LocalizedStrings.getPriceLabel( ));
+		this.priceTable.getTableHeader( ).getColumnModel( ).getColumn(1).setHeaderValue(LocalizedStrings.priceLabel( ));
 		this.priceTable.getTableHeader( ).getColumnModel( ).getColumn( 2).setHeaderValue(Settings.getLanguage( ).equals("deu") ? "entspricht" :
 			(Settings.getLanguage( ).equals("cz") ? "Celková cena" : "equivalent to "));
 		this.priceTable.getTableHeader( ).getColumnModel( ).getColumn(3).setHeaderValue(Settings.getLanguage( ).equals("deu") ? "pro Monat" :
@@ -295,7 +295,7 @@ public final class ExtensionDialog extends JFrame {
 		isInsolvent = Integer.parseInt(WebApiClient.postApiText("anfordern.php", "a=betriebIstInsolvent&betriebid=" + GameState.getBranchId( ), true));
 		if (isInsolvent > 0) {
 			this.confirmButton.setVisible(false);
-			DriverUtils.showWarningDialog(LocalizedStrings.getNoticeLabel( ), Settings.getLanguage( ).equals("deu") ? "Achtung! Die Lizenz dieses Betriebes kann "
+			DriverUtils.showWarningDialog(LocalizedStrings.hintLabel( ), Settings.getLanguage( ).equals("deu") ? "Achtung! Die Lizenz dieses Betriebes kann "
 				+ "nicht mehr verlängert werden, da der Betrieb insolvent ist!" : "Attention! You can not extend the license of this company because it is insolvent.");
 		} else
 			this.confirmButton.setVisible(true);
@@ -325,7 +325,7 @@ public final class ExtensionDialog extends JFrame {
 		int selectedRow, price;
 
 		if ((selectedRow = this.priceTable.getSelectedRow( )) < 0) {
-			DriverUtils.showInfoDialog(LocalizedStrings.getErrorLabel( ), Settings.getLanguage( ).equals("deu") ? "Wähle aus der Tabelle aus, um wie viele Monate "
+			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel( ), Settings.getLanguage( ).equals("deu") ? "Wähle aus der Tabelle aus, um wie viele Monate "
 				+ "du deine Betriebslizenz verlängern möchtest."
 				+ "\nFalls du nur die Chefs ändern und die Lizenz aber nicht verlängern möchtest, dann wähle 0 Monate aus."
 			: (Settings.getLanguage( ).equals("cz") ? "Vyber si, na kolik měsíců chceš prodloužit svoji licenci společnosti."

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.Session;
+import app.GameState;
 import app.loader.MapManager;
 import app.loader.ScenarioFile;
 import app.text.LocalizedStrings;
@@ -33,11 +33,11 @@ final class FarmFileListUpdater implements Runnable {
 		}
 		try {
 			// A hof file already stored in the session wins over any name matching.
-			if (Session.getHofFile() != null) {
-				this.loader.frame.farmFileBox.setSelectedItem(Session.getHofFile());
+			if (GameState.getHofFile() != null) {
+				this.loader.frame.farmFileBox.setSelectedItem(GameState.getHofFile());
 			} else {
 				for (int i = 0; i < this.loader.frame.farmFileModel.getSize(); i++) {
-					if (LocalizedStrings.namesMatch(Session.getCurrentBusiness().getName(), MapManager.getInstance().findHof(this.loader.frame.farmFileModel.getElementAt(i).toString()).getTitle())) {
+					if (LocalizedStrings.namesMatch(GameState.getCurrentBusiness().getName(), MapManager.getInstance().findHof(this.loader.frame.farmFileModel.getElementAt(i).toString()).getTitle())) {
 						this.loader.frame.farmFileBox.setSelectedIndex(i);
 					}
 				}
@@ -45,7 +45,7 @@ final class FarmFileListUpdater implements Runnable {
 				// the first entry matched. Any exception leaves the current selection unchanged.
 				if (this.loader.frame.farmFileBox.getSelectedIndex() <= 0) {
 					for (int i = 0; i < this.loader.frame.farmFileModel.getSize(); i++) {
-						if (Session.getCurrentBusiness().getName().contains(MapManager.getInstance().findHof(this.loader.frame.farmFileModel.getElementAt(i).toString()).getTitle())) {
+						if (GameState.getCurrentBusiness().getName().contains(MapManager.getInstance().findHof(this.loader.frame.farmFileModel.getElementAt(i).toString()).getTitle())) {
 							this.loader.frame.farmFileBox.setSelectedIndex(i);
 						}
 					}

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to BusShopFrame.handleFieldAction with the frame given at construction.
+ * Forwards actions to the frame's model box handler.
  */
 final class FieldActionListener
 implements ActionListener {
@@ -15,6 +15,6 @@ implements ActionListener {
    }
 
     public final void actionPerformed( ActionEvent event) {
-      BusShopFrame.handleFieldAction( this.frame, event);
+      this.frame.onModelComboAction(event);
    }
 }

@@ -4,8 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key releases to BusShopFrame.handleFieldKeyReleased with the frame given at
- * construction.
+ * Forwards key releases to the frame's plate field handler.
  */
 final class FieldKeyAdapter
 extends KeyAdapter {
@@ -17,6 +16,6 @@ extends KeyAdapter {
    }
 
     public final void keyReleased( KeyEvent event) {
-      BusShopFrame.handleFieldKeyReleased( this.frame, event);
+      this.frame.onPlateFieldKey(event);
    }
 }

@@ -19,7 +19,7 @@ import advanced.omnibus.driver.WebApiClient;
 import app.text.LocalizedStrings;
 import app.GameState;
 import app.ImagePanel;
-import core.Settings;
+import app.Settings;
 import org.jdesktop.layout.GroupLayout;
 
 /**

@@ -20,16 +20,16 @@ final class FinancesMouseRelay extends MouseAdapter {
     }
 
     /**
-     * Entering calls the finances open handler and leaving calls the close handler. All other
+     * Entering calls the main window's enter handler and leaving calls its exit handler. All other
      * mouse events are ignored.
      */
     @Override
     public final void mouseEntered(MouseEvent evt) {
-        owner.openFinancesEvent(evt);
+        owner.onFinancesButtonEntered(evt);
     }
 
     @Override
     public final void mouseExited(MouseEvent evt) {
-        owner.closeFinancesEvent(evt);
+        owner.onFinancesButtonExited(evt);
     }
 }

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action to Navigator.firstActionPerformed.
+ * Forwards every action to ApplyFrame.applyButtonActionPerformed.
  */
 final class FirstActionHandler implements ActionListener {
-	private Navigator window;
+	private ApplyFrame window;
 
-	FirstActionHandler(Navigator window) {
+	FirstActionHandler(ApplyFrame window) {
 		this.window = window;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		window.firstActionPerformed(e);
+		window.applyButtonActionPerformed(e);
 	}
 	
 }

@@ -20,11 +20,11 @@ final class FleetActionRelay implements ActionListener {
     }
 
     /**
-     * Every action event is passed unchanged to the main window's fleet handler. The relay keeps
+     * Every action event is passed unchanged to the main window's onDepotButtonPressed. The relay keeps
      * no state.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        owner.manageFleet(evt);
+        owner.onDepotButtonPressed(evt);
     }
 }

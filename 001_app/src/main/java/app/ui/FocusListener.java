@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowFocusListener;
 
-import core.Settings;
+import app.Settings;
 
 /**
  * Saves the window position whenever focus is gained or lost.

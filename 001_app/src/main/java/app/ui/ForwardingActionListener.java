@@ -16,7 +16,7 @@ final class ForwardingActionListener
     @Override
     public final void actionPerformed(ActionEvent event)
     {
-        // Passes every event on to owner through MainFrame.access$13100.
-        MainFrame.access$13100(owner, event);
+        // Passes every event on to owner.onOnlineButtonPressed.
+        owner.onOnlineButtonPressed(event);
     }
 }

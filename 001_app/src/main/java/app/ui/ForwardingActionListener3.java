@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event unchanged to the owning ShiftFrame2's ellipsis menu item handler.
+ * Forwards each action event unchanged to the owning ShiftFrame2's select-by-bus-number handler.
  */
 final class ForwardingActionListener3 implements ActionListener
 {
@@ -15,5 +15,5 @@ final class ForwardingActionListener3 implements ActionListener
     
     @Override
     public final void actionPerformed(ActionEvent e)
-    { owner.reassignmentListPopup_ellipsisMenuItemActionPerformed(e); }
+    { ShiftFrame2.onSelectByBusNumber(owner, e); }
 }

@@ -10,7 +10,7 @@ import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.text.LocalizedStrings;
 import app.GameState;
-import core.Settings;
+import app.Settings;
 
 /**
  * Handles the found button. An answer of "ja" goes straight to company setup, skipping the company

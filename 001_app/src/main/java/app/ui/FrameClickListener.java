@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Stateless adapter that forwards every click to MultiplayerFrame.handleFrameClick with its owning
+ * Stateless adapter that forwards every click to MultiplayerFrame.forumMenuMouseClicked with its owning
  * frame.
  */
 final class FrameClickListener extends MouseAdapter
@@ -17,6 +17,6 @@ final class FrameClickListener extends MouseAdapter
     
     @Override
     public final void mouseClicked(final MouseEvent mouseEvent) {
-        MultiplayerFrame.handleFrameClick(this.owner, mouseEvent);
+        this.owner.forumMenuMouseClicked(mouseEvent);
     }
 }

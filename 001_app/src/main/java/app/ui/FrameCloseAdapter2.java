@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Forwards window closing to ShiftFrame2.handleWindowClosing with the owning frame.
+ * Forwards window closing to ShiftFrame2.onWindowClosing with the owning frame.
  */
 final class FrameCloseAdapter2 extends WindowAdapter {
 
@@ -16,6 +16,6 @@ final class FrameCloseAdapter2 extends WindowAdapter {
 
     @Override
     public final void windowClosing(WindowEvent event) {
-        ShiftFrame2.handleWindowClosing(parent, event);
+        ShiftFrame2.onWindowClosing(parent, event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes history clicks to the static MainFrame handler for this owner.
+ * Routes history clicks to MainFrame.onBackToMultiplayerClicked for this owner.
  */
 final class HistoryClickListener extends MouseAdapter {
 
@@ -16,6 +16,6 @@ final class HistoryClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        MainFrame.handleHistoryClick(owner, e);
+        owner.onBackToMultiplayerClicked(e);
     }
 }

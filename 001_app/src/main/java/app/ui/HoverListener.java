@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Sends pointer enter and exit to separate static MainFrame handlers for this owner.
+ * Sends pointer enter and exit to MainFrame.onShiftCancelButtonEntered and onShiftCancelButtonExited for this owner.
  */
 final class HoverListener extends MouseAdapter {
 
@@ -16,11 +16,11 @@ final class HoverListener extends MouseAdapter {
 
     @Override
     public final void mouseEntered(MouseEvent e) {
-        MainFrame.handleHoverEnter(owner, e);
+        owner.onShiftCancelButtonEntered(e);
     }
 
     @Override
     public final void mouseExited(MouseEvent e) {
-        MainFrame.handleHoverExit(owner, e);
+        owner.onShiftCancelButtonExited(e);
     }
 }

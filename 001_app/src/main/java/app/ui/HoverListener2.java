@@ -17,11 +17,11 @@ final class HoverListener2 extends MouseAdapter
     
     @Override
     public final void mouseEntered(final MouseEvent mouseEvent) {
-        MultiplayerFrame.handleHoverEnter(this.owner, mouseEvent);
+        this.owner.shiftButtonMouseEntered(mouseEvent);
     }
     
     @Override
     public final void mouseExited(final MouseEvent mouseEvent) {
-        MultiplayerFrame.handleHoverExit(this.owner, mouseEvent);
+        this.owner.shiftButtonMouseExited(mouseEvent);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Sends pointer enter and exit to separate static MainFrame hover-state handlers.
+ * Sends pointer enter and exit to MainFrame.onDriveShiftButtonEntered and onDriveShiftButtonExited.
  */
 final class HoverStateListener extends MouseAdapter {
 
@@ -16,11 +16,11 @@ final class HoverStateListener extends MouseAdapter {
 
     @Override
     public final void mouseEntered(MouseEvent e) {
-        MainFrame.handleHoverStateEnter(owner, e);
+        owner.onDriveShiftButtonEntered(e);
     }
 
     @Override
     public final void mouseExited(MouseEvent e) {
-        MainFrame.handleHoverStateExit(owner, e);
+        owner.onDriveShiftButtonExited(e);
     }
 }

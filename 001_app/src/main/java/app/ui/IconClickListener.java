@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes icon clicks to the static MainFrame handler for this owner.
+ * Routes icon clicks to MainFrame.onForumClicked for this owner.
  */
 final class IconClickListener extends MouseAdapter {
 
@@ -16,6 +16,6 @@ final class IconClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        MainFrame.handleIconClick(owner, e);
+        owner.onForumClicked(e);
     }
 }

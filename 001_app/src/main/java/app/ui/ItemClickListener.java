@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes item clicks to the static MainFrame handler for this owner.
+ * Routes item clicks to MainFrame.onInsolvencyClicked for this owner.
  */
 final class ItemClickListener extends MouseAdapter {
 
@@ -16,6 +16,6 @@ final class ItemClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        MainFrame.handleItemClick(owner, e);
+        owner.onInsolvencyClicked(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key releases to ShiftRequestFrame.relayKeyReleased with its owner.
+ * Forwards key releases to its owner's minutes field handler.
  */
 final class KeyReleaseRelay extends KeyAdapter {
 
@@ -16,6 +16,6 @@ final class KeyReleaseRelay extends KeyAdapter {
 
     @Override
     public void keyReleased(KeyEvent e) {
-        ShiftRequestFrame.relayKeyReleased(this.owner, e);
+        this.owner.minutesFieldKeyReleased(e);
     }
 }

@@ -12,7 +12,7 @@ import javax.swing.JLabel;
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.ImagePanel;
-import app.Session;
+import app.GameState;
 import app.Settings;
 import app.text.LocalizedStrings;
 
@@ -93,7 +93,7 @@ public final class LifetimeLicenseFrame extends JFrame {
         this.advantageLabel.setText(Settings.getLanguage().equals("deu") ? "Vorteil einer Lifetime Lizenz: 25 anstatt 20 m\u00f6gliche Karten!" : (Settings.getLanguage().equals("cz") ? "V\u00fdhoda do\u017eivotn\u00ed licence: Vlasnit a\u017e 25 map m\u00edsto 20!" : "Advantage of a lifetime license: 25 instead of 20 possible maps!"));
         try {
             // The server's reply is inserted verbatim as the day count.
-            String licenseDays = WebApiClient.postApiText("anfordern.php", "a=betriebLaufzeit&betriebid=" + Session.getBranchId(), true);
+            String licenseDays = WebApiClient.postApiText("anfordern.php", "a=betriebLaufzeit&betriebid=" + GameState.getBranchId(), true);
             this.currentLicenseLabel.setText(Settings.getLanguage().equals("deu") ? ("Aktuelle Betriebslizenz: " + licenseDays + " Tage") : (Settings.getLanguage().equals("cz") ? ("Aktu\u00e1ln\u00ed licence spole\u010dnosti: " + licenseDays + " dn\u00ed ") : ("Current company license: " + licenseDays + " days")));
             // This runs before the static priceOfCoins lookup, and the returned instance is not
             // kept.
@@ -105,7 +105,7 @@ public final class LifetimeLicenseFrame extends JFrame {
             this.buyButton.setText(LocalizedStrings.getBuyNowLabel());
             // This request is reached only after the day count and the price both succeed. Its
             // reply is discarded.
-            WebApiClient.postApiList("aktion.php", "a=lifetimeHinweisGelesen&betriebid=" + Session.getBranchId(), true);
+            WebApiClient.postApiList("aktion.php", "a=lifetimeHinweisGelesen&betriebid=" + GameState.getBranchId(), true);
             // The frame is shown last, so an IOException above leaves it hidden. Any texts already
             // set are kept.
             this.setVisible(true);

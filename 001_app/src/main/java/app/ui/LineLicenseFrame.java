@@ -26,6 +26,7 @@ import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 import app.ImagePanel;
+import app.Settings;
 import app.loader.Line;
 import app.loader.MapManager;
 import app.loader.MapSchedule;
@@ -382,15 +383,15 @@ public final class LineLicenseFrame extends JFrame {
     * index past the end, falls back to fixed labels.
     */
    public final void updateRankLabels() {
-      if (GameState.getRankEntries().size() <= 0) {
+      if (GameState.getExtraList().size() <= 0) {
          DriverUtils.loadRankings();
       }
 
       this.rankValueLabel.setText(LocalizedStrings.getDriverRankName(GameState.getMaxIndex() + 1));
 
       try {
-         this.feeValueLabel.setText(((RankEntry)GameState.getRankEntries().get(GameState.getMaxIndex())).getWeeklyFee() + " €");
-         this.bonusValueLabel.setText(((RankEntry)GameState.getRankEntries().get(GameState.getMaxIndex())).getBonusPercent() + " %");
+         this.feeValueLabel.setText(((RankEntry)GameState.getExtraList().get(GameState.getMaxIndex())).getWeeklyFee() + " €");
+         this.bonusValueLabel.setText(((RankEntry)GameState.getExtraList().get(GameState.getMaxIndex())).getBonusPercent() + " %");
       } catch (Exception e) {
          AppLogger.getMainLog().log(e.getLocalizedMessage());
          this.feeValueLabel.setText("70 €");
@@ -426,7 +427,7 @@ public final class LineLicenseFrame extends JFrame {
    static void access$10200(LineLicenseFrame frame, ActionEvent event) {
       // branch 7 is the control-centre company, which drives without line licences
       if (GameState.getBranchId().equals("7")) {
-         DriverUtils.showNoticeDialog(LocalizedStrings.infoLabel(), "Linienlizenzen werden bei der Leitstellenfahrt nicht benötigt!");
+         DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), "Linienlizenzen werden bei der Leitstellenfahrt nicht benötigt!");
          return;
       }
       if (frame.lineTable.getSelectedRow() >= 0) {
@@ -453,7 +454,7 @@ public final class LineLicenseFrame extends JFrame {
          RankPromotionFrame.getInstance().refresh();
          return;
       }
-      DriverUtils.showNoticeDialog(LocalizedStrings.infoLabel(), "Dies ist beim Leitstellenbetrieb nicht möglich!");
+      DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), "Dies ist beim Leitstellenbetrieb nicht möglich!");
    }
 
    static void access$10500(LineLicenseFrame frame, ActionEvent event) {
@@ -482,14 +483,14 @@ public final class LineLicenseFrame extends JFrame {
             cost = frame.tableModel.getValueAt(frame.lineTable.getSelectedRow(), 1).toString().replace(" €", "");
          }
          // When the map access check fails this returns without a request or a message.
-         if (!LocalizedStrings.checkMapAccess(map)) {
+         if (!LocalizedStrings.isMapUpToDate(map)) {
             return;
          }
          String response = WebApiClient.postApiText(
             "aktion.php",
             "a=linieAktivieren&betriebid=" + GameState.getBranchId() + "&map="
-               + WebApiClient.encodeValue(frame.lineComboBox.getSelectedItem().toString()) + "&linie="
-               + WebApiClient.encodeValue(line) + "&sonderfall=" + specialCase + "&kosten=" + cost,
+               + WebApiClient.encodeParam(frame.lineComboBox.getSelectedItem().toString()) + "&linie="
+               + WebApiClient.encodeParam(line) + "&sonderfall=" + specialCase + "&kosten=" + cost,
             true
          );
          if (response.equals("erfolgreich")) {
@@ -510,8 +511,8 @@ public final class LineLicenseFrame extends JFrame {
     * reloads the table; any other reply is ignored silently.
     */
    static void access$10900(LineLicenseFrame frame, String line) {
-      if (DriverUtils.showConfirmDialog(
-         LocalizedStrings.infoLabel(),
+      if (DriverUtils.askConfirm(
+         LocalizedStrings.hintLabel(),
          app.Settings.getLanguage().equals("deu")
             ? "Willst du die Lizenz wirklich deaktivieren?\nDie Lizenz wird dann sofort ungültig!"
             : (
@@ -524,8 +525,8 @@ public final class LineLicenseFrame extends JFrame {
             String response = WebApiClient.postApiText(
                "aktion.php",
                "a=linieDeaktivieren&betriebid=" + GameState.getBranchId() + "&map="
-                  + WebApiClient.encodeValue(frame.lineComboBox.getSelectedItem().toString()) + "&linie="
-                  + WebApiClient.encodeValue(line),
+                  + WebApiClient.encodeParam(frame.lineComboBox.getSelectedItem().toString()) + "&linie="
+                  + WebApiClient.encodeParam(line),
                true
             );
             if (response.equals("erfolgreich")) {

@@ -9,8 +9,8 @@ import app.Settings;
 import app.loader.Line;
 
 final class LineListLoader implements Runnable{
-final DrivingTestConfigFrame screen;
-    LineListLoader(DrivingTestConfigFrame screen) {
+final TestScreen screen;
+    LineListLoader(TestScreen screen) {
         this.screen = screen;
     }
     @Override
@@ -26,10 +26,10 @@ final DrivingTestConfigFrame screen;
                         if (GameState.getStartDate() == null) {
                                     GameState.resetStartDate();
                         }
-                        screen.selectedMap.loadLines(GameState.getStartDate());
+                        screen.selectedMap.refreshRoutes(GameState.getStartDate());
 
                         screen.itemModel.removeAllElements();
-                        for(Line l : screen.selectedMap.getLines()){
+                        for(Line l : screen.selectedMap.getRoutes()){
                         	// Only lines with at least one trip on the start date are listed. Each
                         	// add is queued to the Swing event thread.
                         	if( l.getTripsOn(GameState.getStartDate()).size() > 0){

@@ -4,12 +4,12 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 final class LineSelectionListener implements ListSelectionListener{
-	private DrivingTestConfigFrame screen;
-	LineSelectionListener(DrivingTestConfigFrame screen){
+	private TestScreen screen;
+	LineSelectionListener(TestScreen screen){
 		this.screen = screen;
 	}	
 	/**
-	 * Forwards list selection changes to the screen's lineListValueChanged method.
+	 * Forwards list selection changes to the screen's list selection handler.
 	 */
-	@Override public final void valueChanged(ListSelectionEvent lse) { screen.lineListValueChanged(lse); }
+	@Override public final void valueChanged(ListSelectionEvent lse) { TestScreen.handleListSelection(screen, lse); }
 }

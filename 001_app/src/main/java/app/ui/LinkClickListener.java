@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes link clicks to the static MainFrame handler for this owner.
+ * Routes link clicks to MainFrame.onCoinsLogClicked for this owner.
  */
 final class LinkClickListener extends MouseAdapter {
 
@@ -16,6 +16,6 @@ final class LinkClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        MainFrame.handleLinkClick(owner, e);
+        owner.onCoinsLogClicked(e);
     }
 }

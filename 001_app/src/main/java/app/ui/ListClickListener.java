@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes list clicks to the static MainFrame handler for this owner.
+ * Routes list clicks to MainFrame.onCheckPurchasesClicked for this owner.
  */
 final class ListClickListener extends MouseAdapter {
 
@@ -16,6 +16,6 @@ final class ListClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        MainFrame.handleListClick(owner, e);
+        owner.onCheckPurchasesClicked(e);
     }
 }

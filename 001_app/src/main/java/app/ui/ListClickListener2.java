@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards every click to MultiplayerFrame.handleListClick with the owning frame and keeps no
+ * Forwards every click to MultiplayerFrame.imprintMenuMouseClicked with the owning frame and keeps no
  * state.
  */
 final class ListClickListener2 extends MouseAdapter
@@ -17,6 +17,6 @@ final class ListClickListener2 extends MouseAdapter
     
     @Override
     public final void mouseClicked(final MouseEvent mouseEvent) {
-        MultiplayerFrame.handleListClick(this.owner, mouseEvent);
+        this.owner.imprintMenuMouseClicked(mouseEvent);
     }
 }

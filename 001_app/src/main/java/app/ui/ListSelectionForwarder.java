@@ -17,6 +17,6 @@ final class ListSelectionForwarder implements ListSelectionListener {
     @Override
     public final void valueChanged(ListSelectionEvent lse) {
         // The owner decides how to treat valueIsAdjusting.
-        owner.handleSelectionChange(lse);
+        ShiftAssignmentFrame.onLineSelected(owner, lse);
     }
 }

@@ -16,7 +16,7 @@ final class LoadTourStatsTask implements Runnable {
     public void run() {
         try {
 
-            int stopCount = MapManager.getInstance().findMap(owner.mapList.getSelectedValue().toString()).findDeparture(owner.tripList.getSelectedValue().toString(), ((ShiftDay) ShiftAssignmentFrame.desiredTimes.get(0)).getDay()).countStations();
+            int stopCount = MapManager.getInstance().findMap(owner.mapList.getSelectedValue().toString()).findDeparture(owner.tripList.getSelectedValue().toString(), ((ShiftDay) ShiftAssignmentFrame.desiredTimes.get(0)).getDate()).countStations();
             SwingUtilities.invokeLater(new UpdateCaptionTask(this, stopCount));
             return;
         } catch (Exception ex) {

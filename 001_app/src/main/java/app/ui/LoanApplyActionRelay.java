@@ -20,11 +20,11 @@ final class LoanApplyActionRelay implements ActionListener {
     }
 
     /**
-     * Every action event is passed unchanged to the main window's loan application handler. No
+     * Every action event is passed unchanged to the main window's onFinancesButtonPressed. No
      * state is kept.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        owner.applyLoan(evt);
+        owner.onFinancesButtonPressed(evt);
     }
 }

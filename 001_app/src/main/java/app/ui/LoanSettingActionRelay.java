@@ -20,11 +20,11 @@ final class LoanSettingActionRelay implements ActionListener {
     }
 
     /**
-     * Every action event is passed unchanged to the main window's loan setting handler. No state
+     * Every action event is passed unchanged to the main window's onAutoScrollToggled. No state
      * is kept.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        owner.changeLoanSetting(evt);
+        owner.onAutoScrollToggled(evt);
     }
 }

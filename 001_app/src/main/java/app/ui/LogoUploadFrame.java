@@ -23,7 +23,7 @@ import app.text.LocalizedStrings;
 import app.GameState;
 import app.ImagePanel;
 import app.LogoCache;
-import core.Settings;
+import app.Settings;
 
 import org.jdesktop.layout.GroupLayout;
 

@@ -25,7 +25,7 @@ import advanced.omnibus.driver.WebApiClient;
 import app.text.LocalizedStrings;
 import app.GameState;
 import app.ImagePanel;
-import core.Settings;
+import app.Settings;
 
 public final class MainMenu
 extends JFrame

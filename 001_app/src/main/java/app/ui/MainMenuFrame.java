@@ -12,7 +12,7 @@ import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.text.LocalizedStrings;
 import app.GameState;
-import core.Settings;
+import app.Settings;
 import formulare.Kaufen;
 
 /**

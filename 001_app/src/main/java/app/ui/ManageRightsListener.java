@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
-import common.Settings;
+import app.Settings;
 import app.text.LocalizedStrings;
 
 /**

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to EmploymentFrame.debugActionPerformed.
+ * Forwards action events to EmploymentFrame.okButtonPressed.
  */
 final class ManagerActionListenerA implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ManagerActionListenerA implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    this.owner.debugActionPerformed(event);
+    EmploymentFrame.okButtonPressed(this.owner, event);
   }
 }

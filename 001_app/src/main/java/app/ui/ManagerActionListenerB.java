@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to EmploymentFrame.log1ActionPerformed.
+ * Forwards action events to EmploymentFrame.applyButtonPressed.
  */
 final class ManagerActionListenerB implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ManagerActionListenerB implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    this.owner.log1ActionPerformed(event);
+    EmploymentFrame.applyButtonPressed(this.owner, event);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to EmploymentFrame.nachrichtButtonPressed.
+ * Forwards action events to EmploymentFrame.backButtonPressed.
  */
 final class ManagerActionListenerC implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ManagerActionListenerC implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    this.owner.nachrichtButtonPressed(event);
+    EmploymentFrame.backButtonPressed(this.owner, event);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to EmploymentFrame.log2ActionPerformed.
+ * Forwards action events to EmploymentFrame.quitButtonPressed.
  */
 final class ManagerActionListenerD implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ManagerActionListenerD implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    this.owner.log2ActionPerformed(event);
+    EmploymentFrame.quitButtonPressed(this.owner, event);
   }
 }

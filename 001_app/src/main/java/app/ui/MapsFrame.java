@@ -22,7 +22,7 @@ import app.loader.MapSchedule;
 import app.text.LocalizedStrings;
 import app.GameState;
 import app.ImagePanel;
-import core.Settings;
+import app.Settings;
 import org.jdesktop.layout.GroupLayout;
 
 /**
@@ -212,7 +212,7 @@ public final class MapsFrame extends JFrame {
         setTitle("Advanced Omnibus Driver (Sample Studio)");
         setResizable(false);
 
-        // Closing the window refreshes DescriptionStore while a game is loaded.
+        // Closing the window reopens the company settings while a game is loaded.
         addWindowListener(
                 new MapsWindowListener(this));
 
@@ -287,7 +287,7 @@ public final class MapsFrame extends JFrame {
         MapSchedule map = MapManager.getInstance().findMap(s);
 
         ArrayList files =
-                DriverUtils.listFilesByExtension(Settings.getGamePath() + "maps\\" + map.getFolder() + "\\",
+                DriverUtils.listFiles(Settings.getGamePath() + "maps\\" + map.getFolder() + "\\",
                 false, "map");
 
         float value = files.size() / 9.0F;

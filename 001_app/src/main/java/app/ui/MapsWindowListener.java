@@ -6,7 +6,7 @@ import java.awt.event.WindowEvent;
 import app.GameState;
 
 /**
- * On closing, reloads DescriptionStore, but only while a game is loaded.
+ * On closing, reopens the company settings, but only while a game is loaded.
  */
 final class MapsWindowListener extends WindowAdapter {
 
@@ -19,7 +19,7 @@ final class MapsWindowListener extends WindowAdapter {
     @Override
     public final void windowClosing(WindowEvent event) {
         if (GameState.isLoaded()) {
-            DescriptionStore.getInstance().reload();
+            CompanySettingsFrame.getInstance().open();
         }
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes menu clicks to the static MainFrame handler for this owner.
+ * Routes menu clicks to MainFrame.onImprintClicked for this owner.
  */
 final class MenuClickListener extends MouseAdapter {
 
@@ -16,6 +16,6 @@ final class MenuClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        MainFrame.handleMenuClick(owner, e);
+        owner.onImprintClicked(e);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JButton;
@@ -167,7 +168,7 @@ final void reloadMessages()
 
     try
     {
-        for(String m : WebApiClient.postApiList("anfordern.php", "a=betriebsnachrichten&betriebid=" + GameState.getBranchId(), true))
+        for(String m : (ArrayList<String>) WebApiClient.postApiList("anfordern.php", "a=betriebsnachrichten&betriebid=" + GameState.getBranchId(), true))
         {
             messageListModel.addElement(m);
         }

@@ -5,7 +5,7 @@ import advanced.omnibus.driver.WebApiClient;
 import app.text.LocalizedStrings;
 import app.GameState;
 import app.ImagePanel;
-import core.Settings;
+import app.Settings;
 import java.awt.event.ActionEvent;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class MessageComposerFrame extends javax.swing.JFrame {
     window.group.add(window.allRadio);
     window.allRadio.setFont(new java.awt.Font("Tahoma", 0, 13));
     window.allRadio.setText("alle Mitarbeiter");
-    window.allRadio.addActionListener(new AllRadioListener(window));
+    window.allRadio.addActionListener(new ComposeListener(window));
 
     GroupLayout group = new GroupLayout(getContentPane());
     getContentPane().setLayout(group);

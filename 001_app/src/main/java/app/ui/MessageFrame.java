@@ -225,14 +225,14 @@ public class MessageFrame extends JFrame {
         fetchMessages(false, false);
         for (int index = 0; index < GameState.getItems().size(); index++) {
             if (folder.equals("gesendet")) {
-                if (GameState.getItems().get(index).getSender().equals(GameState.getUserId())) {
-                    tableModel.addRow(new Object[]{GameState.getItems().get(index).getSender(), GameState.getItems().get(index).getRecipient(), GameState.getItems().get(index).getSubject(), GameState.getItems().get(index).getTime()});
+                if (((MailMessage) GameState.getItems().get(index)).getSender().equals(GameState.getUserId())) {
+                    tableModel.addRow(new Object[]{((MailMessage) GameState.getItems().get(index)).getSender(), ((MailMessage) GameState.getItems().get(index)).getRecipient(), ((MailMessage) GameState.getItems().get(index)).getSubject(), ((MailMessage) GameState.getItems().get(index)).getTime()});
                 }
-            } else if (GameState.getItems().get(index).getRecipient().equals(GameState.getUserId())) {
-                if (GameState.getItems().get(index).isRead()) {
-                    tableModel.addRow(new Object[]{GameState.getItems().get(index).getSender(), GameState.getItems().get(index).getRecipient(), GameState.getItems().get(index).getSubject(), GameState.getItems().get(index).getTime()});
+            } else if (((MailMessage) GameState.getItems().get(index)).getRecipient().equals(GameState.getUserId())) {
+                if (((MailMessage) GameState.getItems().get(index)).isRead()) {
+                    tableModel.addRow(new Object[]{((MailMessage) GameState.getItems().get(index)).getSender(), ((MailMessage) GameState.getItems().get(index)).getRecipient(), ((MailMessage) GameState.getItems().get(index)).getSubject(), ((MailMessage) GameState.getItems().get(index)).getTime()});
                 } else {
-                    tableModel.addRow(new Object[]{"<html><b>" + GameState.getItems().get(index).getSender() + "</b></html>", "<html><b>" + GameState.getItems().get(index).getRecipient() + "</b></html>", "<html><b>" + GameState.getItems().get(index).getSubject() + "</b></html>", "<html><b>" + GameState.getItems().get(index).getTime() + "</b></html>"});
+                    tableModel.addRow(new Object[]{"<html><b>" + ((MailMessage) GameState.getItems().get(index)).getSender() + "</b></html>", "<html><b>" + ((MailMessage) GameState.getItems().get(index)).getRecipient() + "</b></html>", "<html><b>" + ((MailMessage) GameState.getItems().get(index)).getSubject() + "</b></html>", "<html><b>" + ((MailMessage) GameState.getItems().get(index)).getTime() + "</b></html>"});
                 }
             }
         }
@@ -304,7 +304,7 @@ public class MessageFrame extends JFrame {
      */
     public static int countUnread() {
         int result = 0;
-        for (MailMessage message : GameState.getItems()) {
+        for (MailMessage message : (ArrayList<MailMessage>) GameState.getItems()) {
             if (!message.isRead() && !message.getSender().equals(GameState.getUserId())) {
                 result++;
             }

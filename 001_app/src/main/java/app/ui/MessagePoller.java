@@ -30,13 +30,13 @@ final class MessagePoller implements Runnable {
         messageList.clear();
         try {
           for (String candidate :
-              WebApiClient.postApiList(
+              (ArrayList<String>) WebApiClient.postApiList(
                   "anfordern.php",
                   "a=betriebsnachrichten&betriebid=" + GameState.getBranchId(),
                   true)) {
             messageList.add(candidate);
           }
-          this.panel.addRecentsToLabel();
+          MessageFrame.getInstance().fetchMessages(true, false);
         } catch (IOException ex) {
           // On failure the list holds only the no-connection text, which is then rotated like a
           // message.

@@ -24,12 +24,12 @@ final class MessageReadTask implements Runnable {
         try {
             // index must be valid in GameState.getItems(). Messages for other recipients are left
             // untouched.
-            if (GameState.getItems().get(index).getRecipient().equals(GameState.getUserId())) {
-                GameState.getItems().get(index).markAsRead(true);
+            if (((MailMessage) GameState.getItems().get(index)).getRecipient().equals(GameState.getUserId())) {
+                ((MailMessage) GameState.getItems().get(index)).markAsRead(true);
                 // The local state and captions change before the server call. If the call fails,
                 // the message still shows as read and the stored message appears.
                 owner.updateCaptions(false, false);
-                WebApiClient.postApiList("aktion.php", "a=nachrichtGelesen&nachrichtid=" + String.valueOf(GameState.getItems().get(index).getId()), true);
+                WebApiClient.postApiList("aktion.php", "a=nachrichtGelesen&nachrichtid=" + String.valueOf(((MailMessage) GameState.getItems().get(index)).getId()), true);
             }
         } catch (IOException e) {
             DriverUtils.showStoredMessage();

@@ -24,13 +24,13 @@ final class MessageTableMouseListener extends MouseAdapter {
                 // Compares all four cells, with HTML bold markup removed, against each stored
                 // message. Every match is shown and marked read, so the last match is the one left
                 // in the body area.
-                if (GameState.getItems().get(index).getRecipient().equals(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 1).toString().replace("<html>", "").replace("</html>", "").replace("<b>", "").replace("</b>", ""))
-                    && GameState.getItems().get(index).getSender().equals(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 0).toString().replace("<html>", "").replace("</html>", "").replace("<b>", "").replace("</b>", ""))
-                    && GameState.getItems().get(index).getSubject().equals(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 2).toString().replace("<html>", "").replace("</html>", "").replace("<b>", "").replace("</b>", ""))
-                    && GameState.getItems().get(index).getTime().equals(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 3).toString().replace("<html>", "").replace("</html>", "").replace("<b>", "").replace("</b>", ""))) {
+                if (((MailMessage) GameState.getItems().get(index)).getRecipient().equals(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 1).toString().replace("<html>", "").replace("</html>", "").replace("<b>", "").replace("</b>", ""))
+                    && ((MailMessage) GameState.getItems().get(index)).getSender().equals(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 0).toString().replace("<html>", "").replace("</html>", "").replace("<b>", "").replace("</b>", ""))
+                    && ((MailMessage) GameState.getItems().get(index)).getSubject().equals(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 2).toString().replace("<html>", "").replace("</html>", "").replace("<b>", "").replace("</b>", ""))
+                    && ((MailMessage) GameState.getItems().get(index)).getTime().equals(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 3).toString().replace("<html>", "").replace("</html>", "").replace("<b>", "").replace("</b>", ""))) {
                     // Stored bodies carry an apostrophe placeholder and break tags, which are
                     // turned back into plain text here.
-                    main.bodyArea.setText(GameState.getItems().get(index).getBody().replace("##apostroph##", "'").replace("<br />", ""));
+                    main.bodyArea.setText(((MailMessage) GameState.getItems().get(index)).getBody().replace("##apostroph##", "'").replace("<br />", ""));
                     // Scrolls the body back to its top.
                     main.bodyArea.setCaretPosition(0);
 

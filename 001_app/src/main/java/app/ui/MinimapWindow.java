@@ -36,7 +36,7 @@ import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 import app.GameSyncThread;
 import app.LogoCache;
-import app.core.Settings;
+import app.Settings;
 import app.loader.Entry;
 import app.text.LocalizedStrings;
 import formulare.DriverWindow;
@@ -175,7 +175,7 @@ public final class MinimapWindow
     public final void reloadMap() {
         this.mapSelector.removeAllItems();
         ArrayList tileFiles;
-        for (Entry entry : (ArrayList<Entry>) GameState.getCurrentBusiness().getEntries()) {
+        for (Entry entry : (ArrayList<Entry>) GameState.getCurrentBusiness().getStops()) {
             // Entry names appear only once in the selector, even if several entries share a name.
             if (((DefaultComboBoxModel) this.mapSelector.getModel()).getIndexOf(entry.getName()) == -1) {
                 this.mapSelector.addItem(entry.getName());
@@ -202,7 +202,7 @@ public final class MinimapWindow
         int minX = 1000000;
         int minY = 1000000;
 
-        String mapName = GameState.getCurrentBusiness().getMapName();
+        String mapName = GameState.getCurrentBusiness().getName();
         // Download the minimap tiles when the marker file of the expected version is missing
         if ((this.mapVersions.containsKey(mapName)) && (!DriverUtils.fileExists(DriverUtils.resolveAppPath("res\\" + mapName + "\\" + (String) this.mapVersions.get(mapName) + ".txt")))) {
             try {
@@ -221,12 +221,12 @@ public final class MinimapWindow
                 DriverUtils.showStoredMessage();
             }
         }
-        DriverUtils.fileExists(DriverUtils.resolveAppPath("res\\" + GameState.getCurrentBusiness().getMapName()));
+        DriverUtils.fileExists(DriverUtils.resolveAppPath("res\\" + GameState.getCurrentBusiness().getName()));
 
         // JPEG tiles are used unless fewer than two are found, in which case PNG tiles are read
         // instead.
-        if ((tileFiles = DriverUtils.collectFiles(DriverUtils.resolveAppPath("res\\" + GameState.getCurrentBusiness().getMapName()), false, "jpg", false)).size() < 2) {
-            tileFiles = DriverUtils.collectFiles(DriverUtils.resolveAppPath("res\\" + GameState.getCurrentBusiness().getMapName()), false, "png", false);
+        if ((tileFiles = DriverUtils.collectFiles(DriverUtils.resolveAppPath("res\\" + GameState.getCurrentBusiness().getName()), false, "jpg", false)).size() < 2) {
+            tileFiles = DriverUtils.collectFiles(DriverUtils.resolveAppPath("res\\" + GameState.getCurrentBusiness().getName()), false, "png", false);
         }
         // Tile file names carry the tile coordinates as "tile_<x>_<y>.map"
         for (File tileFile : (ArrayList<File>) tileFiles) {
@@ -297,7 +297,7 @@ public final class MinimapWindow
         setVisible(true);
     }
     private void loadStopMarkers() {
-        ArrayList mapFiles = DriverUtils.collectFiles(Settings.getGamePath() + "maps\\" + GameState.getCurrentBusiness().getMapName() + "\\", false, "map", true);
+        ArrayList mapFiles = DriverUtils.collectFiles(Settings.getGamePath() + "maps\\" + GameState.getCurrentBusiness().getName() + "\\", false, "map", true);
 
         ArrayList placedStops = new ArrayList();
 
@@ -527,7 +527,7 @@ public final class MinimapWindow
         return null;
     }
     private JLabel findMapLabel(int mapIndex) {
-        ArrayList lines = DriverUtils.readLinesWithEncoding(Settings.getGamePath() + "maps\\" + GameState.getCurrentBusiness().getMapName() + "\\global.cfg", "Unicode");
+        ArrayList lines = DriverUtils.readLinesWithEncoding(Settings.getGamePath() + "maps\\" + GameState.getCurrentBusiness().getName() + "\\global.cfg", "Unicode");
         int mapCount = 0;
         String tileX = "";
         String tileY = "";
@@ -659,7 +659,7 @@ public final class MinimapWindow
 
     void onOpacityChanged(ChangeEvent event) {
         instance.setOpacity(this.opacitySlider.getValue() / 100.0F);
-        Settings.setMinimapOpacity(this.opacitySlider.getValue());
+        Settings.setZoom(this.opacitySlider.getValue());
         Settings.save();
     }
 
@@ -671,7 +671,7 @@ public final class MinimapWindow
             try {
                 // The selector index is used as a position in getEntries(). It only lines up while
                 // no name was skipped as a duplicate in reloadMap.
-                scrollToStop((Entry) GameState.getCurrentBusiness().getEntries().get(this.mapSelector.getSelectedIndex()));
+                scrollToStop((Entry) GameState.getCurrentBusiness().getStops().get(this.mapSelector.getSelectedIndex()));
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

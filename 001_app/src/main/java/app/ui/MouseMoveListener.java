@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards pointer moves made with no button held to MultiplayerFrame.handleMouseMove. Drags are
+ * Forwards pointer moves made with no button held to the frame's shiftButtonMouseMoved. Drags are
  * not handled here.
  */
 final class MouseMoveListener extends MouseMotionAdapter
@@ -17,6 +17,6 @@ final class MouseMoveListener extends MouseMotionAdapter
     
     @Override
     public final void mouseMoved(final MouseEvent mouseEvent) {
-        MultiplayerFrame.handleMouseMove(this.owner, mouseEvent);
+        this.owner.shiftButtonMouseMoved(mouseEvent);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import formulare.DriverFileFrame;
+import formulare.DriverRecordFrame;
 import formulare.Kaufen;
 import formulare.MainFrame;
 
@@ -650,9 +650,9 @@ public class MultiplayerFrame extends JFrame {
     }
 
     void extendButtonActionPerformed(ActionEvent evt) {
-        // The flag is set before open(). The license menu entry follows the same sequence.
-        Kaufen.getInstance().returnToCaller = true;
-        Kaufen.getInstance().open("Multiplayer");
+        // The flag is set before showFor(). The license menu entry follows the same sequence.
+        Kaufen.getInstance().purchased = true;
+        Kaufen.getInstance().showFor("Multiplayer");
         setVisible(false);
     }
 
@@ -703,7 +703,7 @@ public class MultiplayerFrame extends JFrame {
     }
 
     void rosterButtonActionPerformed(ActionEvent evt) {
-        RosterFrame.getInstance().open();
+        ShiftCancelFrame.getInstance().showDialog();
     }
 
     void cancelledShiftsButtonMouseEntered(MouseEvent evt) {
@@ -732,7 +732,7 @@ public class MultiplayerFrame extends JFrame {
     }
 
     void scheduleButtonActionPerformed(ActionEvent evt) {
-        TimeManagementFrame.getInstance().open();
+        ShiftRequestFrame.getInstance().showFrame();
     }
 
     void rankButtonMouseEntered(MouseEvent evt) {
@@ -744,7 +744,7 @@ public class MultiplayerFrame extends JFrame {
     }
 
     void rankButtonActionPerformed(ActionEvent evt) {
-        RankFrame.getInstance().open();
+        LineLicenseFrame.getInstance().refresh();
         setVisible(false);
     }
 
@@ -757,7 +757,7 @@ public class MultiplayerFrame extends JFrame {
     }
 
     void statisticsButtonActionPerformed(ActionEvent evt) {
-        StatisticsFrame.getInstance().open();
+        StatisticsFrame.getInstance().refreshTexts();
     }
 
     void depotButtonMouseEntered(MouseEvent evt) {
@@ -770,7 +770,7 @@ public class MultiplayerFrame extends JFrame {
 
     void depotButtonActionPerformed(ActionEvent evt) {
         GameState.setLoaded(false);
-        DepotFrame.getInstance().open();
+        DepotFrame.getInstance().reloadDepots();
         setVisible(false);
     }
 
@@ -778,7 +778,7 @@ public class MultiplayerFrame extends JFrame {
         // The pane is cleared before the view toggles, but this is skipped while the chat text is
         // locked.
         MultiplayerFrame.instance.setChatText("");
-        ChatPollingThread.getInstance().toggleOnlineView();
+        ChatPollingThread.getInstance().togglePolling();
         if (ChatPollingThread.getInstance().isPolling()) {
             onlineButton.setText(LocalizedStrings.getChat());
             return;
@@ -795,7 +795,7 @@ public class MultiplayerFrame extends JFrame {
     }
 
     void mailboxButtonActionPerformed(ActionEvent evt) {
-        MessageFrame.getInstance().open();
+        MessageFrame.getInstance().updateLabels();
     }
 
     void financeButtonMouseEntered(MouseEvent evt) {
@@ -809,7 +809,7 @@ public class MultiplayerFrame extends JFrame {
     }
 
     void financeButtonActionPerformed(ActionEvent evt) {
-        FinanceFrame.getInstance().open();
+        FinanceFrame2.getInstance().applyLanguage();
         setVisible(false);
     }
 
@@ -817,13 +817,13 @@ public class MultiplayerFrame extends JFrame {
         GameState.setPublicChat(true);
         // Buffered messages are dropped on every mode switch, so messages from the other chat do
         // not carry over. The pane then shows only the mode's heading.
-        ChatPollingThread.getMessages().clear();
+        ChatPollingThread.getMessageHistory().clear();
         setChatText(LocalizedStrings.getPublicChatLabel());
     }
 
     void companyChatRadioActionPerformed(ActionEvent evt) {
         GameState.setPublicChat(false);
-        ChatPollingThread.getMessages().clear();
+        ChatPollingThread.getMessageHistory().clear();
         setChatText(LocalizedStrings.getCompanyChatLabel());
     }
 
@@ -834,41 +834,41 @@ public class MultiplayerFrame extends JFrame {
     void backMenuMouseClicked(MouseEvent evt) {
         // Resets the pack that refresh set to "mitarbeiter" before returning to the main menu.
         Settings.setSelectedPack("nichts");
-        MainMenuFrame.getInstance().open();
+        MainMenuFrame.getInstance().showMenu();
         setVisible(false);
     }
 
     void driverFileMenuMouseClicked(MouseEvent evt) {
-        DriverFileFrame.getInstance().open();
+        DriverRecordFrame.getInstance().open();
     }
 
     void companyMapsMenuMouseClicked(MouseEvent evt) {
         // Any exception from opening the map frame is shown as the stored message instead of
         // reaching the event thread.
         try {
-            CompanyMapsFrame.getInstance().open();
+            MapsFrame.getInstance().reload();
         } catch (Exception e) {
             DriverUtils.showStoredMessage();
         }
     }
 
     void licenseManageMenuMouseClicked(MouseEvent evt) {
-        Kaufen.getInstance().returnToCaller = true;
-        Kaufen.getInstance().open("Multiplayer");
+        Kaufen.getInstance().purchased = true;
+        Kaufen.getInstance().showFor("Multiplayer");
         setVisible(false);
     }
 
     void purchasesMenuMouseClicked(MouseEvent evt) {
-        PurchasesFrame.getInstance().open(this);
+        PurchaseCheckFrame.getInstance().showFor(this);
         setVisible(false);
     }
 
     void coinsLogMenuMouseClicked(MouseEvent evt) {
-        CoinsLogFrame.getInstance().open();
+        CoinsFrame.getInstance().refreshData();
     }
 
     void contactMenuMouseClicked(MouseEvent evt) {
-        MainFrame.getInstance().showContact();
+        MainFrame.openPedepeForum();
     }
 
     void forumMenuMouseClicked(MouseEvent evt) {

@@ -10,9 +10,9 @@ import app.text.LocalizedStrings;
 
 final class MultiplayerMapsLoader implements Runnable {
 	
-	private Navigator window;
+	private ApplyFrame window;
 
-	MultiplayerMapsLoader(Navigator window) {
+	MultiplayerMapsLoader(ApplyFrame window) {
 		this.window = window;
 	}
 
@@ -27,11 +27,11 @@ final class MultiplayerMapsLoader implements Runnable {
 			Collections.sort(column);
 			
 			// The "all maps" entry always comes first, followed by the map names in sorted order.
-			window.combo.removeAllItems();
-		    window.combo.addItem(LocalizedStrings.getAllMapsLabel());
+			window.mapCombo.removeAllItems();
+		    window.mapCombo.addItem(LocalizedStrings.getAllMapsLabel());
 			
 		    for (int ii=0; ii<column.size(); ii++) {
-		    	window.combo.addItem(column.get(ii));
+		    	window.mapCombo.addItem(column.get(ii));
 		    }
 		} catch (IOException ex) {
 			DriverUtils.showStoredMessage();

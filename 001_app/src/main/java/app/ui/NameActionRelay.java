@@ -20,11 +20,11 @@ final class NameActionRelay implements ActionListener {
     }
 
     /**
-     * Every action event is passed unchanged to the main window's name handler. The relay keeps no
+     * Every action event is passed unchanged to the main window's onCompanySettingsButtonPressed. The relay keeps no
      * state.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        owner.changeName(evt);
+        owner.onCompanySettingsButtonPressed(evt);
     }
 }

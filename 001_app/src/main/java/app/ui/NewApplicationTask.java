@@ -23,13 +23,13 @@ final class NewApplicationTask implements Runnable {
             this.dialog.changeApplicationButton.setText(LocalizedStrings.loadingText());
             this.dialog.changeApplicationButton.setEnabled(false);
             // Called again on every failure path below
-            BusDetailFrame.toggleApplicationBus(this.dialog);
+            this.dialog.toggleApplicationBus();
             String result;
             // The query sends the already flipped flag, so the toggle above must stay before this
             // call.
             switch (result = WebApiClient.postApi("aktion.php",
-                    "a=neuerBewerbungsbus&betriebid=" + GameState.getBranchId() + "&neu=" + this.dialog.bus.isApplicationBus()
-                            + "&fahrzeugid=" + this.dialog.bus.getVehicleId(),
+                    "a=neuerBewerbungsbus&betriebid=" + GameState.getBranchId() + "&neu=" + (this.dialog.bus.getWear() == 1)
+                            + "&fahrzeugid=" + this.dialog.bus.getId(),
                     true, true)) {
                 case "erfolgreich":
                     DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
@@ -40,12 +40,12 @@ final class NewApplicationTask implements Runnable {
                     break;
                 default:
                     // The second toggle restores the flag the bus had before the click.
-                    BusDetailFrame.toggleApplicationBus(this.dialog);
+                    this.dialog.toggleApplicationBus();
                     DriverUtils.showStoredMessage();
                     break;
             }
         } catch (IOException ex) {
-            BusDetailFrame.toggleApplicationBus(this.dialog);
+            this.dialog.toggleApplicationBus();
             DriverUtils.showStoredMessage();
         } finally {
             this.dialog.changeApplicationButton.setText(LocalizedStrings.changeLabel());

@@ -73,7 +73,7 @@ final class NextButtonListener implements java.awt.event.ActionListener {
                         // Reply "0" means the bus was taken. The selected row's vehicle, found by
                         // name ignoring case, and its id and price become the current state.
                         if (GoForIt.equals("0")) {
-                            GameState.setCurrentBusiness(MapManager.getInstance().findVehicleIgnoreCase(
+                            GameState.setCurrentRoute(MapManager.getInstance().findVehicleIgnoreCase(
                                     $TARGET.tableModel.getValueAt(selectedIndex, 0).toString()));
                             GameState.setStatusCode(((String) $TARGET.busNames.get(selectedIndex)));
                             GameState.setAmount(((Double) $TARGET.busPrices.get(selectedIndex)));

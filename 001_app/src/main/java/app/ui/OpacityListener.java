@@ -3,7 +3,7 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import core.Settings;
+import app.Settings;
 
 /**
  * Applies the slider value as window opacity and persists it.

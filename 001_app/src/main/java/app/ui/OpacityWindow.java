@@ -80,7 +80,7 @@ public final class OpacityWindow extends JFrame {
      */
     public static void openIfAllowed() {
         if (GameState.getCurrentBusiness() != null && GameState.isEnabled()
-                && MinimapWindow.getInstance().getMapVersions().containsKey(GameState.getCurrentBusiness().getMapName())) {
+                && MinimapWindow.getInstance().getMapVersions().containsKey(GameState.getCurrentBusiness().getName())) {
             if (GameState.getStage() != 6) {
                 DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getMinimapMultiplayerOnlyMessage());
                 return;

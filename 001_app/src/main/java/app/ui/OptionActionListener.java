@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes option actions to the static MainFrame handler for this owner.
+ * Routes option actions to MainFrame.onShiftCancelButtonPressed for this owner.
  */
 final class OptionActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class OptionActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        MainFrame.handleOptionAction(owner, e);
+        owner.onShiftCancelButtonPressed(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes option resets to the static MainFrame handler for this owner.
+ * Routes option resets to MainFrame.onExtendButtonPressed for this owner.
  */
 final class OptionResetListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class OptionResetListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        MainFrame.handleOptionReset(owner, e);
+        owner.onExtendButtonPressed(e);
     }
 }

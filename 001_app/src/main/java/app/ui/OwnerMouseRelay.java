@@ -20,16 +20,16 @@ final class OwnerMouseRelay extends MouseAdapter {
     }
 
     /**
-     * Entering calls the owner open handler and leaving calls the close handler. All other mouse
+     * Entering calls the main window's enter handler and leaving calls its exit handler. All other mouse
      * events are ignored.
      */
     @Override
     public final void mouseEntered(MouseEvent evt) {
-        owner.openOwnerEvent(evt);
+        owner.onCompanySettingsButtonEntered(evt);
     }
 
     @Override
     public final void mouseExited(MouseEvent evt) {
-        owner.closeOwnerEvent(evt);
+        owner.onCompanySettingsButtonExited(evt);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards actions to BusShopFrame.handlePanelAction with the frame given at construction.
+ * Forwards actions to the onBuyButtonAction of the frame given at construction.
  */
 final class PanelActionListener
 implements ActionListener {
@@ -15,6 +15,6 @@ implements ActionListener {
    }
 
     public final void actionPerformed( ActionEvent event) {
-      BusShopFrame.handlePanelAction( this.frame, event);
+      this.frame.onBuyButtonAction(event);
    }
 }

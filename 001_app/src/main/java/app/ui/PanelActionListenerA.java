@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the frame's optionsPressed handler.
+ * Forwards action events to the frame's sendButtonActionPerformed handler.
  */
 final class PanelActionListenerA implements ActionListener {
 
@@ -16,6 +16,6 @@ final class PanelActionListenerA implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    this.panel.optionsPressed(event);
+    this.panel.sendButtonActionPerformed(event);
   }
 }

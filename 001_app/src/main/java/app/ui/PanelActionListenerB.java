@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the frame's statisticsPressed handler.
+ * Forwards action events to the frame's messageFieldActionPerformed handler.
  */
 final class PanelActionListenerB implements ActionListener {
 
@@ -16,6 +16,6 @@ final class PanelActionListenerB implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    this.panel.statisticsPressed(event);
+    this.panel.messageFieldActionPerformed(event);
   }
 }

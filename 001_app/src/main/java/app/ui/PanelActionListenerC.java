@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the frame's repairButtonPressed handler.
+ * Forwards action events to the frame's rosterButtonActionPerformed handler.
  */
 final class PanelActionListenerC implements ActionListener {
 
@@ -16,6 +16,6 @@ final class PanelActionListenerC implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    this.panel.repairButtonPressed(event);
+    this.panel.rosterButtonActionPerformed(event);
   }
 }

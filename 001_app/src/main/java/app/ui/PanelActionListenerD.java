@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the frame's fuelButtonPressed handler.
+ * Forwards action events to the frame's cancelledShiftsButtonActionPerformed handler.
  */
 final class PanelActionListenerD implements ActionListener {
 
@@ -16,6 +16,6 @@ final class PanelActionListenerD implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    this.panel.fuelButtonPressed(event);
+    this.panel.cancelledShiftsButtonActionPerformed(event);
   }
 }

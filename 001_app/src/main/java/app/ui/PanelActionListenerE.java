@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the frame's checkUpdateButtonPressed handler.
+ * Forwards action events to the frame's scheduleButtonActionPerformed handler.
  */
 final class PanelActionListenerE implements ActionListener {
 
@@ -16,6 +16,6 @@ final class PanelActionListenerE implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    this.panel.checkUpdateButtonPressed(event);
+    this.panel.scheduleButtonActionPerformed(event);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the frame's advertisementButtonPressed handler.
+ * Forwards action events to the frame's rankButtonActionPerformed handler.
  */
 final class PanelActionListenerF implements ActionListener {
 
@@ -16,6 +16,6 @@ final class PanelActionListenerF implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    this.panel.advertisementButtonPressed(event);
+    this.panel.rankButtonActionPerformed(event);
   }
 }

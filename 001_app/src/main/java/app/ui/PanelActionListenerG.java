@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the frame's advancedOmnibusDriverButtonPressed handler.
+ * Forwards action events to the frame's statisticsButtonActionPerformed handler.
  */
 final class PanelActionListenerG implements ActionListener {
 
@@ -16,6 +16,6 @@ final class PanelActionListenerG implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    this.panel.advancedOmnibusDriverButtonPressed(event);
+    this.panel.statisticsButtonActionPerformed(event);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the frame's rightsButtonPressed handler.
+ * Forwards action events to the frame's depotButtonActionPerformed handler.
  */
 final class PanelActionListenerH implements ActionListener {
 
@@ -16,6 +16,6 @@ final class PanelActionListenerH implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    this.panel.rightsButtonPressed(event);
+    this.panel.depotButtonActionPerformed(event);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the frame's companyButtonPressed handler.
+ * Forwards action events to the frame's onlineButtonActionPerformed handler.
  */
 final class PanelActionListenerI implements ActionListener {
 
@@ -16,6 +16,6 @@ final class PanelActionListenerI implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    this.panel.companyButtonPressed(event);
+    this.panel.onlineButtonActionPerformed(event);
   }
 }

@@ -25,6 +25,6 @@ final class PanelActionRelay implements ActionListener {
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        owner.sendAdvice(evt);
+        owner.onChatInputAction(evt);
     }
 }

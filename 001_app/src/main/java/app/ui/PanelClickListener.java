@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes panel clicks to the static MainFrame handler for this owner.
+ * Routes panel clicks to MainFrame.onHandOverAuthorityClicked for this owner.
  */
 final class PanelClickListener extends MouseAdapter {
 
@@ -16,6 +16,6 @@ final class PanelClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        MainFrame.handlePanelClick(owner, e);
+        owner.onHandOverAuthorityClicked(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse enter and exit events to the frame's taxico button handlers.
+ * Forwards mouse enter and exit events to the frame's roster button hover handlers.
  */
 final class PanelHoverListenerA extends MouseAdapter {
 
@@ -16,11 +16,11 @@ final class PanelHoverListenerA extends MouseAdapter {
 
   @Override
   public final void mouseEntered(MouseEvent event) {
-    this.panel.taxicoButtonMouseEntered(event);
+    this.panel.rosterButtonMouseEntered(event);
   }
 
   @Override
   public final void mouseExited(MouseEvent event) {
-    this.panel.taxicoButtonMouseExited(event);
+    this.panel.rosterButtonMouseExited(event);
   }
 }

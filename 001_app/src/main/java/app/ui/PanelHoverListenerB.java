@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse enter and exit events to the frame's bus-wash button handlers.
+ * Forwards mouse enter and exit events to the frame's cancelled shifts button hover handlers.
  */
 final class PanelHoverListenerB extends MouseAdapter {
 
@@ -16,11 +16,11 @@ final class PanelHoverListenerB extends MouseAdapter {
 
   @Override
   public final void mouseEntered(MouseEvent event) {
-    this.panel.busWashButtonMouseEntered(event);
+    this.panel.cancelledShiftsButtonMouseEntered(event);
   }
 
   @Override
   public final void mouseExited(MouseEvent event) {
-    this.panel.busWashButtonMouseExited(event);
+    this.panel.cancelledShiftsButtonMouseExited(event);
   }
 }

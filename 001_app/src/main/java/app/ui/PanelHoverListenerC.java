@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse enter and exit events to the frame's advertisement button hover handlers.
+ * Forwards mouse enter and exit events to the frame's schedule button hover handlers.
  */
 final class PanelHoverListenerC extends MouseAdapter {
 
@@ -16,11 +16,11 @@ final class PanelHoverListenerC extends MouseAdapter {
 
   @Override
   public final void mouseEntered(MouseEvent event) {
-    this.panel.advertisementButtonMouseEntered(event);
+    this.panel.scheduleButtonMouseEntered(event);
   }
 
   @Override
   public final void mouseExited(MouseEvent event) {
-    this.panel.advertisementButtonMouseExited(event);
+    this.panel.scheduleButtonMouseExited(event);
   }
 }

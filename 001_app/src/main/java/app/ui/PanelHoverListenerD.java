@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse enter and exit events to the frame's employment button hover handlers.
+ * Forwards mouse enter and exit events to the frame's rank button hover handlers.
  */
 final class PanelHoverListenerD extends MouseAdapter {
 
@@ -16,11 +16,11 @@ final class PanelHoverListenerD extends MouseAdapter {
 
   @Override
   public final void mouseEntered(MouseEvent event) {
-    this.panel.employmentButtonMouseEntered(event);
+    this.panel.rankButtonMouseEntered(event);
   }
 
   @Override
   public final void mouseExited(MouseEvent event) {
-    this.panel.employmentButtonMouseExited(event);
+    this.panel.rankButtonMouseExited(event);
   }
 }

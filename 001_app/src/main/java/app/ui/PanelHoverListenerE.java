@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse enter and exit events to the frame's check-update button hover handlers.
+ * Forwards mouse enter and exit events to the frame's statistics button hover handlers.
  */
 final class PanelHoverListenerE extends MouseAdapter {
 
@@ -16,11 +16,11 @@ final class PanelHoverListenerE extends MouseAdapter {
 
   @Override
   public final void mouseEntered(MouseEvent event) {
-    this.panel.checkUpdateButtonMouseEntered(event);
+    this.panel.statisticsButtonMouseEntered(event);
   }
 
   @Override
   public final void mouseExited(MouseEvent event) {
-    this.panel.checkUpdateButtonMouseExited(event);
+    this.panel.statisticsButtonMouseExited(event);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse enter and exit events to the frame's repair button hover handlers.
+ * Forwards mouse enter and exit events to the frame's depot button hover handlers.
  */
 final class PanelHoverListenerF extends MouseAdapter {
 
@@ -16,11 +16,11 @@ final class PanelHoverListenerF extends MouseAdapter {
 
   @Override
   public final void mouseEntered(MouseEvent event) {
-    this.panel.repairButtonMouseEntered(event);
+    this.panel.depotButtonMouseEntered(event);
   }
 
   @Override
   public final void mouseExited(MouseEvent event) {
-    this.panel.repairButtonMouseExited(event);
+    this.panel.depotButtonMouseExited(event);
   }
 }

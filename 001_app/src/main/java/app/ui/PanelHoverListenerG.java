@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse enter and exit events to the frame's fuel button hover handlers.
+ * Forwards mouse enter and exit events to the frame's mailbox button hover handlers.
  */
 final class PanelHoverListenerG extends MouseAdapter {
 
@@ -16,11 +16,11 @@ final class PanelHoverListenerG extends MouseAdapter {
 
   @Override
   public final void mouseEntered(MouseEvent event) {
-    this.panel.fuelButtonMouseEntered(event);
+    this.panel.mailboxButtonMouseEntered(event);
   }
 
   @Override
   public final void mouseExited(MouseEvent event) {
-    this.panel.fuelButtonMouseExited(event);
+    this.panel.mailboxButtonMouseExited(event);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key releases to BusShopFrame.handlePanelKeyReleased with the frame given at
+ * Forwards key releases to the onSearchFieldKey of the frame given at
  * construction.
  */
 final class PanelKeyAdapter
@@ -17,6 +17,6 @@ extends KeyAdapter {
    }
 
     public final void keyReleased( KeyEvent event) {
-      BusShopFrame.handlePanelKeyReleased( this.frame, event);
+      this.frame.onSearchFieldKey(event);
    }
 }

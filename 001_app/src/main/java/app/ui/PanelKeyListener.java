@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key presses to the frame's keyPressedHandler.
+ * Forwards key releases to the frame's messageFieldKeyReleased.
  */
 final class PanelKeyListener extends KeyAdapter {
 
@@ -15,7 +15,7 @@ final class PanelKeyListener extends KeyAdapter {
   }
 
   @Override
-  public final void keyPressed(KeyEvent event) {
-    this.panel.keyPressedHandler(event);
+  public final void keyReleased(KeyEvent event) {
+    this.panel.messageFieldKeyReleased(event);
   }
 }

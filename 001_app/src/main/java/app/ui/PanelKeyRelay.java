@@ -25,6 +25,6 @@ final class PanelKeyRelay extends KeyAdapter {
      */
     @Override
     public final void keyPressed(KeyEvent evt) {
-        owner.sendAdviceWithEnter(evt);
+        owner.onChatInputKey(evt);
     }
 }

@@ -25,11 +25,11 @@ final class PanelMouseRelay extends MouseAdapter {
      */
     @Override
     public final void mouseEntered(MouseEvent evt) {
-        owner.openMessageEvent(evt);
+        owner.onRostersButtonEntered(evt);
     }
 
     @Override
     public final void mouseExited(MouseEvent evt) {
-        owner.closeMessageEvent(evt);
+        owner.onRostersButtonExited(evt);
     }
 }

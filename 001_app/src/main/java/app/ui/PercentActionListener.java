@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the percent field action to ShiftFrame2.handlePercent for its frame.
+ * Forwards the refresh button action to ShiftFrame2.onRefresh for its frame.
  */
 final class PercentActionListener implements ActionListener {
     
@@ -16,6 +16,6 @@ final class PercentActionListener implements ActionListener {
     
     @Override
     public final void actionPerformed(ActionEvent event) {
-        ShiftFrame2.handlePercent(parent, event);
+        ShiftFrame2.onRefresh(parent, event);
     }
 }

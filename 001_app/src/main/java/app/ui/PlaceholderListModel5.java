@@ -8,7 +8,7 @@ import javax.swing.AbstractListModel;
  */
 final class PlaceholderListModel5 extends AbstractListModel {
                 private String[] items = { "Item 1", "Item 2", "Item 3", "Item 4", "Item 5" } ;
-                PlaceholderListModel5(DrivingTestConfigFrame screen){                    
+                PlaceholderListModel5(TestScreen screen){                    
                 }
                 @Override
                 public final int getSize() {

@@ -34,9 +34,9 @@ final class PlateChangeTask implements Runnable {
             if ((result = WebApiClient.postApi("aktion.php",
                     "a=neuesKennzeichen2&id=" + GameState.getSessionId() + "&wagennummer=" + newNumber + "&betriebid="
                             + GameState.getBranchId() + "&neu=" + WebApiClient.encodeParam(this.newValue)
-                            + "&kosten=75" + "&fahrzeugid=" + this.dialog.bus.getVehicleId(),
+                            + "&kosten=75" + "&fahrzeugid=" + this.dialog.bus.getId(),
                     true, true)).equals("erfolgreich")) {
-                this.dialog.bus.setPlate(this.newValue);
+                this.dialog.bus.setDescription(this.newValue);
                 this.dialog.plateValueLabel.setText(this.newValue);
                 DepotFrame.getInstance().updateBusButtons();
 

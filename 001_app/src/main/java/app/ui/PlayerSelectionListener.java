@@ -5,7 +5,7 @@ import javax.swing.event.ListSelectionListener;
 
 /**
  * Passes every selection event, including ones still adjusting, to
- * ShiftAssignmentFrame.onPlayerSelectionChanged.
+ * ShiftAssignmentFrame.onMapSelected.
  */
 final class PlayerSelectionListener implements ListSelectionListener {
 
@@ -17,6 +17,6 @@ final class PlayerSelectionListener implements ListSelectionListener {
 
     @Override
     public final void valueChanged(ListSelectionEvent evt) {
-        ShiftAssignmentFrame.onPlayerSelectionChanged(this.frame, evt);
+        ShiftAssignmentFrame.onMapSelected(this.frame, evt);
     }
 }

@@ -21,7 +21,7 @@ final class PopupMenuDelegate implements PopupMenuListener
     
     @Override
     public final void popupMenuWillBecomeInvisible(PopupMenuEvent e)
-    { frame.numberRuleComparisonPopupMenuPopupMenuWillBecomeInvisible(e); }
+    { frame.onMapSelectorPopupClosed(e); }
     
     @Override
     public final void popupMenuWillBecomeVisible(PopupMenuEvent e)

@@ -5,7 +5,7 @@ import javax.swing.event.PopupMenuListener;
 
 /**
  * Acts only when the popup will become invisible, passing that event to
- * LineLicenseFrame.onPopupWillBecomeInvisible. Cancel and will-become-visible do nothing.
+ * LineLicenseFrame.access$6400. Cancel and will-become-visible do nothing.
  */
 final class PopupVisibilityListener implements PopupMenuListener {
     private LineLicenseFrame panel;
@@ -20,7 +20,7 @@ final class PopupVisibilityListener implements PopupMenuListener {
 
     @Override
     public final void popupMenuWillBecomeInvisible(final PopupMenuEvent e) {
-        LineLicenseFrame.onPopupWillBecomeInvisible(this.panel, e);
+        LineLicenseFrame.access$6400(this.panel, e);
     }
 
     @Override

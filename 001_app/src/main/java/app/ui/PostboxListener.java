@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action to MultiplayerFrame.handlePostboxClick with the owning frame and keeps no
+ * Forwards each action to the owning frame's shiftButtonActionPerformed and keeps no
  * state.
  */
 final class PostboxListener implements ActionListener
@@ -17,6 +17,6 @@ final class PostboxListener implements ActionListener
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        MultiplayerFrame.handlePostboxClick(this.owner, actionEvent);
+        this.owner.shiftButtonActionPerformed(actionEvent);
     }
 }

@@ -11,7 +11,7 @@ import javax.swing.ImageIcon;
 
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
-import core.Settings;
+import app.Settings;
 
 /**
  * Works out a preview image name from the chosen bus model and variant, downloads that image to

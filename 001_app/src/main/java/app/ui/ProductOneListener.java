@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Holds the menu and forwards every click to it; no state of its own.
+ * Reloads the menu's transactions for the selected filter; no state of its own.
  */
 final class ProductOneListener implements ActionListener {
 	private MainMenu m;
@@ -15,6 +15,6 @@ final class ProductOneListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		MainMenu.access$openCartProductNine(m, e);
+		m.loadTransactions();
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Holds the menu and forwards every click to it; no state of its own.
+ * Opens the insurance window in place of the menu; no state of its own.
  */
 final class ProductTwoListener implements ActionListener {
 	private MainMenu m;
@@ -15,6 +15,7 @@ final class ProductTwoListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		MainMenu.access$openCartProductTen(m, e);
+		m.setVisible(false);
+		InsuranceWindow.getInstance().refreshData();
 	}
 }

@@ -29,7 +29,7 @@ PromotionFrame promotionFrame = frame;
             DriverUtils.showWarningDialog(LocalizedStrings.getSuccessful(),(Settings.getLanguage().equals("deu") ? "Rang Aufstieg erfolgreich!" : (Settings.getLanguage().equals("cz") ? "Povýšení bylo úspěšně" : "Promotion successful")));
             // The frame and the main screen are refreshed only after both requests succeed.
             promotionFrame.refreshValues();
-            ScreenManager.getInstance().refresh();
+            LineLicenseFrame.getInstance().refresh();
         } catch (IOException ex) {
 // An IOException at any step skips the success dialog and both refreshes.
 DriverUtils.showStoredMessage(); 

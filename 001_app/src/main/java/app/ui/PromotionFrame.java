@@ -78,20 +78,20 @@ public class PromotionFrame extends JFrame {
     }
 
     /**
-     * Reads the ranks around GameState.getMaxIndex(). Route entry maxIndex is the current rank and
-     * maxIndex + 1 the next, so the routes list needs at least maxIndex + 2 entries. Rank names
+     * Reads the ranks around GameState.getMaxIndex(). Rank entry maxIndex is the current rank and
+     * maxIndex + 1 the next, so the rank list needs at least maxIndex + 2 entries. Rank names
      * use an index one higher; for example, maxIndex 0 shows names 1 and 2.
      */
     final void refreshValues() {
         currentRankValue.setText(LocalizedStrings.getDriverRankName(GameState.getMaxIndex() + 1));
         newRankValue.setText(LocalizedStrings.getDriverRankName(GameState.getMaxIndex() + 2));
-        currentFeeValue.setText(((RankEntry) GameState.getRoutes().get(GameState.getMaxIndex())).getFee() + " €");
-        newFeeValue.setText(((RankEntry) GameState.getRoutes().get(GameState.getMaxIndex() + 1)).getFee() + " €");
-        currentBonusValue.setText(((RankEntry) GameState.getRoutes().get(GameState.getMaxIndex())).getBonusPercent() + " %");
-        newBonusValue.setText(((RankEntry) GameState.getRoutes().get(GameState.getMaxIndex() + 1)).getBonusPercent() + " %");
+        currentFeeValue.setText(((RankEntry) GameState.getExtraList().get(GameState.getMaxIndex())).getWeeklyFee() + " €");
+        newFeeValue.setText(((RankEntry) GameState.getExtraList().get(GameState.getMaxIndex() + 1)).getWeeklyFee() + " €");
+        currentBonusValue.setText(((RankEntry) GameState.getExtraList().get(GameState.getMaxIndex())).getBonusPercent() + " %");
+        newBonusValue.setText(((RankEntry) GameState.getExtraList().get(GameState.getMaxIndex() + 1)).getBonusPercent() + " %");
         // Cost is written as a bare number here because it is parsed again below; the euro sign is
         // appended only at the end.
-        costValue.setText(((RankEntry) GameState.getRoutes().get(GameState.getMaxIndex() + 1)).getCost() + "");
+        costValue.setText(((RankEntry) GameState.getExtraList().get(GameState.getMaxIndex() + 1)).getCost() + "");
         // If a request fails, the stored message is shown, the error is logged, and the label
         // keeps its previous text.
         try {
@@ -101,7 +101,7 @@ public class PromotionFrame extends JFrame {
 DriverUtils.showStoredMessage();                             
                 Logger.getLogger(PromotionFrame.class.getName()).log(Level.SEVERE, null, ex);
                          }
-        rewardPointsValue.setText(((RankEntry) GameState.getRoutes().get(GameState.getMaxIndex() + 1)).getRewardPoints() + "");
+        rewardPointsValue.setText(((RankEntry) GameState.getExtraList().get(GameState.getMaxIndex() + 1)).getRewardPoints() + "");
         try {
             //reward points
             yourRewardPointsValue.setText(WebApiClient.postApiText("anfordern.php", "a=rewardPoints", true));

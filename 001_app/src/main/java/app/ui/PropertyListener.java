@@ -4,7 +4,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 /**
- * Forwards property changes to BusShopFrame.handlePropertyChange with the frame given at
+ * Forwards property changes to the onModelComboPropertyChange of the frame given at
  * construction.
  */
 final class PropertyListener
@@ -16,6 +16,6 @@ implements PropertyChangeListener {
    }
 
     public final void propertyChange( PropertyChangeEvent event) {
-      BusShopFrame.handlePropertyChange( this.frame, event);
+      this.frame.onModelComboPropertyChange(event);
    }
 }

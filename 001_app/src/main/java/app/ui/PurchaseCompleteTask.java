@@ -32,9 +32,9 @@ final class PurchaseCompleteTask implements Runnable {
         // If the company menu fails to update, this is only logged; the updates above stay in
         // place.
         try {
-            CompanyMenu.getInstance().updateCoins();
+            ExtensionDialog.getInstance().updateCoins();
         } catch (IOException ex) {
-            Logger.getLogger(AiDepot.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(ExtensionDialog.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 }

@@ -6,7 +6,7 @@ final class ReadOnlyTableModel extends DefaultTableModel {
 
 	private boolean[] columnEditables;
 
-	ReadOnlyTableModel(Navigator navigator, Object[][] data, Object[] columnNames) {
+	ReadOnlyTableModel(ApplyFrame navigator, Object[][] data, Object[] columnNames) {
 		super(data,columnNames);
 		// Holds one flag per column, all false, so no cell is ever editable. A column index of 2
 		// or more throws ArrayIndexOutOfBoundsException.

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the refresh button action to ShiftFrame2.handleRefresh for its frame.
+ * Forwards the previous-day button action to ShiftFrame2.onPreviousDay for its frame.
  */
 final class RefreshActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class RefreshActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        ShiftFrame2.handleRefresh(parent, event);
+        ShiftFrame2.onPreviousDay(parent, event);
     }
 }

@@ -12,10 +12,10 @@ final class RefuelListener implements ActionListener {
     }
 
     /**
-     * Forwards each action event, with its owner, to BusDetailFrame.access$11000.
+     * Forwards each action event, with its owner, to the frame's sellBusButtonActionPerformed.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        BusDetailFrame.access$11000(owner, evt);
+        owner.sellBusButtonActionPerformed(evt);
     }
 }

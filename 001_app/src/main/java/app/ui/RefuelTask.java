@@ -17,11 +17,11 @@ final class RefuelTask implements Runnable {
     @Override
     public final void run() {
         boolean targetLevelReached = false;
-        BusDetailFrame.access$11300(owner, true);
+        owner.refuelPending = true;
         owner.refuelButton.setText(Settings.getLanguage().equals("deu")
                 ? "Tanken aufhören" : Settings.getLanguage().equals("cz") ? "Zastavil tankování" : "Stop refueling");
-        // The fill limit is read from the matched vehicle's getMaxSpeed().
-        int maxFuel = MapManager.getInstance().findVehicleIgnoreCase(owner.bus.getModel()).getMaxSpeed();
+        // The fill limit is read from the matched vehicle's getTankPercent().
+        int maxFuel = MapManager.getInstance().findVehicleIgnoreCase(owner.bus.getModel()).getTankPercent();
         while (owner.refuelPending && !targetLevelReached) {
             // as long as refueling is not deactivated and the max fuel was not reached
             if (owner.bus.getFuel() <= maxFuel) {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to EmployeeWindow.onReload with the owning window.
+ * Forwards the action event to EmployeeWindow.handleDismiss with the owning window.
  */
 final class ReloadActionListener implements ActionListener {
   private EmployeeWindow f;
@@ -15,6 +15,6 @@ final class ReloadActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    EmployeeWindow.onReload(f, e);
+    EmployeeWindow.handleDismiss(f, e);
   }
 }

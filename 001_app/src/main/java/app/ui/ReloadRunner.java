@@ -7,7 +7,7 @@ final class ReloadRunner implements Runnable{
     /**
      * The screen argument is not kept; run only resets the start date.
      */
-    ReloadRunner(DrivingTestConfigFrame screen) {
+    ReloadRunner(TestScreen screen) {
 				}
 				
     @Override

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
-import app.text.Messages;
+import app.text.LocalizedStrings;
 import app.GameState;
 
 /**
@@ -29,15 +29,15 @@ final class RenameCompanyTask implements Runnable {
     @Override
     public final void run() {
         try {
-            panel.nameChangeButton.setText(Messages.loadingText());
+            panel.nameChangeButton.setText(LocalizedStrings.loadingText());
             panel.nameChangeButton.setEnabled(false);
             WebApiClient.orderSpecialOffer();
             // Only the exact reply "erfolgreich" counts as success, and any other reply shows the
             // permission dialog. The name is URL-encoded, while the ids are inserted as they are.
             if (WebApiClient.postApi("aktion.php", "a=neuerBetriebsname&id=" + GameState.getSessionId() + "&betriebid=" + GameState.getBranchId() + "&neu=" + WebApiClient.encodeParam(newName, true) + "&kosten=0", true, true).equals("erfolgreich")) {
                 MainFrame.getInstance().setCompanyName(newName);
-                panel.nameLabel.setText(Messages.companyNameLabel() + Messages.colonSeparator() + newName);
-                DriverUtils.showWarningDialog(Messages.hintLabel(), Messages.getChangeSuccessMessage());
+                panel.nameLabel.setText(LocalizedStrings.companyNameLabel() + LocalizedStrings.labelSeparator() + newName);
+                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getChangeSuccessMessage());
             } else {
                 DriverUtils.showPermissionDenied();
             }
@@ -46,7 +46,7 @@ final class RenameCompanyTask implements Runnable {
         } finally {
             // This block runs after success, refusal or an exception, so the button is always
             // restored.
-            panel.nameChangeButton.setText(Messages.changeLabel());
+            panel.nameChangeButton.setText(LocalizedStrings.changeLabel());
             panel.nameChangeButton.setEnabled(true);
         }
     }

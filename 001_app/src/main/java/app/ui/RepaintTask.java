@@ -30,10 +30,10 @@ final class RepaintTask implements Runnable {
             switch (result = WebApiClient.postApi("aktion.php",
                     "a=neuesRepaint2&id=" + GameState.getSessionId() + "&betriebid=" + GameState.getBranchId() + "&neu="
                             + WebApiClient.encodeParam(this.newValue) + "&kosten=400"
-                            + "&fahrzeugid=" + this.dialog.bus.getVehicleId(),
+                            + "&fahrzeugid=" + this.dialog.bus.getId(),
                     true, true)) {
                 case "erfolgreich":
-                    this.dialog.bus.setRepaint(this.newValue);
+                    this.dialog.bus.setImageName(this.newValue);
                     this.dialog.repaintValueLabel.setText(this.newValue);
                     DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
                             LocalizedStrings.getChangeSuccessMessage());

@@ -20,11 +20,11 @@ final class RepairShareActionRelay implements ActionListener {
     }
 
     /**
-     * Every action event is passed unchanged to the main window's repair share handler. No state
+     * Every action event is passed unchanged to the main window's onStatisticsButtonPressed. No state
      * is kept.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        owner.changeRepairShare(evt);
+        owner.onStatisticsButtonPressed(evt);
     }
 }

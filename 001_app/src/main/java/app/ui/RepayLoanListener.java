@@ -8,7 +8,7 @@ import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.text.LocalizedStrings;
 import app.GameState;
-import core.Settings;
+import app.Settings;
 
 final class RepayLoanListener
         implements ActionListener

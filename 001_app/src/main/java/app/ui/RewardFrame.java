@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.util.ArrayList;
+
 import javax.swing.DefaultListModel;
 import javax.swing.SwingUtilities;
 
@@ -8,7 +10,7 @@ import app.loader.Cell;
 import app.text.LocalizedStrings;
 import app.GameState;
 import app.ImagePanel;
-import core.Settings;
+import app.Settings;
 
 /**
  * Single shared window that lists the player's rewards, shows the selected reward's details and
@@ -57,8 +59,8 @@ public class RewardFrame extends javax.swing.JFrame {
      * Returns null when nothing matches.
      */
     static Cell findRewardByName(String name) {
-        for (Cell quest : GameState.getQueue()) {
-            if (LocalizedStrings.euroMessage(quest.getRow()).equals(name)) {
+        for (Cell quest : (ArrayList<Cell>) GameState.getQueue()) {
+            if (LocalizedStrings.getAchievementName(quest.getRow()).equals(name)) {
                 return quest;
             }
         }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.util.ArrayList;
+
 import app.loader.Cell;
 import app.text.LocalizedStrings;
 import app.GameState;
@@ -20,9 +22,9 @@ final class RewardListRefresher implements Runnable {
         // Rebuilds the list from scratch in queue order, so list index i matches the i-th queued
         // Cell. Clearing also fires an empty-selection event.
         panel.rewardListModel.removeAllElements();
-        for (Cell quest : GameState.getQueue()) {
-            LocalizedStrings.euroMessage(quest.getRow());
-            panel.rewardListModel.addElement(LocalizedStrings.euroMessage(quest.getRow()));
+        for (Cell quest : (ArrayList<Cell>) GameState.getQueue()) {
+            LocalizedStrings.getAchievementName(quest.getRow());
+            panel.rewardListModel.addElement(LocalizedStrings.getAchievementName(quest.getRow()));
         }
     }
 }

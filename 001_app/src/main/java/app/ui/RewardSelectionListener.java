@@ -4,7 +4,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import app.loader.Cell;
-import core.Settings;
+import app.Settings;
 
 /**
  * Fills the details area with the fixed description of the selected reward, keyed on the Cell's

@@ -17,7 +17,7 @@ import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 import app.ImagePanel;
-import core.Settings;
+import app.Settings;
 
 /**
  * Singleton window for setting which rank the current branch requires for washing, repairing and

@@ -15,6 +15,6 @@ final class RouteSelectionForwarder implements ListSelectionListener {
     }
     
     public final void valueChanged(ListSelectionEvent event) {
-        owner.lineList_valueChanged(event);
+        ShiftFrame.lineListValueChanged(owner, event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes row clicks to the static MainFrame handler for this owner.
+ * Routes row clicks to MainFrame.onUploadLogoClicked for this owner.
  */
 final class RowClickListener extends MouseAdapter {
 
@@ -16,6 +16,6 @@ final class RowClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        MainFrame.handleRowClick(owner, e);
+        owner.onUploadLogoClicked(e);
     }
 }

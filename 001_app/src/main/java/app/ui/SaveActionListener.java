@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes save actions to the static MainFrame handler for this owner.
+ * Routes save actions to MainFrame.onChiefsButtonPressed for this owner.
  */
 final class SaveActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class SaveActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        MainFrame.handleSaveAction(owner, e);
+        owner.onChiefsButtonPressed(e);
     }
 }

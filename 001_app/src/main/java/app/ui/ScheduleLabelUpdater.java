@@ -1,7 +1,7 @@
 package app.ui;
 
 import advanced.omnibus.driver.DriverUtils;
-import core.Settings;
+import app.Settings;
 
 /**
  * Writes fetched notes and assignment time into the owning frame; runs on the event thread.

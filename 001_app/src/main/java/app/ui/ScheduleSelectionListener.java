@@ -5,7 +5,7 @@ import javax.swing.event.ListSelectionListener;
 
 /**
  * Passes every selection event, including ones still adjusting, to
- * ShiftAssignmentFrame.onScheduleSelectionChanged.
+ * ShiftAssignmentFrame.onBusSelected.
  */
 final class ScheduleSelectionListener implements ListSelectionListener {
 
@@ -17,6 +17,6 @@ final class ScheduleSelectionListener implements ListSelectionListener {
 
     @Override
     public final void valueChanged(ListSelectionEvent evt) {
-        ShiftAssignmentFrame.onScheduleSelectionChanged(this.frame, evt);
+        ShiftAssignmentFrame.onBusSelected(this.frame, evt);
     }
 }

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ScreenActionListener implements ActionListener{
-private DrivingTestConfigFrame screen;
-    ScreenActionListener(DrivingTestConfigFrame screen){
+private TestScreen screen;
+    ScreenActionListener(TestScreen screen){
         this.screen = screen;
     }
     
     /**
-     * Forwards every action event to the screen's easyInit handler.
+     * Forwards every action event to the screen's handleCustomRadio handler.
      */
     @Override
-    public final void actionPerformed(ActionEvent ae) { screen.easyInit(ae); }
+    public final void actionPerformed(ActionEvent ae) { TestScreen.handleCustomRadio(screen, ae); }
 }

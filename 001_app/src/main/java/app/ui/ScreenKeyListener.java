@@ -4,12 +4,12 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 final class ScreenKeyListener extends KeyAdapter{
-				private DrivingTestConfigFrame screen;
-                ScreenKeyListener(DrivingTestConfigFrame screen){
+				private TestScreen screen;
+                ScreenKeyListener(TestScreen screen){
 				   this.screen = screen;
                 }
                 /**
-                 * Only key releases are handled; they go to screenKeyReleased on the screen.
+                 * Only key releases are handled; they go to handleThresholdKey on the screen.
                  */
-                @Override public final void keyReleased(KeyEvent ke) { screen.screenKeyReleased(ke); }
+                @Override public final void keyReleased(KeyEvent ke) { TestScreen.handleThresholdKey(screen, ke); }
 }

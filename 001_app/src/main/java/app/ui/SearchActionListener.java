@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes search actions to the static MainFrame handler for this owner.
+ * Routes search actions to MainFrame.onInternalChatSelected for this owner.
  */
 final class SearchActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class SearchActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        MainFrame.handleSearchAction(owner, e);
+        owner.onInternalChatSelected(e);
     }
 }

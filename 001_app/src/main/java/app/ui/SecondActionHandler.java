@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action to Navigator.secondActionPerformed.
+ * Forwards every action to ApplyFrame.mapComboActionPerformed.
  */
 final class SecondActionHandler implements ActionListener {
 	
-	private Navigator window;
+	private ApplyFrame window;
 
-	SecondActionHandler(Navigator window) {
+	SecondActionHandler(ApplyFrame window) {
 		this.window = window;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		window.secondActionPerformed(e);
+		window.mapComboActionPerformed(e);
 	}
 }

@@ -16,6 +16,6 @@ final class SecondSelectionForwarder implements ListSelectionListener {
     }
     
     public final void valueChanged(ListSelectionEvent event) {
-        owner.stationsList_valueChanged(event);
+        ShiftFrame.tourListValueChanged(owner, event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each click, with its owner frame, to DepotFrame.performSecondaryAction1.
+ * Forwards each click, with its owner frame, to DepotFrame.busSlot9ActionPerformed.
  */
 final class SecondaryActionListener1 implements ActionListener {
     private DepotFrame owner;
@@ -15,6 +15,6 @@ final class SecondaryActionListener1 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        DepotFrame.performSecondaryAction1(this.owner, event);
+        DepotFrame.busSlot9ActionPerformed(this.owner, event);
     }
 }

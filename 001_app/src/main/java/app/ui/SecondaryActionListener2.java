@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each click, with its owner frame, to DepotFrame.performSecondaryAction2.
+ * Forwards each click, with its owner frame, to DepotFrame.busSlot15ActionPerformed.
  */
 final class SecondaryActionListener2 implements ActionListener {
     private DepotFrame owner;
@@ -15,6 +15,6 @@ final class SecondaryActionListener2 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        DepotFrame.performSecondaryAction2(this.owner, event);
+        DepotFrame.busSlot15ActionPerformed(this.owner, event);
     }
 }

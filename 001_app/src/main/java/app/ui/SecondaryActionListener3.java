@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each click, with its owner frame, to DepotFrame.performSecondaryAction3.
+ * Forwards each click, with its owner frame, to DepotFrame.busSlot10ActionPerformed.
  */
 final class SecondaryActionListener3 implements ActionListener {
     private DepotFrame owner;
@@ -15,6 +15,6 @@ final class SecondaryActionListener3 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        DepotFrame.performSecondaryAction3(this.owner, event);
+        DepotFrame.busSlot10ActionPerformed(this.owner, event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Forwards the closing event, with its owner frame, to DepotFrame.handleWindowClosing.
+ * Forwards the closing event, with its owner frame, to DepotFrame.formWindowClosing.
  */
 final class SecondaryWindowClosingAdapter extends WindowAdapter {
     private DepotFrame owner;
@@ -15,6 +15,6 @@ final class SecondaryWindowClosingAdapter extends WindowAdapter {
 
     @Override
     public final void windowClosing(WindowEvent event) {
-        DepotFrame.handleWindowClosing(this.owner, event);
+        DepotFrame.formWindowClosing(this.owner, event);
     }
 }

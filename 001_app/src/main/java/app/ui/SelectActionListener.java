@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to EmployeeWindow.onSelect with the owning window.
+ * Forwards the action event to EmployeeWindow.handleDirectHire with the owning window.
  */
 final class SelectActionListener implements ActionListener {
   private EmployeeWindow f;
@@ -15,6 +15,6 @@ final class SelectActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    EmployeeWindow.onSelect(f, e);
+    EmployeeWindow.handleDirectHire(f, e);
   }
 }

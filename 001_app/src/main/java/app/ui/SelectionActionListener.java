@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to ShiftFrame2.handleSelection for the owning frame.
+ * Forwards the next-day button action to ShiftFrame2.onNextDay for the owning frame.
  */
 final class SelectionActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class SelectionActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        ShiftFrame2.handleSelection(parent, event);
+        ShiftFrame2.onNextDay(parent, event);
     }
 }

@@ -4,7 +4,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 /**
- * Forwards each list selection change to ShiftFrame2.handleListSelection for its frame.
+ * Forwards each list selection change to ShiftFrame2.onPlayerSelectionChanged for its frame.
  */
 final class SelectionSaveListener implements ListSelectionListener {
 
@@ -16,6 +16,6 @@ final class SelectionSaveListener implements ListSelectionListener {
 
     @Override
     public final void valueChanged(ListSelectionEvent event) {
-        ShiftFrame2.handleListSelection(parent, event);
+        ShiftFrame2.onPlayerSelectionChanged(parent, event);
     }
 }

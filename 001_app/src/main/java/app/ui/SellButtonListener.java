@@ -9,7 +9,7 @@ import java.util.logging.Logger;
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.text.LocalizedStrings;
-import core.Settings;
+import app.Settings;
 
 /**
  * Asks the server to sell the selected reward and reports the outcome in a dialog.

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes send actions to the static MainFrame handler for this owner.
+ * Routes send actions to MainFrame.onLiveMapButtonPressed for this owner.
  */
 final class SendActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class SendActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        MainFrame.handleSendAction(owner, e);
+        owner.onLiveMapButtonPressed(e);
     }
 }

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
-import app.text.Messages;
+import app.text.LocalizedStrings;
 import app.GameState;
 
 /**
@@ -39,7 +39,7 @@ final class SetMergedFlagTask implements Runnable {
                 DriverUtils.showPermissionDenied();
             }
         } catch (IOException ex) {
-            DriverUtils.showInfoDialog(Messages.errorLabel(), Messages.noDatabaseConnectionMessage());
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
         } finally {
             panel.connectYesRadio.setEnabled(true);
             panel.connectNoRadio.setEnabled(true);

@@ -4,9 +4,9 @@ import java.io.IOException;
 
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
-import app.text.Messages;
+import app.text.LocalizedStrings;
 import app.GameState;
-import core.Settings;
+import app.Settings;
 
 /**
  * Updates the company visibility mode (public or private).
@@ -34,16 +34,16 @@ final class SetPublicModeTask implements Runnable {
         String mode = "1";
         if (panel.privateRadio.isSelected()) {
             mode = "0";
-            panel.blacklistButton.setText(Messages.getWhitelistLabel());
+            panel.blacklistButton.setText(LocalizedStrings.getWhitelistLabel());
         } else {
-            panel.blacklistButton.setText(Messages.getBlacklistLabel());
+            panel.blacklistButton.setText(LocalizedStrings.getBlacklistLabel());
         }
         try {
             // The reply "f1" reverts the selection to private, and "kr" shows the permission
             // dialog. Any other reply, including success, shows nothing.
             switch (WebApiClient.postApiText("aktion.php", "a=neueBetriebsart&id=" + GameState.getSessionId() + "&betriebid=" + GameState.getBranchId() + "&neu=" + mode, true)) {
                 case "f1":
-                    DriverUtils.showInfoDialog(Messages.errorLabel(), Settings.getLanguage().equals("deu") ? "Der Betrieb kann nicht öffentlich werden, solange er auf mehr als 20 Maps fährt." : Settings.getLanguage().equals("cz") ? "Společnost nemůže být veřejná, protože má více jak 20 map." : "The company can not be made public while having more than 20 maps.");
+                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Der Betrieb kann nicht öffentlich werden, solange er auf mehr als 20 Maps fährt." : Settings.getLanguage().equals("cz") ? "Společnost nemůže být veřejná, protože má více jak 20 map." : "The company can not be made public while having more than 20 maps.");
                     panel.privateRadio.setSelected(true);
                     break;
                 case "kr":
@@ -51,7 +51,7 @@ final class SetPublicModeTask implements Runnable {
                     break;
             }
         } catch (IOException ex) {
-            DriverUtils.showInfoDialog(Messages.errorLabel(), Messages.noDatabaseConnectionMessage());
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
         } finally {
             panel.publicRadio.setEnabled(true);
             panel.privateRadio.setEnabled(true);

@@ -13,7 +13,7 @@ final class SetRequiredSkillTask implements Runnable{
 	/**
 	 * The screen argument is unused; only the skill value is kept.
 	 */
-	SetRequiredSkillTask(final DrivingTestConfigFrame screen, int skill) {this.skill = skill;
+	SetRequiredSkillTask(final TestScreen screen, int skill) {this.skill = skill;
 		
 	}
 	

@@ -12,10 +12,10 @@ final class ShiftActionListenerA implements ActionListener {
     }
 
     /**
-     * Forwards each action event, with this listener's frame, to MultiplayerFrame.access$13600.
+     * Forwards each action event, with this listener's frame, to the frame's mailboxButtonActionPerformed.
      */
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MultiplayerFrame.access$13600(owner, event);
+        owner.mailboxButtonActionPerformed(event);
     }
 }

@@ -12,10 +12,10 @@ final class ShiftActionListenerB implements ActionListener {
     }
 
     /**
-     * Forwards each action event, with this listener's frame, to MultiplayerFrame.access$13900.
+     * Forwards each action event, with this listener's frame, to the frame's financeButtonActionPerformed.
      */
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MultiplayerFrame.access$13900(owner, event);
+        owner.financeButtonActionPerformed(event);
     }
 }

@@ -12,10 +12,10 @@ final class ShiftActionListenerC implements ActionListener {
     }
 
     /**
-     * Forwards each action event, with this listener's frame, to MultiplayerFrame.access$14000.
+     * Forwards each action event, with this listener's frame, to the frame's publicChatRadioActionPerformed.
      */
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MultiplayerFrame.access$14000(owner, event);
+        owner.publicChatRadioActionPerformed(event);
     }
 }

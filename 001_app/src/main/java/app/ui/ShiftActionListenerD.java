@@ -12,10 +12,10 @@ final class ShiftActionListenerD implements ActionListener {
     }
 
     /**
-     * Forwards each action event, with this listener's frame, to MultiplayerFrame.access$14100.
+     * Forwards each action event, with this listener's frame, to the frame's companyChatRadioActionPerformed.
      */
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MultiplayerFrame.access$14100(owner, event);
+        owner.companyChatRadioActionPerformed(event);
     }
 }

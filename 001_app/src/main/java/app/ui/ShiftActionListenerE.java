@@ -12,10 +12,10 @@ final class ShiftActionListenerE implements ActionListener {
     }
 
     /**
-     * Forwards each action event, with this listener's frame, to MultiplayerFrame.access$14200.
+     * Forwards each action event, with this listener's frame, to the frame's liveMapButtonActionPerformed.
      */
     @Override
     public final void actionPerformed(ActionEvent event) {
-        MultiplayerFrame.access$14200(owner, event);
+        owner.liveMapButtonActionPerformed(event);
     }
 }

@@ -115,7 +115,7 @@ public class ShiftAssignmentFrame extends JFrame {
         setContentPane(new ImagePanel(DriverUtils.resolveAppPath("res\\gruen.jpg")));
         initComponents();
         // These calls replace the models that initComponents installed, so the lists show the
-        // models that showPlayer fills.
+        // models that openForPlayer fills.
         this.desiredTimesList.setModel(this.desiredTimesModel);
         this.mapList.setModel(this.mapModel);
         this.lineList.setModel(this.lineModel);
@@ -193,11 +193,11 @@ public class ShiftAssignmentFrame extends JFrame {
         setDefaultCloseOperation(2);
         setTitle("Advanced Omnibus Driver (Example Studio)");
         setResizable(false);
-        addWindowListener(new FrameWindowListener(this));
+        addWindowListener(new WindowClosingHandler(this));
         desiredTimesLabel.setFont(new Font("Tahoma", 0, 13));
         desiredTimesLabel.setText("Gewünschte Zeiten:");
         desiredTimesList.setFont(new Font("Tahoma", 0, 13));
-        desiredTimesList.setModel(new DesiredTimesListModel(this));
+        desiredTimesList.setModel(new ItemListModel(this));
         // 0 is single selection. Throughout this class, font style 0 is plain, 1 is bold, and an
         // alignment of 0 means centred.
         desiredTimesList.setSelectionMode(0);
@@ -213,13 +213,13 @@ public class ShiftAssignmentFrame extends JFrame {
         mapLabel.setFont(new Font("Tahoma", 1, 15));
         mapLabel.setHorizontalAlignment(0);
         mapLabel.setText("Map");
-        mapList.setModel(new MapListModel(this));
+        mapList.setModel(new ItemListModelCopy(this));
         mapList.setSelectionMode(0);
-        mapList.addListSelectionListener(new MapSelectionListener(this));
+        mapList.addListSelectionListener(new PlayerSelectionListener(this));
         mapScroll.setViewportView(mapList);
-        lineList.setModel(new LineListModel(this));
+        lineList.setModel(new PlaceholderListModelA(this));
         lineList.setSelectionMode(0);
-        lineList.addListSelectionListener(new LineSelectionListener(this));
+        lineList.addListSelectionListener(new ListSelectionForwarder(this));
         lineScroll.setViewportView(lineList);
         lineLabel.setFont(new Font("Tahoma", 1, 15));
         lineLabel.setHorizontalAlignment(0);
@@ -227,24 +227,24 @@ public class ShiftAssignmentFrame extends JFrame {
         tripLabel.setFont(new Font("Tahoma", 1, 15));
         tripLabel.setHorizontalAlignment(0);
         tripLabel.setText("Trip");
-        tripList.setModel(new TripListModel(this));
+        tripList.setModel(new PlaceholderListModelB(this));
         tripList.setSelectionMode(0);
-        tripList.addListSelectionListener(new TripSelectionListener(this));
+        tripList.addListSelectionListener(new TableSelectionListener(this));
         tripScroll.setViewportView(tripList);
         busLabel.setFont(new Font("Tahoma", 1, 15));
         busLabel.setHorizontalAlignment(0);
         busLabel.setText("Bus (optional)");
-        busList.setModel(new BusListModel(this));
+        busList.setModel(new PlaceholderListModelC(this));
         busList.setSelectionMode(0);
-        busList.addListSelectionListener(new BusSelectionListener(this));
+        busList.addListSelectionListener(new ScheduleSelectionListener(this));
         busScroll.setViewportView(busList);
         addTourButton.setFont(new Font("Tahoma", 1, 14));
         addTourButton.setText("Tour hinzufügen");
-        addTourButton.addActionListener(new AddTourListener(this));
+        addTourButton.addActionListener(new TourButtonListener(this));
         tourTable.setFont(new Font("Tahoma", 0, 12));
-        // These four empty rows only fill the designer view. showPlayer clears them with
+        // These four empty rows only fill the designer view. openForPlayer clears them with
         // setRowCount(0).
-        tourTable.setModel(new TourTableModel(this,
+        tourTable.setModel(new EditableColumnTableModel(this,
                 new Object[][]{{null, null, null, null}, {null, null, null, null}, {null, null, null, null},
                 {null, null, null, null}}, new String[]{"Map", "Trip", "Bus", "Dauer"}));
         tourTable.setRowHeight(22);
@@ -253,7 +253,7 @@ public class ShiftAssignmentFrame extends JFrame {
         tourTableScroll.setViewportView(tourTable);
         closeButton.setFont(new Font("Tahoma", 1, 15));
         closeButton.setText("Schließen");
-        closeButton.addActionListener(new CloseListener(this));
+        closeButton.addActionListener(new TourSecondaryActionListener(this));
         shiftDetailsPane.setEditable(false);
         shiftDetailsPane.setBorder(BorderFactory.createBevelBorder(0));
         shiftDetailsPane.setOpaque(false);
@@ -268,7 +268,7 @@ public class ShiftAssignmentFrame extends JFrame {
         busUsageLabel.setText("Bus Nutzung an diesem Tag");
         deleteTourButton.setFont(new Font("Tahoma", 0, 13));
         deleteTourButton.setText("Ausgewählte Tour löschen");
-        deleteTourButton.addActionListener(new DeleteTourListener(this));
+        deleteTourButton.addActionListener(new TourTertiaryActionListener(this));
         notesPane.setEditable(false);
         notesPane.setBorder(BorderFactory.createBevelBorder(0));
         notesPane.setFont(new Font("Tahoma", 0, 14));
@@ -332,7 +332,7 @@ public class ShiftAssignmentFrame extends JFrame {
         setLocationRelativeTo(null);
     }
 
-    public final void showPlayer(String player, String date) {
+    public final void openForPlayer(String player, String date) {
         this.desiredTimesLabel.setText(Settings.getLanguage().equals("deu") ? "Gewünschte Zeiten:" : Settings.getLanguage().equals("cz") ? "Čas směny" : "Desired times:");
         this.desiredDurationLabel.setText(Settings.getLanguage().equals("deu") ? "Gewünschte Dauer:" : Settings.getLanguage().equals("cz") ? "Požadovaná doba trvání" : "Desired duration");
         this.lineLabel.setText(LocalizedStrings.lineLabel());
@@ -389,8 +389,8 @@ public class ShiftAssignmentFrame extends JFrame {
             // Example: "100" (3 characters) is a duration of 100 minutes, while "08:00" (5
             // characters) is a window start. If several short entries come back, the last one
             // wins. The remaining time starts equal to the desired time.
-            if (((ShiftDay) desiredTimes.get(i)).getStart().length() < 5) {
-                this.desiredDuration = Integer.parseInt(((ShiftDay) desiredTimes.get(i)).getStart());
+            if (((ShiftDay) desiredTimes.get(i)).getFrom().length() < 5) {
+                this.desiredDuration = Integer.parseInt(((ShiftDay) desiredTimes.get(i)).getFrom());
                 this.remainingDuration = this.desiredDuration;
             }
         }
@@ -400,8 +400,8 @@ public class ShiftAssignmentFrame extends JFrame {
         for (int i2 = 0; i2 < desiredTimes.size(); i2++) {
             // The test "> 4" is the exact complement of "< 5" above, so every entry is either a
             // duration or a window, never both.
-            if (((ShiftDay) desiredTimes.get(i2)).getStart().length() > 4) {
-                entriesWithoutDuration.add(((ShiftDay) desiredTimes.get(i2)).getStart() + " - " + ((ShiftDay) desiredTimes.get(i2)).getEnd());
+            if (((ShiftDay) desiredTimes.get(i2)).getFrom().length() > 4) {
+                entriesWithoutDuration.add(((ShiftDay) desiredTimes.get(i2)).getFrom() + " - " + ((ShiftDay) desiredTimes.get(i2)).getTo());
             }
         }
         // This is a plain string sort of "start - end" texts.
@@ -425,7 +425,7 @@ public class ShiftAssignmentFrame extends JFrame {
             String cmsExport = "";
             for (int i4 = 0; i4 < installedAddons.size(); i4++) {
                 for (int i5 = 0; i5 < GameState.waitForMapUnits().size(); i5++) {
-                    if (((String) installedAddons.get(i4)).equals(((MapSchedule) GameState.waitForMapUnits().get(i5)).getName2())) {
+                    if (((String) installedAddons.get(i4)).equals(((MapSchedule) GameState.waitForMapUnits().get(i5)).getName())) {
                         boolean found = true;
                         // branch 7 only offers the control-centre maps the player is allowed to drive
                         if (GameState.getBranchId().equals("7")) {
@@ -572,13 +572,13 @@ public class ShiftAssignmentFrame extends JFrame {
             for (Object obj : trips) {
                 Trip trip = (Trip) obj;
                 for (int i = 0; i < desiredTimes.size(); i++) {
-                    if (((ShiftDay) desiredTimes.get(i)).getStart().length() > 4) {
+                    if (((ShiftDay) desiredTimes.get(i)).getFrom().length() > 4) {
                         try {
                             // A trip is kept only if it lies inside a desired time window, fits
                             // the remaining time, and has not been added yet. Entries of 4
                             // characters or fewer are durations, not windows, so they never take
                             // part in this test.
-                            boolean inRange = DriverUtils.isWithinTimeWindow(((ShiftDay) desiredTimes.get(i)).getStart(), ((ShiftDay) desiredTimes.get(i)).getEnd(), trip.getStartTimeString(), trip.getEndTimeString());
+                            boolean inRange = DriverUtils.isBetweenCompatible(((ShiftDay) desiredTimes.get(i)).getFrom(), ((ShiftDay) desiredTimes.get(i)).getTo(), trip.getStartTimeString(), trip.getEndTimeString());
                             // This test reads the label text, not remainingDuration, so the label
                             // must stay in step with the field, as onAddTour and onDeleteTour keep
                             // it. The test is strict: with 40 minutes left, a 40-minute trip is
@@ -685,7 +685,7 @@ public class ShiftAssignmentFrame extends JFrame {
      * player.
      */
     static void onWindowClosing(ShiftAssignmentFrame frame, WindowEvent event) {
-        ShiftPlanFrame.getInstance().refresh();
+        ShiftFrame2.getInstance().reload();
         frame.setVisible(false);
     }
 
@@ -706,7 +706,7 @@ public class ShiftAssignmentFrame extends JFrame {
                     MapSchedule schedule = MapManager.getInstance().findMap((String) mapEntries.get(i));
                     // An unavailable map stops the listing at once, so lines added before it stay
                     // in the list.
-                    if (!LocalizedStrings.isMapAvailable(schedule)) {
+                    if (!LocalizedStrings.isMapUpToDate(schedule)) {
                         frame.tripModel.addElement(LocalizedStrings.mapUnavailableMessage());
                         return;
                     }
@@ -716,9 +716,9 @@ public class ShiftAssignmentFrame extends JFrame {
         } else {
             MapSchedule schedule = MapManager.getInstance().findMap(frame.mapList.getSelectedValue().toString());
             // Routes must be refreshed for the shown date before the lines are read.
-            schedule.refreshRoutes(DriverUtils.parseDate(frame.date));
-            List lines = schedule.getLines();
-            if (!LocalizedStrings.isMapAvailable(schedule)) {
+            schedule.refreshRoutes(DriverUtils.parseGermanDate(frame.date));
+            List lines = schedule.getRoutes();
+            if (!LocalizedStrings.isMapUpToDate(schedule)) {
                 frame.tripModel.addElement(LocalizedStrings.mapUnavailableMessage());
                 return;
             }
@@ -745,7 +745,7 @@ public class ShiftAssignmentFrame extends JFrame {
         if (frame.tripList.getSelectedIndex() >= 0) {
             frame.tripList.setEnabled(false);
             frame.setEnabled(false);
-            new Thread(new TripSelectionWorker(frame)).start();
+            new Thread(new LoadTourStatsTask(frame)).start();
             return;
         }
         frame.tripLabel.setText(LocalizedStrings.tripLabel());
@@ -761,10 +761,10 @@ public class ShiftAssignmentFrame extends JFrame {
                 // A reply of "f1" or "f2" is an error. Any other reply counts as success.
                 switch (WebApiClient.postApiText("aktion.php", "a=dienstplanHinzufuegen&spieler=" + WebApiClient.encodeParam(frame.playerName) + "&map=" + WebApiClient.encodeParam(frame.mapList.getSelectedValue().toString()) + "&dienstplan=" + WebApiClient.encodeParam(frame.tripList.getSelectedValue().toString()) + "&betriebid=" + GameState.getBranchId() + "&busid=" + String.valueOf(frame.busId) + "&datum=" + WebApiClient.encodeParam(((ShiftDay) desiredTimes.get(0)).getDate()) + "&spontan=0", true)) {
                     case "f1":
-                        DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.tourNotAddedMessage());
+                        DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.tourNotAddedMessage());
                         break;
                     case "f2":
-                        DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.actionFailedMessage());
+                        DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.actionFailedMessage());
                         break;
                     default: {
                         Trip trip = MapManager.getInstance().findMap(frame.mapList.getSelectedValue().toString()).findTrip(frame.tripList.getSelectedValue().toString(), ((ShiftDay) desiredTimes.get(0)).getDate());
@@ -779,11 +779,11 @@ public class ShiftAssignmentFrame extends JFrame {
                         frame.tourTableModel.addRow(new Object[]{frame.mapList.getSelectedValue().toString(), frame.tripList.getSelectedValue().toString(), bus, Integer.valueOf(trip.getDurationMinutes())});
                         frame.remainingDuration -= trip.getDurationMinutes();
                         frame.remainingValueLabel.setText(String.valueOf(frame.remainingDuration));
-                        frame.usedTrips.add(Trip.extractPlainText(frame.tripList.getSelectedValue().toString()));
+                        frame.usedTrips.add(Trip.toGermanLabels(frame.tripList.getSelectedValue().toString()));
                         if (frame.busId >= 0) {
                             String selectedBus = frame.busList.getSelectedValue().toString();
                             // The text before the first space is the date part, and the rest is
-                            // the name. This reverses the "date name" label built in showPlayer.
+                            // the name. This reverses the "date name" label built in openForPlayer.
                             String busKey = selectedBus.substring(0, selectedBus.indexOf(" "));
                             findShiftByKey(selectedBus.substring(selectedBus.indexOf(" ") + 1), busKey).getMembers().add(frame.tripList.getSelectedValue().toString());
                         }
@@ -805,7 +805,7 @@ public class ShiftAssignmentFrame extends JFrame {
     }
 
     static void onCloseClicked(ShiftAssignmentFrame frame, ActionEvent event) {
-        ShiftPlanFrame.getInstance().refresh();
+        ShiftFrame2.getInstance().reload();
         frame.setVisible(false);
     }
 
@@ -845,13 +845,13 @@ public class ShiftAssignmentFrame extends JFrame {
                 frame.remainingValueLabel.setText(String.valueOf(frame.remainingDuration));
                 System.out.println(frame.tourTableModel.getValueAt(modelRow, 1).toString());
                 if (frame.usedTrips.size() > 0) {
-                    frame.usedTrips.remove(Trip.extractPlainText(frame.tourTableModel.getValueAt(modelRow, 1).toString()));
+                    frame.usedTrips.remove(Trip.toGermanLabels(frame.tourTableModel.getValueAt(modelRow, 1).toString()));
                 }
                 frame.tourTableModel.removeRow(modelRow);
             } else if (response.equals("kr")) {
-                DriverUtils.showNoPermissionMessage();
+                DriverUtils.showPermissionDenied();
             } else {
-                DriverUtils.showError(LocalizedStrings.errorTitle(), LocalizedStrings.actionFailedMessage());
+                DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.actionFailedMessage());
             }
             frame.updateTripList();
             return;

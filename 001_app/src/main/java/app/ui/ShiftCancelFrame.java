@@ -16,11 +16,11 @@ import org.jdesktop.layout.GroupLayout;
 import advanced.omnibus.driver.DriverUtils;
 import app.ImagePanel;
 import app.Settings;
-import formulare.CancelShiftForm;
+import formulare.MainFrame;
 
 /**
  * Singleton frame listing the user's assigned shifts, refreshed by a polling thread while shown,
- * with a button that opens the cancel form.
+ * with a button that opens the shift cancellation page.
  */
 public final class ShiftCancelFrame extends JFrame {
 
@@ -56,7 +56,7 @@ public final class ShiftCancelFrame extends JFrame {
         contentScroll.setViewportView(shiftPane);
         cancelButton.setFont(new java.awt.Font("Tahoma", 0, 14));
         cancelButton.setText("Zugeteilte Schicht absagen");
-        cancelButton.addActionListener(new CancelBtnActionListener(this));
+        cancelButton.addActionListener(new ForwardingActionListener2(this));
         GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
         layout.setHorizontalGroup(
@@ -99,7 +99,7 @@ public final class ShiftCancelFrame extends JFrame {
     }
 
     static void handleCancelShift(ShiftCancelFrame frame, ActionEvent event) {
-        CancelShiftForm.getInstance().showForm();
+        MainFrame.getInstance().openTransferPage();
     }
 
     private JButton cancelButton;

@@ -96,7 +96,7 @@ public class ShiftFrame extends JFrame {
         lineList.setModel(new PlaceholderListModel6(this));
         // Single selection, because the handlers read only getSelectedIndex.
         lineList.setSelectionMode(0);
-        lineList.addListSelectionListener(new LineSelectionListener(this));
+        lineList.addListSelectionListener(new RouteSelectionForwarder(this));
         lineScroll.setViewportView(lineList);
 
         tourPromptLabel.setFont(new Font("Tahoma", 0, 16));
@@ -104,14 +104,14 @@ public class ShiftFrame extends JFrame {
         tourPromptLabel.setText("Welche Tour möchtest du übernehmen?");
 
         tourList.setFont(new Font("Tahoma", 0, 13));
-        tourList.setModel(new TourPlaceholderListModel(this));
+        tourList.setModel(new PlaceholderListModel7(this));
         tourList.setSelectionMode(0);
-        tourList.addListSelectionListener(new TourSelectionListener(this));
+        tourList.addListSelectionListener(new SecondSelectionForwarder(this));
         tourScroll.setViewportView(tourList);
 
         continueButton.setFont(new Font("Tahoma", 1, 16));
         continueButton.setText("Weiter zum Betriebshof");
-        continueButton.addActionListener(new ContinueButtonListener(this));
+        continueButton.addActionListener(new ActionForwarder(this));
 
         warningLabel.setFont(new Font("Tahoma", 1, 12));
         warningLabel.setForeground(new Color(255, 0, 51));
@@ -208,7 +208,7 @@ public class ShiftFrame extends JFrame {
 
         // Loaded games and branch "7" list every route without asking the server about licences.
         if (GameState.isLoaded() || GameState.getBranchId().equals("7")) {
-            for (Line route : map.getRoutes()) {
+            for (Line route : (ArrayList<Line>) map.getRoutes()) {
                 linesModel.addElement(route.getName());
             }
         } else {
@@ -216,8 +216,8 @@ public class ShiftFrame extends JFrame {
                 // Routes missing from the server's list stay selectable but carry the no-licence
                 // suffix, which continueButtonActionPerformed checks with contains. If this
                 // request fails nothing has been added yet, so the list stays empty.
-                ArrayList shifts = WebApiClient.postApiList("anfordern.php", "a=mitarbeiterLinien" + "&betriebid=" + GameState.getBranchId() + "&map=" + WebApiClient.encodeParam(map.getName2()), true);
-                for (Line route : map.getRoutes()) {
+                ArrayList shifts = WebApiClient.postApiList("anfordern.php", "a=mitarbeiterLinien" + "&betriebid=" + GameState.getBranchId() + "&map=" + WebApiClient.encodeParam(map.getName()), true);
+                for (Line route : (ArrayList<Line>) map.getRoutes()) {
                     if (shifts.contains(route.getName())) {
                         linesModel.addElement(route.getName());
                     } else {
@@ -246,13 +246,13 @@ public class ShiftFrame extends JFrame {
         if (frame.lineList.getSelectedIndex() >= 0 && frame.tourList.getSelectedIndex() >= 0
                 && (tour = (Trip) frame.toursByName.get(frame.toursModel.getElementAt(frame.tourList.getSelectedIndex()).toString())) != null) {
             // decide whether taking this tour would mean a late start
-            boolean startsLater = tour.getStartTime().getMillis() - 180000L >= GameState.getCurrentTime().getMillis();
+            boolean startsLater = tour.getStartTime().getMillis() - 180000L >= GameState.getAdjustedTime().getMillis();
             boolean afterLastTourIndex = frame.tourList.getSelectedIndex() >= frame.lastTourIndex;
             boolean noLastTourIndex = frame.lastTourIndex < 0;
             // The warning shows only when the start is less than 180000 ms (3 minutes) after the
             // current game time. timeDifference must also not exceed 60. The index must be below
             // lastTourIndex, or lastTourIndex must be unset.
-            if (DriverUtils.timeDifference(tour.getStartTime(), GameState.getCurrentTime()) > 60.0) {
+            if (DriverUtils.GetMinutesBetween(tour.getStartTime(), GameState.getAdjustedTime()) > 60.0) {
                 frame.warningLabel.setVisible(false);
             } else {
                 frame.warningLabel.setVisible(!startsLater && (!afterLastTourIndex || noLastTourIndex));
@@ -275,7 +275,7 @@ public class ShiftFrame extends JFrame {
                                         : "You can only drive on lines for which your licence is still valid.\nBuy a license in your office ('" + LocalizedStrings.officeName() + "').");
                 return;
             }
-            if (frame.toursModel.getElementAt(frame.tourList.getSelectedIndex()).toString().contains(LocalizedStrings.assignedText())) {
+            if (frame.toursModel.getElementAt(frame.tourList.getSelectedIndex()).toString().contains(LocalizedStrings.getAlreadyAssignedText())) {
                 DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
                         Settings.getLanguage().equals("deu") ? "Die Tour ist bereits vergeben!"
                                 : Settings.getLanguage().equals("cz") ? "Trasa je aktuálně přidělená!"
@@ -286,21 +286,21 @@ public class ShiftFrame extends JFrame {
             Trip tour;
             if (!frame.toursModel.getElementAt(frame.tourList.getSelectedIndex()).toString().contains(LocalizedStrings.unavailableMarker())
                     && (map = MapManager.getInstance().findMap(frame.mapCombo.getSelectedItem().toString())) != null
-                    && LocalizedStrings.canUseMap(map)
+                    && LocalizedStrings.isMapUpToDate(map)
                     && (tour = (Trip) frame.toursByName.get(frame.toursModel.getElementAt(frame.tourList.getSelectedIndex()).toString())) != null) {
                 try {
                     // Day mode and date are set before the server check because the request sends
                     // that date. They stay set even when the tour turns out to be taken.
                     if (frame.tourList.getSelectedIndex() >= frame.lastTourIndex && frame.lastTourIndex >= 0) {
                         GameState.setDayMode(2);
-                        GameState.setDate(DriverUtils.offsetDate(GameState.getStartDateCopy(), 1));
+                        GameState.setDate(DriverUtils.addDays(GameState.getStartDateCopy(), 1));
                     } else {
                         GameState.setDayMode(1);
                         GameState.setDate(GameState.getStartDateCopy());
                     }
                     // A reply of "0" means the tour is free for that date. Any other reply counts
                     // as taken.
-                    if (WebApiClient.postApiText("anfordern.php", "a=tripSchonVergeben&map=" + map.getName2() + "&dienstplan=" + tour.toString()
+                    if (WebApiClient.postApiText("anfordern.php", "a=tripSchonVergeben&map=" + map.getName() + "&dienstplan=" + tour.toString()
                             + "&dienstplanDeutsch=" + tour.toPlainText() + "&betriebid=" + GameState.getBranchId()
                             + "&datum=" + DriverUtils.formatGermanDate(GameState.getDate()), true).equals("0")) {
                         // Business and team must be stored before AddShiftRequestTask starts,
@@ -311,7 +311,7 @@ public class ShiftFrame extends JFrame {
                         GameState.setMode(6);
                         GameState.setSpontaneousShift(true);
                         new Thread(new AddShiftRequestTask(frame)).start();
-                        DepotFrame.getInstance().open();
+                        DepotFrame.getInstance().reloadDepots();
                         frame.setVisible(false);
                         return;
                     }
@@ -320,7 +320,7 @@ public class ShiftFrame extends JFrame {
                     DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.tourTakenMessage());
                 } catch (IOException ex) {
                     // An I/O failure leaves the frame open, with only day mode and date changed.
-                    DriverUtils.showConnectionError();
+                    DriverUtils.showStoredMessage();
                 }
             }
         }

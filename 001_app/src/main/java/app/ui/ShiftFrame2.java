@@ -33,7 +33,7 @@ import app.text.LocalizedStrings;
 import app.ColorCellRenderer;
 import app.GameState;
 import app.ImagePanel;
-import core.Settings;
+import app.Settings;
 
 import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
@@ -212,8 +212,8 @@ public final class ShiftFrame2 extends JFrame {
             // The tutorial step shows only at index 7 while the marker file is missing. Writing
             // the empty file and setting index 8 keeps it from showing again.
             if (!DriverUtils.fileExists(DriverUtils.resolveAppPath("tutorialChef.aod")) && GameState.getIndex() == 7) {
-                TutorialDialog.getInstance().showDialog();
-                TutorialDialog.getInstance().setTutorialText((Settings.getLanguage().equals("deu") ? "Hier kannst du nun den Spieler ausw\u00e4hlen, dem du eine Schicht zuteilen m\u00f6chtest. Den gr\u00fcnen Spielern wurde bereits eine Schicht zugeteilt. Mit den Pfeilen oben rechts und links kannst du das Datum wechseln. Weitere Informationen \u00fcber die Zuteilung der Schichten erh\u00e4ltst du, sobald dein Betrieb Spieler hat. Gehe dann einfach wieder in dieses Formular und klicke unten auf den Button mit dem Text Spieler Schicht zuteilen.\n\nDas wars erstmal. Du kannst jetzt neue Busse kaufen, damit sich die Leute bei deinem Betrieb bewerben k\u00f6nnen oder eigene Schichten fahren.\n\nViel Spa\u00df und Erfolg mit deinem neuen Betrieb!" : Settings.getLanguage().equals("cz") ? "Zde m\u016f\u017ee\u0161 vybrat zam\u011bstnance, kter\u00e9mu chce\u0161 p\u0159i\u0159adit sm\u011bny. Zelen\u011b ozna\u010den\u00e9 ji\u017e maj\u00ed p\u0159i\u0159azenou sm\u011bnu. Se \u0161ipkami naho\u0159e vlevo a vpravo  m\u016f\u017ee\u0161 zm\u011bnit datum. Dostane\u0161 v\u00edce informac\u00ed z p\u0159id\u011blen\u00fdch sm\u011bn, jakmile m\u00e1 va\u0161e spole\u010dnost zam\u011bstnance. Pro vr\u00e1cen\u00ed klikni na tla\u010d\u00edtko n\u00ed\u017ee.  \n\n  To je pro tuto chv\u00edli v\u0161e. Te\u010f m\u016f\u017ee\u0161 nakoupit autobusy, a hr\u00e1\u010di m\u016f\u017eou zkusit testovac\u00ed j\u00edzdu nebo jezdit tvoje vytvo\u0159en\u00e9 sm\u011bny. \n \n  Hodn\u011b z\u00e1bavy a bu\u010f \u00fasp\u011b\u0161n\u00fd !" : "Here you can now select the player who you want to assign a shift. The green players have already been allocated. With the arrows above right and left  you can change the date. You get more information on the allocation of the shifts, once your company has players. Then simply return to this form and click on the button below.  \n\n  That's it for now. Now you can buy new buses, so that people can apply to your company or drive your own shifts. \n \n  Have fun and good luck with your new operation !"));
+                TutorialFrame.getInstance().showDialog();
+                TutorialFrame.getInstance().setTutorialText((Settings.getLanguage().equals("deu") ? "Hier kannst du nun den Spieler ausw\u00e4hlen, dem du eine Schicht zuteilen m\u00f6chtest. Den gr\u00fcnen Spielern wurde bereits eine Schicht zugeteilt. Mit den Pfeilen oben rechts und links kannst du das Datum wechseln. Weitere Informationen \u00fcber die Zuteilung der Schichten erh\u00e4ltst du, sobald dein Betrieb Spieler hat. Gehe dann einfach wieder in dieses Formular und klicke unten auf den Button mit dem Text Spieler Schicht zuteilen.\n\nDas wars erstmal. Du kannst jetzt neue Busse kaufen, damit sich die Leute bei deinem Betrieb bewerben k\u00f6nnen oder eigene Schichten fahren.\n\nViel Spa\u00df und Erfolg mit deinem neuen Betrieb!" : Settings.getLanguage().equals("cz") ? "Zde m\u016f\u017ee\u0161 vybrat zam\u011bstnance, kter\u00e9mu chce\u0161 p\u0159i\u0159adit sm\u011bny. Zelen\u011b ozna\u010den\u00e9 ji\u017e maj\u00ed p\u0159i\u0159azenou sm\u011bnu. Se \u0161ipkami naho\u0159e vlevo a vpravo  m\u016f\u017ee\u0161 zm\u011bnit datum. Dostane\u0161 v\u00edce informac\u00ed z p\u0159id\u011blen\u00fdch sm\u011bn, jakmile m\u00e1 va\u0161e spole\u010dnost zam\u011bstnance. Pro vr\u00e1cen\u00ed klikni na tla\u010d\u00edtko n\u00ed\u017ee.  \n\n  To je pro tuto chv\u00edli v\u0161e. Te\u010f m\u016f\u017ee\u0161 nakoupit autobusy, a hr\u00e1\u010di m\u016f\u017eou zkusit testovac\u00ed j\u00edzdu nebo jezdit tvoje vytvo\u0159en\u00e9 sm\u011bny. \n \n  Hodn\u011b z\u00e1bavy a bu\u010f \u00fasp\u011b\u0161n\u00fd !" : "Here you can now select the player who you want to assign a shift. The green players have already been allocated. With the arrows above right and left  you can change the date. You get more information on the allocation of the shifts, once your company has players. Then simply return to this form and click on the button below.  \n\n  That's it for now. Now you can buy new buses, so that people can apply to your company or drive your own shifts. \n \n  Have fun and good luck with your new operation !"));
                 GameState.setIndex(8);
                 DriverUtils.writeLines(new ArrayList(), DriverUtils.resolveAppPath("tutorialChef.aod"));
             }
@@ -325,12 +325,12 @@ public final class ShiftFrame2 extends JFrame {
     static void onAssignShift(ShiftFrame2 frame, ActionEvent evt) {
         if (frame.playerList.getSelectedIndex() >= 0) {
             try {
-                if (LocalizedStrings.hasPermission(8192L)) {
+                if (LocalizedStrings.hasCompanyRight(8192L)) {
                     ShiftAssignmentFrame.getInstance().openForPlayer(frame.playerModel.getElementAt(frame.playerList.getSelectedIndex()).toString(), frame.dateLabel.getText());
                     frame.setVisible(false);
                     return;
                 }
-                DriverUtils.showNoPermissionMessage();
+                DriverUtils.showPermissionDenied();
             } catch (Exception ex) {
                 DriverUtils.showStoredMessage();
                 frame.loadShifts(frame.dateLabel.getText());
@@ -345,7 +345,7 @@ public final class ShiftFrame2 extends JFrame {
     static void onSelectByBusNumber(ShiftFrame2 frame, ActionEvent evt) {
         String busNumber;
         // A cancelled or empty input does nothing.
-        if ((busNumber = DriverUtils.showInputDialog("Bitte Wagennummer eingeben:")) != null && !busNumber.isEmpty()) {
+        if ((busNumber = DriverUtils.askInput("Bitte Wagennummer eingeben:")) != null && !busNumber.isEmpty()) {
             try {
                 List list;
                 // Looks up users by bus number on the shown date. Several users are listed and the
@@ -355,17 +355,17 @@ public final class ShiftFrame2 extends JFrame {
                     for (String userName : (List<String>) list) {
                         userNames = userNames + userName + "\n";
                     }
-                    DriverUtils.showInformation(LocalizedStrings.informationTitle(), "Es gibt mehrere User, die an diesem Datum eine Schicht mit diesem Bus zugewiesen haben:\n" + userNames);
+                    DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), "Es gibt mehrere User, die an diesem Datum eine Schicht mit diesem Bus zugewiesen haben:\n" + userNames);
                     return;
                 }
                 if (list.size() <= 0) {
-                    DriverUtils.showWarning(LocalizedStrings.warningTitle(), "Es gibt noch keinen User, dem an diesem Datum ein Bus mit dieser Wagennummer zugeteilt ist!");
+                    DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), "Es gibt noch keinen User, dem an diesem Datum ein Bus mit dieser Wagennummer zugeteilt ist!");
                     return;
                 }
                 try {
                     // Same permission check as onAssignShift, made only after the lookup.
-                    if (!LocalizedStrings.hasPermission(8192L)) {
-                        DriverUtils.showNoPermissionMessage();
+                    if (!LocalizedStrings.hasCompanyRight(8192L)) {
+                        DriverUtils.showPermissionDenied();
                         return;
                     }
                     ShiftAssignmentFrame.getInstance().openForPlayer((String) list.get(0), frame.dateLabel.getText());

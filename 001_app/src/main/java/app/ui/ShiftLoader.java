@@ -48,7 +48,7 @@ final class ShiftLoader implements Runnable {
         }
         try {
             // Je vier Einträge bilden einen Datensatz
-            ArrayList list = WebApiClient.postApiList("anfordern.php", "a=eingeteilteDienstplaene&betriebid=" + GameState.getBranchId() + "&datum=" + WebApiClient.encodeParam(((Assignment) ShiftAssignmentFrame.desiredTimes.get(0)).a()), true);
+            ArrayList list = WebApiClient.postApiList("anfordern.php", "a=eingeteilteDienstplaene&betriebid=" + GameState.getBranchId() + "&datum=" + WebApiClient.encodeParam(((ShiftDay) ShiftAssignmentFrame.desiredTimes.get(0)).getDate()), true);
             int r;
             // Blank entries are removed first so the stride of four stays aligned; r-- re-checks
             // the element that moves into slot r.
@@ -66,7 +66,7 @@ final class ShiftLoader implements Runnable {
                 String wagenNummer = ((String) list.get(r + 2)).substring(((String) list.get(r + 2)).indexOf(" ") + 1);
                 if (map != null) {
                     Trip trip;
-                    if ((trip = map.findDeparture((String) list.get(r + 1), ((Assignment) ShiftAssignmentFrame.desiredTimes.get(0)).a())) != null) {
+                    if ((trip = map.findDeparture((String) list.get(r + 1), ((ShiftDay) ShiftAssignmentFrame.desiredTimes.get(0)).getDate())) != null) {
                         int duration = trip.getDurationMinutes();
                         // Only the loaded player's trips become rows and reduce remainingDuration.
                         // Trips of other players are only taken out of the selection below.
@@ -95,7 +95,7 @@ final class ShiftLoader implements Runnable {
                         // Runs for every player, so a trip taken by anyone can no longer be
                         // chosen.
                         this.frame.tripModel.removeElement(list.get(r + 1));
-                        this.frame.usedTrips.add(Trip.localize((String) list.get(r + 1)));
+                        this.frame.usedTrips.add(Trip.toGermanLabels((String) list.get(r + 1)));
                     } else {
                         System.err.println("Trip nicht gefunden: " + (String) list.get(r + 1));
                         // Rows whose trip or map is unknown are still listed, and the value

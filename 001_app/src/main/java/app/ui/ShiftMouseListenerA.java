@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Entering and leaving go to separate MultiplayerFrame methods, each called with this listener's
+ * Entering and leaving go to the frame's financeButtonMouseEntered and financeButtonMouseExited, on this listener's
  * frame.
  */
 final class ShiftMouseListenerA extends MouseAdapter {
@@ -17,11 +17,11 @@ final class ShiftMouseListenerA extends MouseAdapter {
 
     @Override
     public final void mouseEntered(MouseEvent event) {
-        MultiplayerFrame.access$13700(owner, event);
+        owner.financeButtonMouseEntered(event);
     }
 
     @Override
     public final void mouseExited(MouseEvent event) {
-        MultiplayerFrame.access$13800(owner, event);
+        owner.financeButtonMouseExited(event);
     }
 }

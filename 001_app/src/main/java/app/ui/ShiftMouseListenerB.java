@@ -12,10 +12,10 @@ final class ShiftMouseListenerB extends MouseAdapter {
     }
 
     /**
-     * Forwards each click, with this listener's frame, to MultiplayerFrame.access$14300.
+     * Forwards each click, with this listener's frame, to the frame's backMenuMouseClicked.
      */
     @Override
     public final void mouseClicked(MouseEvent event) {
-        MultiplayerFrame.access$14300(owner, event);
+        owner.backMenuMouseClicked(event);
     }
 }

@@ -12,10 +12,10 @@ final class ShiftMouseListenerC extends MouseAdapter {
     }
 
     /**
-     * Forwards each click, with this listener's frame, to MultiplayerFrame.access$14400.
+     * Forwards each click, with this listener's frame, to the frame's driverFileMenuMouseClicked.
      */
     @Override
     public final void mouseClicked(MouseEvent event) {
-        MultiplayerFrame.access$14400(owner, event);
+        owner.driverFileMenuMouseClicked(event);
     }
 }

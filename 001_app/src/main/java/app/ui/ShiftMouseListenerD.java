@@ -12,10 +12,10 @@ final class ShiftMouseListenerD extends MouseAdapter {
     }
 
     /**
-     * Forwards each click, with this listener's frame, to MultiplayerFrame.access$14500.
+     * Forwards each click, with this listener's frame, to the frame's companyMapsMenuMouseClicked.
      */
     @Override
     public final void mouseClicked(MouseEvent event) {
-        MultiplayerFrame.access$14500(owner, event);
+        owner.companyMapsMenuMouseClicked(event);
     }
 }

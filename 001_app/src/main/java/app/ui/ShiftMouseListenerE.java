@@ -12,10 +12,10 @@ final class ShiftMouseListenerE extends MouseAdapter {
     }
 
     /**
-     * Forwards each click, with this listener's frame, to MultiplayerFrame.access$14600.
+     * Forwards each click, with this listener's frame, to the frame's licenseManageMenuMouseClicked.
      */
     @Override
     public final void mouseClicked(MouseEvent event) {
-        MultiplayerFrame.access$14600(owner, event);
+        owner.licenseManageMenuMouseClicked(event);
     }
 }

@@ -12,10 +12,10 @@ final class ShiftMouseListenerF extends MouseAdapter {
     }
 
     /**
-     * Forwards each click, with this listener's frame, to MultiplayerFrame.access$14700.
+     * Forwards each click, with this listener's frame, to the frame's purchasesMenuMouseClicked.
      */
     @Override
     public final void mouseClicked(MouseEvent event) {
-        MultiplayerFrame.access$14700(owner, event);
+        owner.purchasesMenuMouseClicked(event);
     }
 }

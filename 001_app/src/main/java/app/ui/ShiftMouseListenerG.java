@@ -12,10 +12,10 @@ final class ShiftMouseListenerG extends MouseAdapter {
     }
 
     /**
-     * Forwards each click, with this listener's frame, to MultiplayerFrame.access$14800.
+     * Forwards each click, with this listener's frame, to the frame's coinsLogMenuMouseClicked.
      */
     @Override
     public final void mouseClicked(MouseEvent event) {
-        MultiplayerFrame.access$14800(owner, event);
+        owner.coinsLogMenuMouseClicked(event);
     }
 }

@@ -12,10 +12,10 @@ final class ShiftMouseListenerH extends MouseAdapter {
     }
 
     /**
-     * Forwards each click, with this listener's frame, to MultiplayerFrame.access$14900.
+     * Forwards each click, with this listener's frame, to the frame's contactMenuMouseClicked.
      */
     @Override
     public final void mouseClicked(MouseEvent event) {
-        MultiplayerFrame.access$14900(owner, event);
+        owner.contactMenuMouseClicked(event);
     }
 }

@@ -36,7 +36,7 @@ final class ShiftRefresher implements Runnable {
         // is only logged.
         frame.actionButton.setEnabled(false);
         try {
-            ArrayList<MapSchedule> maps = MapManager.getInstance().getMapFiles();
+            ArrayList<MapSchedule> maps = MapManager.getInstance().getMaps();
             for (MapSchedule map : maps) {
                 map.refreshRoutes(GameState.getStartDate());
             }

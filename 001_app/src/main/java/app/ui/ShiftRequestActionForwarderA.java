@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to ShiftRequestFrame.handleActionA along with the owning frame.
+ * Forwards each action event to the owning frame's nextDayButtonActionPerformed.
  */
 final class ShiftRequestActionForwarderA implements ActionListener
 {
@@ -19,6 +19,6 @@ final class ShiftRequestActionForwarderA implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        ShiftRequestFrame.handleActionA(owner, e);
+        owner.nextDayButtonActionPerformed(e);
     }
 }

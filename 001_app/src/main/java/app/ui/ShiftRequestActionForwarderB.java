@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to ShiftRequestFrame.handleActionB along with the owning frame.
+ * Forwards each action event to the owning frame's previousDayButtonActionPerformed.
  */
 final class ShiftRequestActionForwarderB implements ActionListener
 {
@@ -19,6 +19,6 @@ final class ShiftRequestActionForwarderB implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        ShiftRequestFrame.handleActionB(owner, e);
+        owner.previousDayButtonActionPerformed(e);
     }
 }

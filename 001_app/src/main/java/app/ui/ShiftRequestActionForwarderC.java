@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to ShiftRequestFrame.handleActionC along with the owning frame.
+ * Forwards each action event to the owning frame's saveButtonActionPerformed.
  */
 final class ShiftRequestActionForwarderC implements ActionListener
 {
@@ -19,6 +19,6 @@ final class ShiftRequestActionForwarderC implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        ShiftRequestFrame.handleActionC(owner, e);
+        owner.saveButtonActionPerformed(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to ShiftRequestFrame.handleActionD along with the owning frame.
+ * Forwards each action event to the owning frame's fromFieldActionPerformed.
  */
 final class ShiftRequestActionForwarderD implements ActionListener
 {
@@ -19,6 +19,6 @@ final class ShiftRequestActionForwarderD implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        ShiftRequestFrame.handleActionD(owner, e);
+        owner.fromFieldActionPerformed(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to ShiftRequestFrame.handleActionE along with the owning frame.
+ * Forwards each action event to the owning frame's toFieldActionPerformed.
  */
 final class ShiftRequestActionForwarderE implements ActionListener
 {
@@ -19,6 +19,6 @@ final class ShiftRequestActionForwarderE implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        ShiftRequestFrame.handleActionE(owner, e);
+        owner.toFieldActionPerformed(e);
     }
 }

@@ -462,7 +462,7 @@ public class ShiftRequestFrame extends JFrame {
 				setVisible(false);
 				DeleteInsertWorker.getInstance();
 				DeleteInsertWorker.stopWorker();
-				EmployeeMenuFrame.getInstance().showFrame();
+				MultiplayerFrame.getInstance().refresh();
 				return;
 			}
 			closing = true;
@@ -487,10 +487,10 @@ public class ShiftRequestFrame extends JFrame {
 			setVisible(false);
 			DeleteInsertWorker.getInstance();
 			DeleteInsertWorker.stopWorker();
-			EmployeeMenuFrame.getInstance().showFrame();
+			MultiplayerFrame.getInstance().refresh();
 			if (GameState.getBranchId().equals("7")) {
 				// Only branch "7" continues to this frame after saving.
-				TeamSpeakFrame.getInstance().showFrame();
+				TeamSpeakFrame.getInstance().showServerInfo();
 			}
 		} else {
 			saveButton.setEnabled(true);
@@ -585,7 +585,7 @@ public class ShiftRequestFrame extends JFrame {
 		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		setTitle("Advanced Omnibus Driver (Example Studio)");
 		setResizable(false);
-		addWindowListener(new ShiftRequestWindowListener(this));
+		addWindowListener(new ShiftRequestWindowCloseForwarder(this));
 
 		dateLabel.setFont(new Font("Tahoma", 1, 18)); // NOI18N
 		dateLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -594,15 +594,15 @@ public class ShiftRequestFrame extends JFrame {
 
 		nextDayButton.setFont(new Font("Tahoma", 1, 13)); // NOI18N
 		nextDayButton.setText("->");
-		nextDayButton.addActionListener(new NextDayButtonListener(this));
+		nextDayButton.addActionListener(new ShiftRequestActionForwarderA(this));
 
 		previousDayButton.setFont(new Font("Tahoma", 1, 13)); // NOI18N
 		previousDayButton.setText("<-");
-		previousDayButton.addActionListener(new PreviousDayButtonListener(this));
+		previousDayButton.addActionListener(new ShiftRequestActionForwarderB(this));
 
 		saveButton.setFont(new Font("Tahoma", 1, 15)); // NOI18N
 		saveButton.setText("Speichern");
-		saveButton.addActionListener(new SaveButtonListener(this));
+		saveButton.addActionListener(new ShiftRequestActionForwarderC(this));
 
 		shiftList.setFont(new Font("Tahoma", 0, 16)); // NOI18N
 		shiftList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -612,12 +612,12 @@ public class ShiftRequestFrame extends JFrame {
 		fromField.setHorizontalAlignment(JTextField.CENTER);
 		// Prefilled start and end; the user edits these before adding a range.
 		fromField.setText("18:00");
-		fromField.addActionListener(new FromFieldListener(this));
+		fromField.addActionListener(new ShiftRequestActionForwarderD(this));
 
 		toField.setFont(new Font("Tahoma", 0, 14)); // NOI18N
 		toField.setHorizontalAlignment(JTextField.CENTER);
 		toField.setText("22:00");
-		toField.addActionListener(new ToFieldListener(this));
+		toField.addActionListener(new ShiftRequestActionForwarderE(this));
 
 		fromLabel.setFont(new Font("Tahoma", 0, 14)); // NOI18N
 		fromLabel.setText("Von");
@@ -629,11 +629,11 @@ public class ShiftRequestFrame extends JFrame {
 		plusButton.setFont(new Font("Tahoma", 1, 14)); // NOI18N
 		plusButton.setText("+");
 		plusButton.setToolTipText("");
-		plusButton.addActionListener(new PlusButtonListener(this));
+		plusButton.addActionListener(new ActionRelayA(this));
 
 		minusButton.setFont(new Font("Tahoma", 1, 14)); // NOI18N
 		minusButton.setText("-");
-		minusButton.addActionListener(new MinusButtonListener(this));
+		minusButton.addActionListener(new ActionRelayB(this));
 
 		weekdayLabel.setFont(new Font("Tahoma", 0, 15)); // NOI18N
 		weekdayLabel.setHorizontalAlignment(SwingConstants.CENTER);
@@ -645,7 +645,7 @@ public class ShiftRequestFrame extends JFrame {
 
 		minutesField.setFont(new Font("Tahoma", 1, 15)); // NOI18N
 		minutesField.setHorizontalAlignment(JTextField.CENTER);
-		minutesField.addKeyListener(new MinutesFieldKeyListener(this));
+		minutesField.addKeyListener(new KeyReleaseRelay(this));
 
 		minutesLabel.setFont(new Font("Tahoma", 0, 15)); // NOI18N
 		minutesLabel.setText("Minuten");
@@ -663,7 +663,7 @@ public class ShiftRequestFrame extends JFrame {
 
 		infoButton.setFont(new Font("Tahoma", 1, 12)); // NOI18N
 		infoButton.setText("Info");
-		infoButton.addActionListener(new InfoButtonListener(this));
+		infoButton.addActionListener(new ActionRelayC(this));
 
 		noteArea.setColumns(20);
 		noteArea.setRows(5);

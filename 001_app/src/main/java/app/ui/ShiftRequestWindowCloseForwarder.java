@@ -4,8 +4,8 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Forwards only the window-closing event to ShiftRequestFrame.handleWindowClosing with the owning
- * frame; other window events are ignored.
+ * Forwards only the window-closing event to the owning frame's formWindowClosing;
+ * other window events are ignored.
  */
 final class ShiftRequestWindowCloseForwarder extends WindowAdapter
 {
@@ -22,6 +22,6 @@ final class ShiftRequestWindowCloseForwarder extends WindowAdapter
     @Override
     public final void windowClosing(WindowEvent e)
     {
-        ShiftRequestFrame.handleWindowClosing(owner, e);
+        owner.formWindowClosing(e);
     }
 }

@@ -55,7 +55,7 @@ final class SpontaneousRowAdder implements Runnable {
         loader.frame.tableModel.addRow(new Object[]{row.get(0), tripHtml, busLabel});
         loader.frame.tourIds.add(row.get(2));
         loader.frame.shiftIds.add(row.get(0));
-        loader.frame.shiftFlags.put(Trip.localize((String) row.get(2)), Integer.parseInt((String) row.get(3)));
+        loader.frame.shiftFlags.put(Trip.toGermanLabels((String) row.get(2)), Integer.parseInt((String) row.get(3)));
         loader.frame.shiftCodes.add(Integer.parseInt((String) row.get(4)));
     }
 

@@ -17,9 +17,9 @@ import app.text.LocalizedStrings;
  */
 final class StartApplicationTask implements Runnable {
 
-	private Navigator window;
+	private ApplyFrame window;
 
-	StartApplicationTask(Navigator window) {
+	StartApplicationTask(ApplyFrame window) {
 		this.window = window;
 	}
 
@@ -27,14 +27,14 @@ final class StartApplicationTask implements Runnable {
 	public final void run() {
 		try {
 			AppLogger.getMainLog().log("Prüfe ob Platz noch frei ist");
-			if (window.hasFreePosition()) {
+			if (window.isSelectedCompanyAvailable()) {
 				window.progressBar.setValue(window.progressBar.getValue() + 1);
 
 				AppLogger.getMainLog().log("Prüfen ob notwendige Addons installiert sind");
 				if (window.loadCompanies()) {
 				
 					AppLogger.getMainLog().log("Prüfen ob Genug Geld vorhanden oder noch bei keinem Betrieb");
-					if (window.hasEnoughMoney()) {
+					if (ApplyFrame.checkFunds()) {
 						window.progressBar.setValue(window.progressBar.getValue() + 1);
 			
 						// reset start date first
@@ -107,7 +107,7 @@ final class StartApplicationTask implements Runnable {
 					    	// name.
 					    	if (!window.companyName.equals("zufall")) {
 					    		AppLogger.getMainLog().log("Notwendige Map für Prüfungsfahrt installiert?");
-					    		if (!window.isRequiredMapInstalled()) {
+					    		if (!window.loadSelectedMap()) {
 					    			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
 					    					(Settings.getLanguage().equals("deu") ? "Für die Bewerbungsfahrt benötigst du folgende Map" :
 					    						(Settings.getLanguage().equals("cz") ? "Pro testovací jízdu potřebuješ následující mapy:" :
@@ -122,29 +122,29 @@ final class StartApplicationTask implements Runnable {
 					    			return;
 					    		} else {
 					    			AppLogger.getMainLog().log("Prüfungstrip fährt heute?");
-						    		if (window.isTripRunningToday()) {
+						    		if (window.loadSelectedTrip()) {
 						    			window.progressBar.setValue(window.progressBar.getValue() + 1);
-						    			window.startApplicationTrip();
+						    			window.prepareExam();
 						    			return;
 						    		} else {
 						    			AppLogger.getMainLog().log("Zufällige Map auswählen 1");
-						    			window.chooseRandomMap();
+						    			window.chooseRandomTrip();
 										// The trip starts only if chooseRandomMap set both
 										// business and team; otherwise it returns without a
 										// message.
 										if (GameState.getCurrentBusiness() != null
 												&& GameState.getCurrentTeam() != null) {
-											window.startApplicationTrip();
+											window.prepareExam();
 										}
 								    	return;
 						    		}
 						    	}
 					    	} else {
 					    		AppLogger.getMainLog().log("Zufällige Map auswählen 2");
-					    		window.chooseRandomMap();
+					    		window.chooseRandomTrip();
 								window.progressBar.setValue(window.progressBar.getValue() + 1);
 								if (GameState.getCurrentBusiness() != null && GameState.getCurrentTeam() != null) {
-									window.startApplicationTrip();
+									window.prepareExam();
 								}
 					    		return;
 					    	}
@@ -171,7 +171,7 @@ final class StartApplicationTask implements Runnable {
 		} finally {
 			// Runs on every path, including the early returns, so the button is usable again and
 			// the bar shows complete.
-			window.bewerben.setEnabled(true);
+			window.applyButton.setEnabled(true);
 			window.progressBar.setValue(window.progressBar.getMaximum());
 		}
 	}

@@ -34,7 +34,7 @@ final class StartPointLoader implements Runnable {
 			// Every exact match selects its index, so the last matching entry wins.
 			for (int i = 0; i < frame.startPointModel.getSize(); i++) {
 				if (LocalizedStrings.namesMatch(
-						GameState.getCurrentTeam().getStartStation(), frame.startPointModel.getElementAt(i).toString())) {
+						GameState.getCurrentTeam().getStartStop(), frame.startPointModel.getElementAt(i).toString())) {
 					frame.startPointComboBox.setSelectedIndex(i);
 					set = true;
 				}
@@ -43,7 +43,7 @@ final class StartPointLoader implements Runnable {
 			// wins.
 			if (!set) {
 				for (int i = 0; i < frame.startPointModel.getSize(); i++) {
-					String orig = GameState.getCurrentTeam().getStartStation();
+					String orig = GameState.getCurrentTeam().getStartStop();
 					String comp = frame.startPointModel.getElementAt(i).toString();
 					if (orig.contains(comp) || comp.contains(orig)) {
 						frame.startPointComboBox.setSelectedIndex(i);

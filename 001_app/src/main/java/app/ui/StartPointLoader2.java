@@ -6,7 +6,7 @@ import javax.swing.SwingUtilities;
 
 import advanced.omnibus.driver.AppLogger;
 import advanced.omnibus.driver.DriverUtils;
-import app.Session;
+import app.GameState;
 import app.loader.MapManager;
 import app.text.LocalizedStrings;
 import formulare.DriverSetupFrame;
@@ -41,7 +41,7 @@ final class StartPointLoader2 implements Runnable {
 			// selected.
 			for (int i = 0; i < this.frame.startPointModel.getSize(); i++) {
 
-				if (LocalizedStrings.namesMatch(Session.getCurrentTeam().getStartPointName(), this.frame.startPointModel.getElementAt(i).toString())) {
+				if (LocalizedStrings.namesMatch(GameState.getCurrentTeam().getStartPointName(), this.frame.startPointModel.getElementAt(i).toString())) {
 
 					this.frame.startPointBox.setSelectedIndex(i);
 					gefunden = true;
@@ -55,7 +55,7 @@ final class StartPointLoader2 implements Runnable {
 				AppLogger.getMainLog().log("Kein passender Startpunkt gefunden -> rate den richtigen Startpunkt");
 
 				for (int i = 0; i < this.frame.startPointModel.getSize(); i++) {
-					String team = Session.getCurrentTeam()
+					String team = GameState.getCurrentTeam()
 							.getStartPointName();
 					String start = this.frame.startPointModel.getElementAt(i).toString();
 					if ((team.contains(start)) || (start.contains(team))) {
@@ -75,7 +75,7 @@ final class StartPointLoader2 implements Runnable {
 		AppLogger.getMainLog().log("Hof-Dateien laden");
 		try {
 			ArrayList localArrayList = MapManager.getInstance().getHofs();
-			Session.getCurrentBusiness().setHofFiles(localArrayList);
+			GameState.getCurrentBusiness().setHofFiles(localArrayList);
 			SwingUtilities.invokeLater(new FarmFileListUpdater(this, localArrayList));
 		} catch (Exception localException2) {
 			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Fehler beim Laden der Hof-Dateien!");

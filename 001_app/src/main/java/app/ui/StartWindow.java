@@ -17,7 +17,7 @@ import javax.swing.LayoutStyle;
 import advanced.omnibus.driver.AppLogger;
 import advanced.omnibus.driver.DriverUtils;
 import app.ImagePanel;
-import app.Session;
+import app.GameState;
 import app.Settings;
 import app.text.LocalizedStrings;
 
@@ -242,7 +242,7 @@ public final class StartWindow extends JFrame {
 		// If the session has no business or team, error 18 is shown and the main menu is opened.
 		// Only the file and line of the top stack frame are logged.
 		try {
-			this.orderTextArea.setText(Session.getCurrentBusiness().getName() + "\n" + Session.getCurrentTeam().toString());
+			this.orderTextArea.setText(GameState.getCurrentBusiness().getName() + "\n" + GameState.getCurrentTeam().toString());
 		} catch (Exception localException) {
 			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 18");
 			AppLogger.getMainLog().log(localException.getStackTrace()[0].getFileName() + "#" + localException.getStackTrace()[0].getLineNumber());

@@ -21,7 +21,7 @@ import advanced.omnibus.driver.WebApiClient;
 import app.text.LocalizedStrings;
 import app.GameState;
 import app.ImagePanel;
-import core.Settings;
+import app.Settings;
 
 /**
  * Eagerly created single window; getInstance always returns this same frame, which is built once

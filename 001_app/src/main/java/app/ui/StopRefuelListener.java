@@ -12,10 +12,10 @@ final class StopRefuelListener implements ActionListener {
     }
 
     /**
-     * Forwards each action event, with its owner, to BusDetailFrame.access$11100.
+     * Forwards each action event, with its owner, to the frame's washButtonActionPerformed.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        BusDetailFrame.access$11100(owner, evt);
+        owner.washButtonActionPerformed(evt);
     }
 }

@@ -20,11 +20,11 @@ final class StopsActionRelay implements ActionListener {
     }
 
     /**
-     * Every action event is passed unchanged to the main window's stops handler. The relay keeps
+     * Every action event is passed unchanged to the main window's onRostersButtonPressed. The relay keeps
      * no state.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        owner.manageStops(evt);
+        owner.onRostersButtonPressed(evt);
     }
 }

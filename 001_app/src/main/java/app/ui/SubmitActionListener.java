@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to EmployeeWindow.onSubmit with the owning window.
+ * Forwards the action event to EmployeeWindow.handlePrivateMessage with the owning window.
  */
 final class SubmitActionListener implements ActionListener {
   private EmployeeWindow f;
@@ -15,6 +15,6 @@ final class SubmitActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    EmployeeWindow.onSubmit(f, e);
+    EmployeeWindow.handlePrivateMessage(f, e);
   }
 }

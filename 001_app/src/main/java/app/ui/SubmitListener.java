@@ -42,7 +42,7 @@ final class SubmitListener implements ActionListener {
 				}
 
 				try {
-					WebApiClient.ensureConnection();
+					WebApiClient.orderSpecialOffer();
 
 					// Server answers "erfolgreich" on success, otherwise a message to show
 					final String returnMessage = WebApiClient.postApi("aktion.php", "a=neuerKredit" + "&betriebid=" + GameState.getBranchId() + "&kredit=" + amount + "&ersteRate=" + rate
@@ -56,7 +56,7 @@ final class SubmitListener implements ActionListener {
 						DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), returnMessage);
 					}
 
-					MainMenu.getInstance().refresh();
+					MainMenu.getInstance().applyLanguage();
 					owner.setVisible(false);
 				} catch (final IOException ioe) {
 					// On a connection or post failure the frame stays open.

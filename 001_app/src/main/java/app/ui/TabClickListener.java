@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes tab clicks to the static MainFrame handler for this owner.
+ * Routes tab clicks to MainFrame.onSendCoinsClicked for this owner.
  */
 final class TabClickListener extends MouseAdapter {
 
@@ -16,6 +16,6 @@ final class TabClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        MainFrame.handleTabClick(owner, e);
+        owner.onSendCoinsClicked(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to LineLicenseFrame.button2ActionPerformed with the panel it was built for.
+ * Forwards clicks to LineLicenseFrame.access$10300 with the panel it was built for.
  */
 final class TableActionListener2 implements ActionListener {
     private LineLicenseFrame panel;
@@ -15,6 +15,6 @@ final class TableActionListener2 implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        LineLicenseFrame.button2ActionPerformed(this.panel, e);
+        LineLicenseFrame.access$10300(this.panel, e);
     }
 }

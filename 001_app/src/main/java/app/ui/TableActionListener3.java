@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to LineLicenseFrame.button3ActionPerformed with the panel it was built for.
+ * Forwards clicks to LineLicenseFrame.access$10400 with the panel it was built for.
  */
 final class TableActionListener3 implements ActionListener {
     private LineLicenseFrame panel;
@@ -15,6 +15,6 @@ final class TableActionListener3 implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        LineLicenseFrame.button3ActionPerformed(this.panel, e);
+        LineLicenseFrame.access$10400(this.panel, e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to LineLicenseFrame.button4ActionPerformed with the panel it was built for.
+ * Forwards clicks to LineLicenseFrame.access$10500 with the panel it was built for.
  */
 final class TableActionListener4 implements ActionListener {
     private LineLicenseFrame panel;
@@ -15,6 +15,6 @@ final class TableActionListener4 implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        LineLicenseFrame.button4ActionPerformed(this.panel, e);
+        LineLicenseFrame.access$10500(this.panel, e);
     }
 }

@@ -21,6 +21,6 @@ final class TableRowAdder implements Runnable {
     public final void run() {
         // Columns: fields[4], fields[0], label as HTML, fields[1], bus type. fields needs at least
         // five entries.
-        parent.parent.frame.tableModel.addRow(new Object[]{fields[4], fields[0], "<html>" + label + "</html>", fields[1], busType});
+        parent.parent.owner.tableModel.addRow(new Object[]{fields[4], fields[0], "<html>" + label + "</html>", fields[1], busType});
     }
 }

@@ -9,10 +9,10 @@ final class TableSelectionListener implements ListSelectionListener {
     }
     /**
      * Passes every selection change, adjusting ones included, to
-     * ShiftAssignmentFrame.tableSelectionChanged.
+     * ShiftAssignmentFrame.onTripSelected.
      */
     public final void valueChanged(ListSelectionEvent evt) {
-        ShiftAssignmentFrame.tableSelectionChanged(owner, evt);
+        ShiftAssignmentFrame.onTripSelected(owner, evt);
     }
 
     private ShiftAssignmentFrame owner;

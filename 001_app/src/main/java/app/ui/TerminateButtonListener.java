@@ -49,7 +49,7 @@ final class TerminateButtonListener implements ActionListener
                         + "&versicherungid=" + insuranceId, true).equals("erfolgreich"))
                 {
                     // The main menu is reloaded before the confirmation dialog appears.
-                    MainMenu.getInstance().reloadData();
+                    MainMenu.getInstance().applyLanguage();
                     DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
                             Settings.getLanguage().equals("deu") ? "Die Versicherung wurde erfolgreich gekündigt!" :
                                     (Settings.getLanguage().equals("cz") ? "Pojistění bylo úspěšně zrušeno!" :

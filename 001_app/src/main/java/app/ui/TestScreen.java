@@ -30,8 +30,8 @@ import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 import app.ImagePanel;
 import app.Settings;
-import app.loader.BusLine;
-import app.loader.MapRegistry;
+import app.loader.Line;
+import app.loader.MapManager;
 import app.loader.MapSchedule;
 import app.loader.Trip;
 import app.text.LocalizedStrings;
@@ -92,7 +92,7 @@ public final class TestScreen extends JFrame {
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setTitle("Advanced Omnibus Driver (PeDePe)");
         setResizable(false);
-        addWindowListener(new TestScreenCloseAdapter(this));
+        addWindowListener(new ScreenCloseListener(this));
 
         radioGroup.add(randomRadio);
         randomRadio.setFont(new Font("Tahoma", 0, 14));
@@ -108,15 +108,15 @@ public final class TestScreen extends JFrame {
         customRadio.setFont(new Font("Tahoma", 0, 14));
         customRadio.setText("Prüfungsfahrt selbst konfigurieren");
         customRadio.setToolTipText("");
-        customRadio.addActionListener(new AutoMapSelectionListener(this));
+        customRadio.addActionListener(new ScreenActionListener(this));
 
         instructionLabel.setFont(new Font("Tahoma", 0, 13));
 
         optionList.setFont(new Font("Tahoma", 0, 14));
         // Placeholder model, replaced by itemModel after pack().
-        optionList.setModel(new PlaceholderListModel1(this));
+        optionList.setModel(new PlaceholderListModel5(this));
         optionList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        optionList.addListSelectionListener(new UserLineListener(this));
+        optionList.addListSelectionListener(new LineSelectionListener(this));
         optionScroll.setViewportView(optionList);
 
         detailPane.setEditable(false);
@@ -125,14 +125,14 @@ public final class TestScreen extends JFrame {
 
         acceptButton.setFont(new Font("Tahoma", 0, 14));
         acceptButton.setText("Übernehmen und schließen");
-        acceptButton.addActionListener(new SubmitBtnListener(this));
+        acceptButton.addActionListener(new ConfirmActionListener(this));
 
         changeButton.setFont(new Font("Tahoma", 0, 12));
         changeButton.setText("Ändern");
         // Enabled only when loadAndShow finds a stored custom configuration, and disabled again
         // once clicked.
         changeButton.setEnabled(false);
-        changeButton.addActionListener(new RefreshBtnListener(this));
+        changeButton.addActionListener(new ChangeActionListener(this));
 
         testDriveLabel.setFont(new Font("Tahoma", 1, 14));
         testDriveLabel.setText("Prüfungsfahrt:");
@@ -148,8 +148,8 @@ public final class TestScreen extends JFrame {
         thresholdField.setText("60");
         // Enter and key events both call applyThreshold, so each keystroke can start another save
         // thread.
-        thresholdField.addActionListener(new ThresholdFieldListener(this));
-        thresholdField.addKeyListener(new ThresholdKeyListener(this));
+        thresholdField.addActionListener(new CancelActionListener(this));
+        thresholdField.addKeyListener(new ScreenKeyListener(this));
 
         percentLabel.setFont(new Font("Tahoma", 0, 14));
         percentLabel.setText("%");
@@ -264,7 +264,7 @@ public final class TestScreen extends JFrame {
         }
         catch (IOException ex) {
             DriverUtils.showStoredMessage();
-            DescriptionStore.getInstance().reopen();
+            CompanySettingsFrame.getInstance().open();
             return;
         }
         
@@ -298,7 +298,7 @@ public final class TestScreen extends JFrame {
         for (MapSchedule map : (ArrayList<MapSchedule>) maps) {
             // The displayed name is later passed to findMap, so this text must be the one findMap
             // matches on.
-            itemModel.addElement( map.getName2() );
+            itemModel.addElement( map.getName() );
         }
         
         optionList.setEnabled(true);
@@ -317,14 +317,14 @@ public final class TestScreen extends JFrame {
             if (newThreshold<=10) {newThreshold=10;}
             if (newThreshold>100) {newThreshold=100;thresholdField.setText("100");}
             // Each call saves on its own new thread.
-            new Thread(new SaveThresholdWorker(this, newThreshold)).start();
+            new Thread(new SetRequiredSkillTask(this, newThreshold)).start();
         }
         catch (Exception e) {
         }
     }
 
     static void handleWindowClosing(TestScreen screen, WindowEvent event) {
-        DescriptionStore.getInstance().reopen();
+        CompanySettingsFrame.getInstance().open();
     }
 
     static void handleCustomRadio(TestScreen screen, ActionEvent event) {
@@ -341,17 +341,17 @@ public final class TestScreen extends JFrame {
             // The list steps through map, line and trip choices.
             switch (screen.selectionMode) {
                 case "map":
-                    screen.selectedMap = MapRegistry.getInstance().findMap(screen.optionList.getSelectedValue().toString());
+                    screen.selectedMap = MapManager.getInstance().findMap(screen.optionList.getSelectedValue().toString());
                     if (screen.selectedMap != null) {
-                        screen.detailPane.setText(LocalizedStrings.mapLabel() + LocalizedStrings.labelSeparator() + screen.selectedMap.getName2() + "\n");
+                        screen.detailPane.setText(LocalizedStrings.mapLabel() + LocalizedStrings.labelSeparator() + screen.selectedMap.getName() + "\n");
                         // The return keeps the list disabled while the line loader runs.
-                        new Thread(new LineLoader(screen)).start();
+                        new Thread(new LineListLoader(screen)).start();
                         return;
                     }
                     break;
                 case "linie": {
                     // Relies on selectedMap from the earlier map step.
-                    BusLine line = screen.selectedMap.findLine(screen.optionList.getSelectedValue().toString());
+                    Line line = screen.selectedMap.findRoute(screen.optionList.getSelectedValue().toString());
                     if (line != null) {
                         screen.detailPane.setText(screen.detailPane.getText() + LocalizedStrings.lineLabel() + LocalizedStrings.labelSeparator() + line.getName() + "\n");
                         screen.itemModel.removeAllElements();
@@ -390,14 +390,14 @@ public final class TestScreen extends JFrame {
             if (screen.customRadio.isSelected()) {
                 entry = screen.detailPane.getText();
             }
-            if (!WebApiClient.postApiText("aktion.php", "a=setzePruefungsfahrt&id=" + GameState.getUserId() + "&betriebid=" + GameState.getBranchId() + "&eintrag=" + WebApiClient.encode(entry), true).equals("erfolgreich")) {
-                DriverUtils.showFailureMessage();
+            if (!WebApiClient.postApiText("aktion.php", "a=setzePruefungsfahrt&id=" + GameState.getUserId() + "&betriebid=" + GameState.getBranchId() + "&eintrag=" + WebApiClient.encodeParam(entry), true).equals("erfolgreich")) {
+                DriverUtils.showStoredMessage();
             }
         }
         catch (IOException ex) {
             DriverUtils.showStoredMessage();
         }
-        DescriptionStore.getInstance().reopen();
+        CompanySettingsFrame.getInstance().open();
         screen.setVisible(false);
     }
 

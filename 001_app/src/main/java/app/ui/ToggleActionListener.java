@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to EmployeeWindow.onToggle with the owning window.
+ * Forwards the action event to EmployeeWindow.handlePostbox with the owning window.
  */
 final class ToggleActionListener implements ActionListener {
   private EmployeeWindow w;
@@ -15,6 +15,6 @@ final class ToggleActionListener implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent e) {
-    EmployeeWindow.onToggle(w, e);
+    EmployeeWindow.handlePostbox(w, e);
   }
 }

@@ -20,7 +20,7 @@ final class ToggleListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        final ArrayList<ObjectList> objectLists = GameState.getCurrentTeam().getObjectLists();
+        final ArrayList<ObjectList> objectLists = GameState.getCurrentTeam().getSegments();
 
         // Both loops run from the last index down to 1, so index 0 of the lists and of each item
         // list is never visited.

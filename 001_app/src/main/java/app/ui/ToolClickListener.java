@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes tool clicks to the static MainFrame handler for this owner.
+ * Routes tool clicks to MainFrame.onEmployeeInfoClicked for this owner.
  */
 final class ToolClickListener extends MouseAdapter {
 
@@ -16,6 +16,6 @@ final class ToolClickListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        MainFrame.handleToolClick(owner, e);
+        owner.onEmployeeInfoClicked(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to DepotFrame.access$10300 with the owner frame.
+ * Forwards each action event to DepotFrame.busSlot6ActionPerformed with the owner frame.
  */
 final class ToolPanelListener10 implements ActionListener {
     private DepotFrame owner;
@@ -15,6 +15,6 @@ final class ToolPanelListener10 implements ActionListener {
 
     @Override
 	public final void actionPerformed(ActionEvent e) {
-		DepotFrame.access$10300(this.owner, e);
+		DepotFrame.busSlot6ActionPerformed(this.owner, e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to DepotFrame.access$10500 with the owner frame.
+ * Forwards each action event to DepotFrame.busSlot4ActionPerformed with the owner frame.
  */
 final class ToolPanelListener12 implements ActionListener {
     private DepotFrame owner;
@@ -15,6 +15,6 @@ final class ToolPanelListener12 implements ActionListener {
 
     @Override
 	public final void actionPerformed(ActionEvent e) {
-		DepotFrame.access$10500(this.owner, e);
+		DepotFrame.busSlot4ActionPerformed(this.owner, e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to DepotFrame.access$10700 with the owner frame.
+ * Forwards each action event to DepotFrame.busSlot7ActionPerformed with the owner frame.
  */
 final class ToolPanelListener14 implements ActionListener {
     private DepotFrame owner;
@@ -15,6 +15,6 @@ final class ToolPanelListener14 implements ActionListener {
 
     @Override
 	public final void actionPerformed(ActionEvent e) {
-		DepotFrame.access$10700(this.owner, e);
+		DepotFrame.busSlot7ActionPerformed(this.owner, e);
 	}
 }

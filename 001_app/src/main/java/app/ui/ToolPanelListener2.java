@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to DepotFrame.access$13600 with the owner frame.
+ * Forwards each action event to DepotFrame.busSlot39ActionPerformed with the owner frame.
  */
 final class ToolPanelListener2 implements ActionListener {
     private DepotFrame owner;
@@ -15,6 +15,6 @@ final class ToolPanelListener2 implements ActionListener {
 
     @Override
 	public final void actionPerformed(ActionEvent e) {
-		DepotFrame.access$13600(this.owner, e);
+		DepotFrame.busSlot39ActionPerformed(this.owner, e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to DepotFrame.access$10200 with the owner frame.
+ * Forwards each action event to DepotFrame.busSlot3ActionPerformed with the owner frame.
  */
 final class ToolPanelListener4 implements ActionListener {
     private DepotFrame owner;
@@ -15,6 +15,6 @@ final class ToolPanelListener4 implements ActionListener {
 
     @Override
 	public final void actionPerformed(ActionEvent e) {
-		DepotFrame.access$10200(this.owner, e);
+		DepotFrame.busSlot3ActionPerformed(this.owner, e);
 	}
 }

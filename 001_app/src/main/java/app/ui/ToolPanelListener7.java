@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to DepotFrame.access$14000 with the owner frame.
+ * Forwards each action event to DepotFrame.nextDepotButtonActionPerformed with the owner frame.
  */
 final class ToolPanelListener7 implements ActionListener {
     private DepotFrame owner;
@@ -15,6 +15,6 @@ final class ToolPanelListener7 implements ActionListener {
 
     @Override
 	public final void actionPerformed(ActionEvent e) {
-		DepotFrame.access$14000(this.owner, e);
+		DepotFrame.nextDepotButtonActionPerformed(this.owner, e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to DepotFrame.access$14100 with the owner frame.
+ * Forwards each action event to DepotFrame.previousDepotButtonActionPerformed with the owner frame.
  */
 final class ToolPanelListener8 implements ActionListener {
     private DepotFrame owner;
@@ -15,6 +15,6 @@ final class ToolPanelListener8 implements ActionListener {
 
     @Override
 	public final void actionPerformed(ActionEvent e) {
-		DepotFrame.access$14100(this.owner, e);
+		DepotFrame.previousDepotButtonActionPerformed(this.owner, e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to DepotFrame.access$14200 with the owner frame.
+ * Forwards each action event to DepotFrame.renameDepotButtonActionPerformed with the owner frame.
  */
 final class ToolPanelListener9 implements ActionListener {
     private DepotFrame owner;
@@ -15,6 +15,6 @@ final class ToolPanelListener9 implements ActionListener {
 
     @Override
 	public final void actionPerformed(ActionEvent e) {
-		DepotFrame.access$14200(this.owner, e);
+		DepotFrame.renameDepotButtonActionPerformed(this.owner, e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes toolbar actions to the static MainFrame handler for this owner.
+ * Routes toolbar actions to MainFrame.onPublicMessagesButtonPressed for this owner.
  */
 final class ToolbarActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ToolbarActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        MainFrame.handleToolbarAction(owner, e);
+        owner.onPublicMessagesButtonPressed(e);
     }
 }

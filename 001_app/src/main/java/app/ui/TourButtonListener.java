@@ -11,7 +11,7 @@ final class TourButtonListener implements ActionListener {
      * Forwards each action, with the owning frame, to the static handler.
      */
     public final void actionPerformed(ActionEvent evt) {
-        ShiftAssignmentFrame.tourButtonPressed(owner, evt);
+        ShiftAssignmentFrame.onAddTour(owner, evt);
     }
 
     private ShiftAssignmentFrame owner;

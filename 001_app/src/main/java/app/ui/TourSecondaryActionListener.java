@@ -9,10 +9,10 @@ final class TourSecondaryActionListener implements ActionListener {
     }
     /**
      * Forwards each action, with the owning frame, to
-     * ShiftAssignmentFrame.tourSecondaryButtonPressed.
+     * ShiftAssignmentFrame.onCloseClicked.
      */
     public final void actionPerformed(ActionEvent evt) {
-        ShiftAssignmentFrame.tourSecondaryButtonPressed(owner, evt);
+        ShiftAssignmentFrame.onCloseClicked(owner, evt);
     }
 
     private ShiftAssignmentFrame owner;

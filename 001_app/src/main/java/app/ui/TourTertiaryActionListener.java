@@ -9,10 +9,10 @@ final class TourTertiaryActionListener implements ActionListener {
     }
     /**
      * Forwards each action, with the owning frame, to
-     * ShiftAssignmentFrame.tourTertiaryButtonPressed.
+     * ShiftAssignmentFrame.onDeleteTour.
      */
     public final void actionPerformed(ActionEvent evt) {
-        ShiftAssignmentFrame.tourTertiaryButtonPressed(owner, evt);
+        ShiftAssignmentFrame.onDeleteTour(owner, evt);
     }
 
     private ShiftAssignmentFrame owner;

@@ -17,7 +17,7 @@ import javax.swing.LayoutStyle;
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.ImagePanel;
-import app.Session;
+import app.GameState;
 import app.Settings;
 import app.text.LocalizedStrings;
 
@@ -104,7 +104,7 @@ public final class TransferFrame extends JFrame {
                     // a=bbsBetriebGeldUebertragen&geld=250&uid=<id>&betriebid=<branch id>.
                     String answer;
                     // the server answers "erfolgreich", an error code, or the maximum transferable amount
-                    switch (answer = WebApiClient.postApiText("aktion.php", "a=bbsBetriebGeldUebertragen&geld=" + amount + "&uid=" + transferId + "&betriebid=" + Session.getBranchId(), true)) {
+                    switch (answer = WebApiClient.postApiText("aktion.php", "a=bbsBetriebGeldUebertragen&geld=" + amount + "&uid=" + transferId + "&betriebid=" + GameState.getBranchId(), true)) {
                         // Hiding the founder menu and disabling confirm keep this window from
                         // sending a second transfer. The frame itself stays open.
                         case "erfolgreich": {

@@ -37,7 +37,7 @@ final class TripListRefresher implements Runnable {
                 ArrayList tripsGiven = WebApiClient.postApiList("anfordern.php", "a=bereitsZugeteilteTripsHeute&betriebid="+GameState.getBranchId(), true);
                 Trip trip;
                 for (int i = 0; i < tripsGiven.size(); i++) {
-                    tripsGiven.set(i, Trip.localize((String)tripsGiven.get(i)));
+                    tripsGiven.set(i, Trip.toGermanLabels((String)tripsGiven.get(i)));
                 }
                 ArrayList toursOfDay = line.getTripsOn(GameState.getStartDateCopy());
                 ArrayList tourTexts = new ArrayList();
@@ -66,7 +66,7 @@ final class TripListRefresher implements Runnable {
                     owner.lastTourIndex = tourTexts.size();
                     tripsGiven = WebApiClient.postApiList("anfordern.php", "a=bereitsZugeteilteTripsMorgen&betriebid="+GameState.getBranchId(), true);
                     for (int i = 0; i < tripsGiven.size(); i++) {
-                        tripsGiven.set(i, Trip.localize((String)tripsGiven.get(i)));
+                        tripsGiven.set(i, Trip.toGermanLabels((String)tripsGiven.get(i)));
                     }
                     toursOfDay = line.getTripsOn(DriverUtils.addDays(GameState.getStartDateCopy(), 1));
                     for (Iterator iter_0 = toursOfDay.iterator(); iter_0.hasNext();) {

@@ -206,7 +206,7 @@ public final class TripResultFrame extends JFrame {
         ArrayList<MapSchedule> units = GameState.waitForMapUnits();
 
         for (MapSchedule m : units) {
-            if (m.getName2().equals(GameState.getCurrentBusiness().getMapName())) {
+            if (m.getName().equals(GameState.getCurrentBusiness().getName())) {
                 return true;
             }
         }
@@ -225,7 +225,7 @@ public final class TripResultFrame extends JFrame {
 
         try {
             fuelAfterDecimal = ResultFrame.getInstance().getTankAfter()
-                    * GameState.getCurrentRoute().getTankCapacity();
+                    * GameState.getCurrentRoute().getTankPercent();
         } catch (Exception e) {
             AppLogger.getMainLog().log("Fehler beim Ermitteln des Tanks: " + e.getLocalizedMessage());
         }
@@ -235,7 +235,7 @@ public final class TripResultFrame extends JFrame {
         // Java's "Unicode" charset reads the file as UTF-16 and detects the byte order from the
         // BOM.
         ArrayList<String> vehicle = DriverUtils.readLinesWithEncoding(Settings.getGamePath()
-                + "maps\\" + GameState.getCurrentBusiness().getMapFolder() + "\\laststn.osn", "Unicode");
+                + "maps\\" + GameState.getCurrentBusiness().getFolder() + "\\laststn.osn", "Unicode");
 
         //Relevante Daten aus den vehicle[] sammeln
         String vehicleStatus = "";
@@ -317,7 +317,7 @@ public final class TripResultFrame extends JFrame {
         //Bei laufendem OMSI erst nachfragen, ob es beendet wurde
         if (DriverUtils.isOmsiRunning()) {
             AppLogger.getMainLog().log("OMSI ist vielleicht noch geöffnet");
-            if (DriverUtils.confirm(LocalizedStrings.confirmTitle(), Settings.getLanguage().equals("deu") ? "Damit die Bus Übergabe ordnungsgemäß funktioniert, musst du bevor du hier klickst OMSI manuell beenden!\nHast du OMSI beendet?" : Settings.getLanguage().equals("cz") ? "Nejdříve musíš manuálně zavřít OMSI! Poté klikni sem!\nHave you closed OMSI?" : "So that the bus transfer works without problems, you have to quit OMSI manually before you click here!\nHave you closed OMSI?")) {
+            if (DriverUtils.askConfirm(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu") ? "Damit die Bus Übergabe ordnungsgemäß funktioniert, musst du bevor du hier klickst OMSI manuell beenden!\nHast du OMSI beendet?" : Settings.getLanguage().equals("cz") ? "Nejdříve musíš manuálně zavřít OMSI! Poté klikni sem!\nHave you closed OMSI?" : "So that the bus transfer works without problems, you have to quit OMSI manually before you click here!\nHave you closed OMSI?")) {
                 giveBackBus();
             }
         } else {
@@ -330,7 +330,7 @@ public final class TripResultFrame extends JFrame {
      * Opens tour selection without returning or synchronising the bus.
      */
     private void nextTourButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        TourSelectionFrame.getInstance().display();
+        TourFrame.getInstance().display();
         this.setVisible(false);
     }
 

@@ -10,7 +10,7 @@ import org.jdesktop.layout.LayoutStyle;
 
 import advanced.omnibus.driver.DriverUtils;
 import app.text.LocalizedStrings;
-import core.Settings;
+import app.Settings;
 
 /**
  * Stellt einen Dialog zum Anzeigen des Tutorials dar.

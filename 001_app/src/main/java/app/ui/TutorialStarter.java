@@ -1,10 +1,9 @@
 package app.ui;
 
 import advanced.omnibus.driver.DriverUtils;
-import app.text.Messages;
+import app.text.LocalizedStrings;
 import app.GameState;
-import core.Settings;
-import formulare.FallbackForm;
+import app.Settings;
 
 /**
  * Performs additional initialisation work when the main window opens.
@@ -24,7 +23,7 @@ final class TutorialStarter implements Runnable {
 
     /**
      * Runs the window's startup sequence. Any exception in it shows the stored message and opens
-     * the fallback form instead.
+     * the main menu instead.
      */
     @Override
     public final void run() {
@@ -33,10 +32,10 @@ final class TutorialStarter implements Runnable {
             // Company data is loaded before the labels below are filled and the window is shown.
             CompanySettingsFrame.getInstance().loadData(false);
             owner.companyNameLabel.setText(owner.getName());
-            // The balance gets a euro sign appended, and the loan overview label below receives
+            // The balance gets a euro sign appended, and the company finances label below receives
             // the same text.
-            owner.balanceLabel.setText(Messages.shortBalanceLabel() + owner.getBalance() + " €");
-            LoanOverviewFrame.getInstance().balanceLabel.setText(Messages.shortBalanceLabel() + owner.getBalance() + " €");
+            owner.balanceLabel.setText(LocalizedStrings.shortBalanceLabel() + owner.getBalance() + " €");
+            MainMenu.getInstance().balanceLabel.setText(LocalizedStrings.shortBalanceLabel() + owner.getBalance() + " €");
             // The window becomes visible only after all of its labels are set.
             owner.setVisible(true);
             // Without the tutorial file, the tutorial resumes at the saved stage. With the file
@@ -81,7 +80,7 @@ final class TutorialStarter implements Runnable {
                         // The warning appears only when the balance is strictly below -50000.
                         // Exactly -50000 shows nothing.
                         if (owner.getBalance() < -50000) {
-                            DriverUtils.showWarningDialog(Messages.hintLabel(), Settings.getLanguage().equals("deu") ? "Der Betrieb hat zu viele Schulden.\nEs können sich deshalb keine neuen Mitarbeiter mehr bewerben." : Settings.getLanguage().equals("cz") ? "Společnost má příliš mnoho dluhů.\nProto již nemůžou aplikovat noví zaměstnanci." : "The company has too much debt.\nTherefore no more employees can apply to your company.");
+                            DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu") ? "Der Betrieb hat zu viele Schulden.\nEs können sich deshalb keine neuen Mitarbeiter mehr bewerben." : Settings.getLanguage().equals("cz") ? "Společnost má příliš mnoho dluhů.\nProto již nemůžou aplikovat noví zaměstnanci." : "The company has too much debt.\nTherefore no more employees can apply to your company.");
                         }
                     } else {
                         DescriptionFrame.getInstance().refresh();
@@ -90,7 +89,7 @@ final class TutorialStarter implements Runnable {
             }
         } catch (Exception ex) {
             DriverUtils.showStoredMessage();
-            FallbackForm.getInstance().open();
+            formulare.MainFrame.getInstance().updateTexts();
         }
     }
 

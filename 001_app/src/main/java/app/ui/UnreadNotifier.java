@@ -31,7 +31,7 @@ final class UnreadNotifier implements Runnable {
         // Skipped while the tutorial dialog is visible so the warning never covers it. Only "deu"
         // gets German text; every other language, including "cz", gets English. Only one branch
         // runs, so countUnread is called once.
-        if (!TutorialDialog.getInstance().isVisible()) {
+        if (!TutorialFrame.getInstance().isVisible()) {
             DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), (Settings.getLanguage().equals("deu") ? "Du hast " + owner.owner.countUnread() + " ungelesene Nachricht(en) im Postfach!" : "You have got " + owner.owner.countUnread() + " unread message(s) in your mailbox!"));
         }
     }

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
-import app.text.Messages;
+import app.text.LocalizedStrings;
 import app.GameState;
 
 /**
@@ -29,17 +29,17 @@ final class UpdateInspectionFeeTask implements Runnable {
     @Override
     public final void run() {
         try {
-            panel.examChangeButton.setText(Messages.loadingText());
+            panel.examChangeButton.setText(LocalizedStrings.loadingText());
             panel.examChangeButton.setEnabled(false);
             // The fee is sent unencoded. It must be a whole number of euros, because it is parsed
             // with Integer.parseInt after success.
             if (WebApiClient.postApiText("aktion.php", "a=neuePruefungsgebuehr&id=" + GameState.getSessionId() + "&betriebid=" + GameState.getBranchId() + "&neu=" + newFee, true).equals("erfolgreich")) {
-                panel.examFeeLabel.setText(Messages.examFeeLabel() + Messages.colonSeparator() + newFee + " €");
+                panel.examFeeLabel.setText(LocalizedStrings.examFeeLabel() + LocalizedStrings.labelSeparator() + newFee + " €");
                 // The message quotes the old examFee, so it must be built before the next line
                 // overwrites it. For example, a change from 50 to 80 reports "50 €" to "80 €".
-                ChatPollingThread.sendMessageAsync(Messages.examFeeLabel() + Messages.getChangedFromText() + panel.examFee + " €" + Messages.getToText() + newFee + " €.", true);
+                ChatPollingThread.sendMessageAsync(LocalizedStrings.examFeeLabel() + LocalizedStrings.getChangedFromText() + panel.examFee + " €" + LocalizedStrings.getToText() + newFee + " €.", true);
                 panel.examFee = Integer.parseInt(newFee);
-                DriverUtils.showWarningDialog(Messages.hintLabel(), Messages.getChangeSuccessMessage());
+                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getChangeSuccessMessage());
             } else {
                 DriverUtils.showPermissionDenied();
             }
@@ -47,7 +47,7 @@ final class UpdateInspectionFeeTask implements Runnable {
             DriverUtils.showStoredMessage();
         } finally {
             // Restores the button whether the request succeeded, was refused or threw.
-            panel.examChangeButton.setText(Messages.changeLabel());
+            panel.examChangeButton.setText(LocalizedStrings.changeLabel());
             panel.examChangeButton.setEnabled(true);
         }
     }

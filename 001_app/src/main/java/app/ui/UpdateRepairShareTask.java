@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
-import app.text.Messages;
+import app.text.LocalizedStrings;
 import app.GameState;
 
 /**
@@ -29,17 +29,17 @@ final class UpdateRepairShareTask implements Runnable {
     @Override
     public final void run() {
         try {
-            panel.repairChangeButton.setText(Messages.loadingText());
+            panel.repairChangeButton.setText(LocalizedStrings.loadingText());
             panel.repairChangeButton.setEnabled(false);
             // The share is sent unencoded. It must be a whole number, because it is parsed with
             // Integer.parseInt after success.
             if (WebApiClient.postApiText("aktion.php", "a=neuerReparaturanteil&id=" + GameState.getSessionId() + "&betriebid=" + GameState.getBranchId() + "&neu=" + newShare, true).equals("erfolgreich")) {
-                panel.repairLabel.setText(Messages.repairShareLabel() + Messages.colonSeparator() + newShare + " %");
+                panel.repairLabel.setText(LocalizedStrings.repairShareLabel() + LocalizedStrings.labelSeparator() + newShare + " %");
                 // The message quotes the old repairShare, so it must be built before the next line
                 // overwrites it. For example, a change from 20 to 25 reports "20 %" to "25 %".
-                ChatPollingThread.sendMessageAsync(Messages.repairShareLabel() + Messages.getChangedFromText() + panel.repairShare + " %" + Messages.getToText() + newShare + " %.", true);
+                ChatPollingThread.sendMessageAsync(LocalizedStrings.repairShareLabel() + LocalizedStrings.getChangedFromText() + panel.repairShare + " %" + LocalizedStrings.getToText() + newShare + " %.", true);
                 panel.repairShare = Integer.parseInt(newShare);
-                DriverUtils.showWarningDialog(Messages.hintLabel(), Messages.getChangeSuccessMessage());
+                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getChangeSuccessMessage());
             } else {
                 DriverUtils.showPermissionDenied();
             }
@@ -47,7 +47,7 @@ final class UpdateRepairShareTask implements Runnable {
             DriverUtils.showStoredMessage();
         } finally {
             // Restores the button whether the request succeeded, was refused or threw.
-            panel.repairChangeButton.setText(Messages.changeLabel());
+            panel.repairChangeButton.setText(LocalizedStrings.changeLabel());
             panel.repairChangeButton.setEnabled(true);
         }
     }

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
-import app.text.Messages;
+import app.text.LocalizedStrings;
 import app.GameState;
 
 /**
@@ -29,17 +29,17 @@ final class UpdateWageRateTask implements Runnable {
     @Override
     public final void run() {
         try {
-            panel.payrollChangeButton.setText(Messages.loadingText());
+            panel.payrollChangeButton.setText(LocalizedStrings.loadingText());
             panel.payrollChangeButton.setEnabled(false);
             // The rate is sent unencoded. It must be a whole number, because it is parsed with
             // Integer.parseInt after success.
             if (WebApiClient.postApiText("aktion.php", "a=neueLohnabgabe&id=" + GameState.getSessionId() + "&betriebid=" + GameState.getBranchId() + "&neu=" + newRate, true).equals("erfolgreich")) {
-                panel.payrollLabel.setText(Messages.payrollTaxesLabel() + Messages.colonSeparator() + newRate + " %");
+                panel.payrollLabel.setText(LocalizedStrings.payrollTaxesLabel() + LocalizedStrings.labelSeparator() + newRate + " %");
                 // The message quotes the old payrollTax, so it must be built before the next line
                 // overwrites it. For example, a change from 10 to 12 reports "10 %" to "12 %".
-                ChatPollingThread.sendMessageAsync(Messages.payrollTaxesLabel() + Messages.getChangedFromText() + panel.payrollTax + " %" + Messages.getToText() + newRate + " %.", true);
+                ChatPollingThread.sendMessageAsync(LocalizedStrings.payrollTaxesLabel() + LocalizedStrings.getChangedFromText() + panel.payrollTax + " %" + LocalizedStrings.getToText() + newRate + " %.", true);
                 panel.payrollTax = Integer.parseInt(newRate);
-                DriverUtils.showWarningDialog(Messages.hintLabel(), Messages.getChangeSuccessMessage());
+                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getChangeSuccessMessage());
             } else {
                 DriverUtils.showPermissionDenied();
             }
@@ -47,7 +47,7 @@ final class UpdateWageRateTask implements Runnable {
             DriverUtils.showStoredMessage();
         } finally {
             // Restores the button whether the request succeeded, was refused or threw.
-            panel.payrollChangeButton.setText(Messages.changeLabel());
+            panel.payrollChangeButton.setText(LocalizedStrings.changeLabel());
             panel.payrollChangeButton.setEnabled(true);
         }
     }

@@ -20,11 +20,11 @@ final class WageRateActionRelay implements ActionListener {
     }
 
     /**
-     * Every action event is passed unchanged to the main window's wage rate handler. No state is
+     * Every action event is passed unchanged to the main window's onSendButtonPressed. No state is
      * kept.
      */
     @Override
     public final void actionPerformed(ActionEvent evt) {
-        owner.changeWageRate(evt);
+        owner.onSendButtonPressed(evt);
     }
 }

@@ -18,6 +18,6 @@ final class WindowCloseListener10 extends WindowAdapter
     @Override
     public final void windowClosing(WindowEvent windowEvent)
     {
-        MainMenu.getInstance().showMenu();
+        MainMenu.getInstance().applyLanguage();
     }
 }

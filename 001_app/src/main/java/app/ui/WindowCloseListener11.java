@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-import app.Session;
+import app.GameState;
 import app.loader.MapManager;
 import registration.CardCheckFrame;
 
@@ -23,8 +23,8 @@ final class WindowCloseListener11 extends WindowAdapter {
 	public final void windowClosing(WindowEvent e) {
 		new Thread(new BusReleaseTask(this.frame)).start();
 		MapManager.getInstance().restoreHofs();
-		if (!Session.isDebug()) {
-			if (Session.isLoaded()) {
+		if (!GameState.isDebug()) {
+			if (GameState.isLoaded()) {
 				MainFrame.getInstance().refreshTexts();
 			} else {
 				MultiplayerFrame.getInstance().refresh();

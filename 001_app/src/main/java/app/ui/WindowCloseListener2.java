@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Routes window closing to the static MainFrame handler for this owner.
+ * Routes window closing to MainFrame.onWindowClosing for this owner.
  */
 final class WindowCloseListener2 extends WindowAdapter {
 
@@ -16,6 +16,6 @@ final class WindowCloseListener2 extends WindowAdapter {
 
     @Override
     public final void windowClosing(WindowEvent e) {
-        MainFrame.handleWindowClosing(owner, e);
+        owner.onWindowClosing(e);
     }
 }

@@ -6,7 +6,7 @@ import java.awt.event.WindowEvent;
 import app.loader.MapManager;
 
 /**
- * Closing the window has the same effect as the back button: the navigator opens again and the hof
+ * Closing the window has the same effect as the back button: the company list (ApplyFrame) opens again and the hof
  * files are restored.
  */
 final class WindowCloseListener3 extends WindowAdapter {
@@ -20,7 +20,7 @@ final class WindowCloseListener3 extends WindowAdapter {
 
 	@Override
 	public final void windowClosing(WindowEvent evt) {
-		Navigator.getInstance().open();
+		ApplyFrame.getInstance().reload();
 		MapManager.getInstance().restoreHofs();
 	}
 }

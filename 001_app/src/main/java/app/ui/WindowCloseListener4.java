@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Forwards window closing to BusShopFrame.handleWindowClosing with the frame given at
+ * Forwards window closing to the onWindowEvent of the frame given at
  * construction.
  */
 final class WindowCloseListener4
@@ -17,6 +17,6 @@ extends WindowAdapter {
    }
 
     public final void windowClosing( WindowEvent event) {
-      BusShopFrame.handleWindowClosing( this.frame, event);
+      this.frame.onWindowEvent(event);
    }
 }

@@ -13,6 +13,6 @@ final class WindowCloseListener5 extends WindowAdapter {
 	@Override
 	public final void windowClosing(final WindowEvent we) {
 		// Closing through the window control also refreshes the main menu.
-		MainMenu.getInstance().refresh();
+		MainMenu.getInstance().applyLanguage();
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Forwards the window-closing event to EmploymentFrame.formWindowClosing.
+ * Forwards the window-closing event to EmploymentFrame.onWindowClosed.
  */
 final class WindowCloseListener6 extends WindowAdapter {
 
@@ -16,6 +16,6 @@ final class WindowCloseListener6 extends WindowAdapter {
 
   @Override
   public final void windowClosing(WindowEvent event) {
-    this.owner.formWindowClosing(event);
+    EmploymentFrame.onWindowClosed(this.owner, event);
   }
 }

@@ -5,9 +5,9 @@ import java.awt.event.WindowEvent;
 
 final class WindowCloseListener7 extends WindowAdapter {
 
-	private Navigator window;
+	private ApplyFrame window;
 
-	WindowCloseListener7(Navigator window) {
+	WindowCloseListener7(ApplyFrame window) {
 		this.window = window;
 	}
 

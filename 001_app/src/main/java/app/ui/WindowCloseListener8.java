@@ -17,11 +17,11 @@ final class WindowCloseListener8 extends WindowAdapter
     
     @Override
     public final void windowClosed(final WindowEvent windowEvent) {
-        MultiplayerFrame.handleWindowClosed(this.owner, windowEvent);
+        this.owner.formWindowClosed(windowEvent);
     }
     
     @Override
     public final void windowClosing(final WindowEvent windowEvent) {
-        MultiplayerFrame.handleWindowClosing(this.owner, windowEvent);
+        this.owner.formWindowClosing(windowEvent);
     }
 }

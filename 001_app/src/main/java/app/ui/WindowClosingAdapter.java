@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Passes window-closing events to LineLicenseFrame.formWindowClosing for the panel it holds.
+ * Passes window-closing events to LineLicenseFrame.access$3000 for the panel it holds.
  */
 final class WindowClosingAdapter extends WindowAdapter {
     private LineLicenseFrame panel;
@@ -16,6 +16,6 @@ final class WindowClosingAdapter extends WindowAdapter {
 
     @Override
     public final void windowClosing(final WindowEvent e) {
-        LineLicenseFrame.formWindowClosing(this.panel, e);
+        LineLicenseFrame.access$3000(this.panel, e);
     }
 }

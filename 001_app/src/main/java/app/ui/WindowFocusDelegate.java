@@ -15,9 +15,9 @@ final class WindowFocusDelegate implements WindowFocusListener
     
     @Override
     public final void windowGainedFocus(WindowEvent e)
-    { frame.formWindowGainedFocus(e); }
+    { frame.onWindowFocusGained(e); }
     
     @Override
     public final void windowLostFocus(WindowEvent e)
-    { frame.formWindowLostFocus(e); }
+    { frame.onWindowFocusLost(e); }
 }

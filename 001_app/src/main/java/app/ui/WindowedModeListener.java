@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import core.Settings;
+import app.Settings;
 
 /**
  * Each toggle is saved at once. refreshTexts reads the same flag back into the checkbox.

@@ -20,7 +20,7 @@ public final class AppLogger {
         this.fileName = fileName;
         if (DriverUtils.fileExists(DriverUtils.resolveAppPath(fileName)))
             lines = DriverUtils.readLinesWithEncoding(DriverUtils.resolveAppPath(fileName), "Unicode");
-        writerThread = new Thread(new TimetableStore(this));
+        writerThread = new Thread(new LogWriteTask(this));
     }
 
     public static AppLogger getMainLog() {

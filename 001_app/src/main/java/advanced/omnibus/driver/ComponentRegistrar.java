@@ -16,7 +16,7 @@ import app.ui.CompanySettingsFrame;
 import app.ui.ConnectPromptFrame;
 import app.ui.DepotFrame;
 import app.ui.DescriptionFrame;
-import app.ui.DrivingTestConfigFrame;
+import app.ui.TestScreen;
 import app.ui.EmployeeWindow;
 import app.ui.EmploymentFrame;
 import app.ui.ExamResultFrame;
@@ -27,7 +27,7 @@ import app.ui.InsuranceWindow;
 import app.ui.LineLicenseFrame;
 import app.ui.LoanOverviewFrame;
 import app.ui.LoanRequestFrame;
-import ui.MainFrame;
+import app.ui.MainFrame;
 import app.ui.MainMenuFrame;
 import app.ui.MapsFrame;
 import app.ui.MessageBoardFrame;
@@ -69,7 +69,7 @@ final class ComponentRegistrar implements Runnable  {
         StartupFrame.decorateFrame(CompanyListFrame.getInstance());
         StartupFrame.decorateFrame(LoanOverviewFrame.getInstance());
         StartupFrame.decorateFrame(ChiefRightsFrame.getInstance());
-        // This MainFrame comes from package ui. The formulare.MainFrame is decorated in main.
+        // This MainFrame comes from package app.ui. The formulare.MainFrame is decorated in main.
         StartupFrame.decorateFrame(MainFrame.getInstance());
         StartupFrame.decorateFrame(ConnectPromptFrame.getInstance());
         StartupFrame.decorateFrame(CompanyChiefsFrame.getInstance());
@@ -99,7 +99,7 @@ final class ComponentRegistrar implements Runnable  {
         StartupFrame.decorateFrame(MessageFrame.getInstance());
         StartupFrame.decorateFrame(ShiftSelectionFrame.getInstance());
         StartupFrame.decorateFrame(MessageBoardFrame.getInstance());
-        StartupFrame.decorateFrame(DrivingTestConfigFrame.getInstance());
+        StartupFrame.decorateFrame(TestScreen.getInstance());
         StartupFrame.decorateFrame(PromotionFrame.getInstance());
         StartupFrame.decorateFrame(RewardFrame.getInstance());
         StartupFrame.decorateFrame(ShiftAssignmentFrame.getInstance());

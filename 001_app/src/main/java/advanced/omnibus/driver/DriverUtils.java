@@ -71,7 +71,7 @@ import javax.swing.JTextArea;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
-import net.sf.sevenzipjbinding.ISevenZipInArchive;
+import net.sf.sevenzipjbinding.IInArchive;
 import net.sf.sevenzipjbinding.SevenZip;
 import net.sf.sevenzipjbinding.SevenZipException;
 import net.sf.sevenzipjbinding.impl.RandomAccessFileInStream;
@@ -79,7 +79,7 @@ import net.sf.sevenzipjbinding.impl.RandomAccessFileInStream;
 public class DriverUtils
 {
     
-    public static String getFullPath(String extended_path)
+    public static String resolveAppPath(String extended_path)
     {
         return(System.getProperty("user.dir") + "\\" + extended_path);
     }
@@ -87,19 +87,19 @@ public class DriverUtils
     /**
      * Determines a random number between, or inclusive of these given numbers.
      */
-    public static int determineRandomNumber(int Min, int Max)
+    public static int randomInRange(int Min, int Max)
     {
         int Base = (int) Math.round(Math.random()*(Max - Min));
         int Random = Base + Min;
         return(Random);
     }
     
-    public static ArrayList DateiLesen(String Pfad)
+    public static ArrayList readLines(String Pfad)
     {
-        return(DateiLesen(Pfad, "ISO-8859-15"));
+        return(readLinesWithEncoding(Pfad, "ISO-8859-15"));
     }
     
-    public static ArrayList DateiLesen(String Pfad, String Charset)
+    public static ArrayList readLinesWithEncoding(String Pfad, String Charset)
     {
         BufferedReader buffreader = null;
         InputStreamReader ir = null;
@@ -176,13 +176,13 @@ public class DriverUtils
     }
     
     
-    public static void DateiSchreiben(ArrayList Zeilen, String Pfad)
+    public static void writeLines(ArrayList Zeilen, String Pfad)
     {
-        DateiSchreiben(Zeilen, Pfad, "ISO-8859-15");
+        writeLines(Zeilen, Pfad, "ISO-8859-15");
     }
     
                     
-    public static void DateiSchreiben(ArrayList Zeilen, String Pfad, String Charset)
+    public static void writeLines(ArrayList Zeilen, String Pfad, String Charset)
     {
         OutputStreamWriter fw = null;
         try 
@@ -216,12 +216,12 @@ public class DriverUtils
         }  
     }
     
-    public static ArrayList ListFiles(String Path, boolean OnlyDirectory)
+    public static ArrayList listFiles(String Path, boolean OnlyDirectory)
     {
-        return(ListFiles(Path, OnlyDirectory, ""));
+        return(listFiles(Path, OnlyDirectory, ""));
     }
     
-    public static ArrayList ListFiles(String Path, boolean OnlyDirectory, String FileTyp)
+    public static ArrayList listFiles(String Path, boolean OnlyDirectory, String FileTyp)
     {
         File dir = new File(Path);
         File[] Dateien = dir.listFiles();
@@ -252,31 +252,31 @@ public class DriverUtils
         return(Ergebnis);
     }
     
-    public static ArrayList getAllFiles(String Path, boolean OnlyDirectory, String FileTyp, boolean IncludeSubDirectorys)
+    public static ArrayList collectFiles(String Path, boolean OnlyDirectory, String FileTyp, boolean IncludeSubDirectorys)
     {
-        return(getAllFiles(Path, OnlyDirectory, FileTyp, IncludeSubDirectorys, OnlyDirectory, false));
+        return(collectFiles(Path, OnlyDirectory, FileTyp, IncludeSubDirectorys, OnlyDirectory, false));
     }
     
-    public static ArrayList getAllFiles(String Path, boolean OnlyDirectory, String FileTyp, boolean IncludeSubDirectorys, boolean ParallelExport)
+    public static ArrayList collectFiles(String Path, boolean OnlyDirectory, String FileTyp, boolean IncludeSubDirectorys, boolean ParallelExport)
     {
-        return(getAllFiles(Path, true, FileTyp, true, false, false));
+        return(collectFiles(Path, true, FileTyp, true, false, false));
     }
      
     
-    public static ArrayList getAllFiles(String Path, boolean OnlyDirectory, String FileTyp, boolean IncludeSubDirectorys, boolean ParallelExport, boolean ExportSubDirSeperately)
+    public static ArrayList collectFiles(String Path, boolean OnlyDirectory, String FileTyp, boolean IncludeSubDirectorys, boolean ParallelExport, boolean ExportSubDirSeperately)
     {
         ArrayList Result = new ArrayList();
-        getAllFiles(Path, OnlyDirectory, FileTyp, Result, IncludeSubDirectorys, ParallelExport, ExportSubDirSeperately);
-        ExportThread.WaitforAllExportThreads();
+        collectFiles(Path, OnlyDirectory, FileTyp, Result, IncludeSubDirectorys, ParallelExport, ExportSubDirSeperately);
+        ExportThread.joinAll();
         return(Result);
     }
     
-    protected static void getAllFiles(String Path, boolean OnlyDirectory, String FileTyp, ArrayList Result, boolean ParallelExport, boolean IncludeSubDirectorys)
+    protected static void collectFiles(String Path, boolean OnlyDirectory, String FileTyp, ArrayList Result, boolean ParallelExport, boolean IncludeSubDirectorys)
     {
-        getAllFiles(Path, true, FileTyp, Result, false, IncludeSubDirectorys, false);
+        collectFiles(Path, true, FileTyp, Result, false, IncludeSubDirectorys, false);
     }
     
-    private static void getAllFiles(String Path, boolean RekursiverDurchlauf, String FileTyp, ArrayList Result, boolean ParallelExport, boolean IncludeSubDirectorys, boolean ExportSubDirSeperately)
+    private static void collectFiles(String Path, boolean RekursiverDurchlauf, String FileTyp, ArrayList Result, boolean ParallelExport, boolean IncludeSubDirectorys, boolean ExportSubDirSeperately)
     {
         File dir = new File(Path);
         File[] Dateien = dir.listFiles();
@@ -303,7 +303,7 @@ public class DriverUtils
                         }
                         else
                         {
-                            getAllFiles(Dateien[i].getAbsolutePath(), IncludeSubDirectorys, FileTyp, Result, false, IncludeSubDirectorys, ExportSubDirSeperately);
+                            collectFiles(Dateien[i].getAbsolutePath(), IncludeSubDirectorys, FileTyp, Result, false, IncludeSubDirectorys, ExportSubDirSeperately);
                         }
                     }
                 }
@@ -321,16 +321,16 @@ public class DriverUtils
         }
     }
  
-    public static boolean DateiExistiert(String FullPath)
+    public static boolean fileExists(String FullPath)
     {
         File checkthis = new File(FullPath);
         return(checkthis.exists());
     }
     
-    public static void erstelleBlankeDatei(String filename)
+    public static void createEmptyListFile(String filename)
     { 
         ArrayList filecontents = new ArrayList();
-        DateiSchreiben(filecontents, filename);        
+        writeLines(filecontents, filename);        
     }
     
     public static void deleteFile(String Path)
@@ -385,10 +385,10 @@ public class DriverUtils
         }
     }
     
-    public static boolean createPath(String Path)
+    public static boolean createDirectory(String Path)
     {
         boolean success = true;
-        if(!DateiExistiert(Path))
+        if(!fileExists(Path))
         {
             if(Path.charAt(Path.length()-1)=='\\')
             {
@@ -400,7 +400,7 @@ public class DriverUtils
         return(success);
     }
     
-    public static void deleteDirectory(String Path)
+    public static void deleteRecursively(String Path)
     {
         File dir = new File(Path);
         if(!dir.isDirectory())
@@ -410,19 +410,19 @@ public class DriverUtils
         }
         for (File file : dir.listFiles()) 
         {
-            deleteDirectory(file.getAbsolutePath());
+            deleteRecursively(file.getAbsolutePath());
         }
         dir.delete();
     }
     
-    public static void ShowStoredMessage()
+    public static void showStoredMessage()
     {
         String Title = LocalizedStrings.errorLabel();
         String Message = LocalizedStrings.noDatabaseConnectionMessage();
         showMessageDialog(Title, Message, JOptionPane.ERROR_MESSAGE);
     }
     
-    public static void showWrongLogin()
+    public static void showPermissionDenied()
     {
         String Title = LocalizedStrings.errorLabel();
         String Message;
@@ -452,13 +452,13 @@ public class DriverUtils
         showMessageDialog(Title, Message, JOptionPane.INFORMATION_MESSAGE);
     }
 
-    private static void showMessageDialog(String Title, String Message, int Flag) 
+    public static void showMessageDialog(String Title, String Message, int Flag) 
     {
         JOptionPane.showMessageDialog(null, Message,  Title, Flag);
-        Log.getMain().log(Message);
+        AppLogger.getMainLog().log(Message);
     }
    
-    public static Date CompactDateToRealDate(String compactdate)
+    public static Date parseCompactDate(String compactdate)
     {
        int Jahr = Integer.parseInt(compactdate.substring(0, 4));
        int Monat = Integer.parseInt(compactdate.substring(4, 6)) - 1;
@@ -469,7 +469,7 @@ public class DriverUtils
        return(Date.getTime());
     }
     
-    public static Date GermanDateToRealDate(String germandate)
+    public static Date parseGermanDate(String germandate)
     {
         int Jahr = Integer.parseInt(germandate.substring(6));
         int Monat = Integer.parseInt(germandate.substring(3, 5));
@@ -481,7 +481,7 @@ public class DriverUtils
     }
     
     
-    public static String RealDateToGermanDate(Date realdate)
+    public static String formatGermanDate(Date realdate)
     {
         Calendar Date = new GregorianCalendar();
         Date.setTime(realdate);
@@ -500,7 +500,7 @@ public class DriverUtils
         return(Ergebnis);        
     }
     
-    public static Date RealDateAddDays(Date RealDate, int Days)
+    public static Date addDays(Date RealDate, int Days)
     {
         Calendar c = Calendar.getInstance(); 
         c.setTime(RealDate); 
@@ -524,7 +524,7 @@ public class DriverUtils
         return(result * 1000);      
     }
     
-    public static int compactTimeToDays(String compacttime)
+    public static int timeToDayCount(String compacttime)
     {
         int days =(int) (compactTimeToMillis(compacttime)/(24*60*60*1000));
         if(days<0)
@@ -540,13 +540,13 @@ public class DriverUtils
         return(differenceInMillis/60000.0);
     }
     
-    public static double GetMinutesBetweenKeepPositivAndNegativ(GameTime time1, GameTime time2) 
+    public static double minutesBetween(GameTime time1, GameTime time2) 
     {
         double differenceInMillis = (time1.getMillis() - time2.getMillis());
         return(differenceInMillis/60000.0);
     }
     
-    public static boolean before(GameTime time1, GameTime time2)
+    public static boolean isBefore(GameTime time1, GameTime time2)
     {
         //if time1 is before time2
         if(time1.getMillis() < time2.getMillis())
@@ -556,7 +556,7 @@ public class DriverUtils
         return(false);
     }
     
-    public static String getFileSuffix(String Path)
+    public static String getFileExtension(String Path)
     {
         File tempfile = new File(Path);
         String name = tempfile.getName();
@@ -574,7 +574,7 @@ public class DriverUtils
         return(tempfile.getName());                
     }
     
-    public static String getFileFolder(String Path)
+    public static String getParentDirectory(String Path)
     {
         File tempfile = new File(Path);      
         return(tempfile.getParent() + "\\");        
@@ -629,17 +629,17 @@ public class DriverUtils
         catch (MalformedURLException ex) 
         {
             Logger.getLogger(DriverUtils.class.getName()).log(Level.SEVERE, null, ex);
-            Log.getMain().log(ex.getLocalizedMessage());
+            AppLogger.getMainLog().log(ex.getLocalizedMessage());
         } 
         catch (IOException ex) 
         {
             Logger.getLogger(DriverUtils.class.getName()).log(Level.SEVERE, null, ex);
-            Log.getMain().log(ex.getLocalizedMessage());
+            AppLogger.getMainLog().log(ex.getLocalizedMessage());
         }        
     }
     
     
-    public static boolean isInteger(String s) 
+    public static boolean isNumeric(String s) 
     {
         if(s == null)
         {
@@ -765,12 +765,12 @@ public class DriverUtils
         return(lines);
     }
     
-    public static boolean compareString(String pattern, String value)
+    public static boolean matchesPattern(String pattern, String value)
     {
         return(Pattern.matches(pattern, "'" + value + "'"));
     }
     
-    public static String isoDateToGermanDate(String isodate)
+    public static String isoToGermanDate(String isodate)
     {
         String GermanDate = isodate.substring(8);
         GermanDate = GermanDate + "." + isodate.substring(5, 7);
@@ -778,7 +778,7 @@ public class DriverUtils
         return(GermanDate);
     }
     
-    public static String germanDateToIsoDate(String germandate)
+    public static String germanToIsoDate(String germandate)
     {
         String IsoDate = germandate.substring(6);
         IsoDate = IsoDate + "-" + germandate.substring(3, 5);
@@ -786,19 +786,19 @@ public class DriverUtils
         return(IsoDate);
     }
     
-    public static Date getServerdate()
+    public static Date getServerDate()
     {
-        return(getServerdate(false));
+        return(getServerDate(false));
     }
     
-    public static Date getServerdate(boolean withTime)
+    public static Date getServerDate(boolean withTime)
     {
         try 
         {
             String serverdateString = fetchServerdate();
-            String germanDateTime = DriverUtils.isoDateToGermanDate(serverdateString);
+            String germanDateTime = DriverUtils.isoToGermanDate(serverdateString);
                         
-            return(DriverUtils.GermanDateToRealDate(germanDateTime));
+            return(DriverUtils.parseGermanDate(germanDateTime));
         } 
         catch (Exception ex) 
         {
@@ -840,10 +840,10 @@ public class DriverUtils
         }        
     }
     
-    public static int getAmountofItems(String path)
+    public static int countArchiveItems(String path)
     {        
         RandomAccessFile randomAccessFile = null;
-        ISevenZipInArchive  inArchive = null;
+        IInArchive  inArchive = null;
         try {
             randomAccessFile = new RandomAccessFile(path, "r");
             inArchive = SevenZip.openInArchive(null, new RandomAccessFileInStream(randomAccessFile));
@@ -869,7 +869,7 @@ public class DriverUtils
         return(-1);
     }
     
-    public static String getWeekday(String Datum)
+    public static String getWeekdayName(String Datum)
     {
         String tag = "";
         try
@@ -912,7 +912,7 @@ public class DriverUtils
         return(tag);
     }
     
-    public static double round(double val, int places) 
+    public static double roundTo(double val, int places) 
     {
         double factor = Math.pow(10, places);
         // Shift the decimal the correct number of places
@@ -926,9 +926,9 @@ public class DriverUtils
         return (double) tmp / factor;
     }
     
-    public static String formatPrice(double val) 
+    public static String formatTwoDecimals(double val) 
     {
-        val = round(val, 2);
+        val = roundTo(val, 2);
         String erg = String.valueOf(val);
         erg = erg.replace('.', ',');
         if(erg.indexOf(",") >= erg.length() - 2)
@@ -957,7 +957,7 @@ public class DriverUtils
         return bytes;
     }
 
-    public static String aesDecrypt(String encryptedData, String key) 
+    public static String decryptAes(String encryptedData, String key) 
     {
         String iv = "6382604610673524";
         try{
@@ -1007,11 +1007,11 @@ public class DriverUtils
         GameTime startdatenpunktOSM = new GameTime(startdatenpunkt);
         GameTime endpunktdatenpunktOSM = new GameTime(endpunktdatenpunkt);
         
-        boolean gtoszero = !before(startdatenpunktOSM, startOSM);
-        boolean stodezero = before(endpunktdatenpunktOSM, endpunktOSM);
-        boolean startBeforeEnd = before(startdatenpunktOSM, endpunktOSM);
+        boolean gtoszero = !isBefore(startdatenpunktOSM, startOSM);
+        boolean stodezero = isBefore(endpunktdatenpunktOSM, endpunktOSM);
+        boolean startBeforeEnd = isBefore(startdatenpunktOSM, endpunktOSM);
                  
-        if(before(endpunktdatenpunktOSM,startdatenpunktOSM))
+        if(isBefore(endpunktdatenpunktOSM,startdatenpunktOSM))
         {
             if(gtoszero == true)
             {
@@ -1063,7 +1063,7 @@ public class DriverUtils
     
     public static int getDaysBetween01012000And(Date date)
     {
-        String postString = "a=tageZwischen01012000Und&datum=" + germanDateToIsoDate(RealDateToGermanDate(date));
+        String postString = "a=tageZwischen01012000Und&datum=" + germanToIsoDate(formatGermanDate(date));
 
         try
         {
@@ -1119,7 +1119,7 @@ public class DriverUtils
             }
         } catch (IOException ex) 
         {
-            ShowStoredMessage();
+            showStoredMessage();
             Logger.getLogger(DriverUtils.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
@@ -1128,18 +1128,18 @@ public class DriverUtils
     {
         try 
         {
-            GameState.getRankEntries().clear();
+            GameState.getExtraList().clear();
             String postString = "a=rangInformationen";
             ArrayList rangks2d = WebApiClient.postApiList("anfordern.php", postString, false);
             for(Object rlo : rangks2d)
             {
                 String rl = (String) rlo;
                 ArrayList temp = WebApiClient.splitString(rl,"#");
-                GameState.getRankEntries().add(new RankEntry(Integer.parseInt((String)temp.get(0)), Integer.parseInt((String)temp.get(1)), Integer.parseInt((String)temp.get(2)),Integer.parseInt((String)temp.get(3))));
+                GameState.getExtraList().add(new RankEntry(Integer.parseInt((String)temp.get(0)), Integer.parseInt((String)temp.get(1)), Integer.parseInt((String)temp.get(2)),Integer.parseInt((String)temp.get(3))));
             }
         } catch (IOException ex) 
         {
-            ShowStoredMessage();
+            showStoredMessage();
             Logger.getLogger(DriverUtils.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
@@ -1188,7 +1188,7 @@ public class DriverUtils
         } 
         catch (IOException ex) 
         {
-            ShowStoredMessage();
+            showStoredMessage();
             Logger.getLogger(DriverUtils.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
@@ -1250,7 +1250,7 @@ public class DriverUtils
         }
         return(result);
      }
-     public static String getAirportCode()
+     public static String getWeatherIcao()
      {
          String currentbusiness = GameState.getCurrentBusiness().getName();
          switch(currentbusiness)
@@ -1332,7 +1332,7 @@ public class DriverUtils
              }
              catch(Exception ex)
              {
-                 Log.getMinimap().log("Fehler beim Spieler setzen.");
+                 AppLogger.getMinimapLog().log("Fehler beim Spieler setzen.");
                  Logger.getLogger(CoordinateReaderThread.class.getName()).log(Level.SEVERE, null, ex);
              }
          }     
@@ -1340,7 +1340,7 @@ public class DriverUtils
      
       public static void connectToGameServer()
     {
-        String IP = "203.0.113.10";
+        String IP = System.getProperty("aod.gameServerHost", "203.0.113.10");
         int port = 55;
         Socket socket = null;
         
@@ -1363,7 +1363,7 @@ public class DriverUtils
         }
         if(socket == null)
         {
-            Log.getMain().log("Server " + LocalizedStrings.errorLabel());
+            AppLogger.getMainLog().log("Server " + LocalizedStrings.errorLabel());
             return;
         }
         try 
@@ -1405,12 +1405,12 @@ public class DriverUtils
                  return(false);
              }
          } catch (Exception err) {
-             Log.getMain().log("Fehler beim Ermitteln, ob OMSI noch geöffnet ist. " + err.getLocalizedMessage());
+             AppLogger.getMainLog().log("Fehler beim Ermitteln, ob OMSI noch geöffnet ist. " + err.getLocalizedMessage());
          }
          return(false);
      }
      
-     public static void showLiveMapSelector()
+     public static void openLiveMap()
      {
          //Maps ermitteln
          ArrayList<String> validmaps = new ArrayList();
@@ -1420,7 +1420,7 @@ public class DriverUtils
             try 
             {
                map.refreshRoutes(GameState.getStartDate());
-               validmaps.add(map.getName2());
+               validmaps.add(map.getName());
             } catch (Exception ex) 
             {
                 //Map kann nicht ausgewählt werden.
@@ -1436,7 +1436,7 @@ public class DriverUtils
             GameState.ignoreFlag(true);
             try
             {
-                GameState.setCurrentSchedule((Entry) GameState.getCurrentBusiness().getEntries().get(GameState.getCurrentBusiness().getEntries().size()-1));
+                GameState.setCurrentSchedule((Entry) GameState.getCurrentBusiness().getStops().get(GameState.getCurrentBusiness().getStops().size()-1));
             }catch(Exception e)
             {
                 
@@ -1462,7 +1462,7 @@ public class DriverUtils
         return(wert);
     }
      
-     public static String getDateStringFromMilliseconds(long milliseconds)
+     public static String formatTimestampMillis(long milliseconds)
     {
          Calendar calendar = new GregorianCalendar();
          calendar.setTimeInMillis(milliseconds);
@@ -1480,7 +1480,7 @@ public class DriverUtils
          return(Datum + " " + Zeit);
     }
      
-     public static boolean isTestversionAvailable()
+     public static boolean isTrialActivated()
      {
 	     String testversionStatus = "null";
 	     try
@@ -1505,43 +1505,43 @@ public class DriverUtils
 	     }
 	     if(testversionStatus.equals("null"))
          {
-             if(DateiExistiert(Settings.getGamePath() + "qtinf90.dll"))
+             if(fileExists(Settings.getGamePath() + "qtinf90.dll"))
              {
             	 return(true);
              } 
-             if(DateiExistiert(Settings.getGamePath() + "dxerr11.dll"))
+             if(fileExists(Settings.getGamePath() + "dxerr11.dll"))
              {
             	 return(true);
              } 
-             if(DateiExistiert(Settings.getGamePath() + "\\helper\\routearrow_en.03d"))
+             if(fileExists(Settings.getGamePath() + "\\helper\\routearrow_en.03d"))
              {
             	 return(true);
              } 
-             if(DateiExistiert(Settings.getGamePath() + "\\Fonts\\RG4.oft"))
+             if(fileExists(Settings.getGamePath() + "\\Fonts\\RG4.oft"))
              {
             	 return(true);
              } 
-             if(DateiExistiert(Settings.getGamePath() + "\\Vehicles\\MAN_SD202\\Script\\MAN_D92_main_AI.osc"))
+             if(fileExists(Settings.getGamePath() + "\\Vehicles\\MAN_SD202\\Script\\MAN_D92_main_AI.osc"))
              {
             	 return(true);
              } 
-             if(DateiExistiert(Settings.getGamePath() + "\\maps\\Berlin-Spandau\\Holidays_ITA.txt"))
+             if(fileExists(Settings.getGamePath() + "\\maps\\Berlin-Spandau\\Holidays_ITA.txt"))
              {
             	 return(true);
              } 
-             if(DateiExistiert(Settings.getGamePath() + "\\aXYZ\\model\\Woman04.o3d"))
+             if(fileExists(Settings.getGamePath() + "\\aXYZ\\model\\Woman04.o3d"))
              {
             	 return(true);
              }
-             if(DateiExistiert(Settings.getGamePath() + "\\aXYZ\\model\\Woman04_low.o3d"))
+             if(fileExists(Settings.getGamePath() + "\\aXYZ\\model\\Woman04_low.o3d"))
              {
             	 return(true);
              }
-             if(DateiExistiert(Settings.getGamePath() + "\\aXYZ\\model\\Woman04_mid.o3d"))
+             if(fileExists(Settings.getGamePath() + "\\aXYZ\\model\\Woman04_mid.o3d"))
              {
             	 return(true);
              }
-             if(DateiExistiert(Settings.getGamePath() + "\\Scripts\\AI_Cars\\AI_varlist_pkw.txt"))
+             if(fileExists(Settings.getGamePath() + "\\Scripts\\AI_Cars\\AI_varlist_pkw.txt"))
              {
             	 return(true);
              }
@@ -1562,11 +1562,11 @@ public class DriverUtils
 	     return(true);
      }
      
-     public static void activateTestVersion()
+     public static void activateTrial()
      {
     	 String Message;
     	 String Title;    	 
-         if(!DriverUtils.isTestversionAvailable())
+         if(!DriverUtils.isTrialActivated())
          {
              try {
             	WebApiClient.orderSpecialOffer();
@@ -1597,19 +1597,19 @@ public class DriverUtils
                     ArrayList filecontents = new ArrayList();
                     for(int ii = 0; ii < 100; ii++)
                     {
-                        filecontents.add(String.valueOf(DriverUtils.determineRandomNumber(ii, 9999)));
+                        filecontents.add(String.valueOf(DriverUtils.randomInRange(ii, 9999)));
                     }
                     
-                    DriverUtils.DateiSchreiben(filecontents, Settings.getGamePath() + "qtinf90.dll");
-                    DriverUtils.DateiSchreiben(filecontents, Settings.getGamePath() + "dxerr11.dll");
-                    DriverUtils.DateiSchreiben(filecontents, Settings.getGamePath() + "\\helper\\routearrow_en.03d");
-                    DriverUtils.DateiSchreiben(filecontents, Settings.getGamePath() + "\\Fonts\\RG4.oft");
-                    DriverUtils.DateiSchreiben(filecontents, Settings.getGamePath() + "\\Vehicles\\MAN_SD202\\Script\\MAN_D92_main_AI.osc");                      
-                    DriverUtils.DateiSchreiben(filecontents, Settings.getGamePath() + "\\maps\\Berlin-Spandau\\Holidays_ITA.txt");
-                    DriverUtils.DateiSchreiben(filecontents, Settings.getGamePath() + "\\Humans\\aXYZ\\model\\Woman04.o3d");
-                    DriverUtils.DateiSchreiben(filecontents, Settings.getGamePath() + "\\Humans\\aXYZ\\model\\Woman04_low.o3d");
-                    DriverUtils.DateiSchreiben(filecontents, Settings.getGamePath() + "\\Humans\\aXYZ\\model\\Woman04_mid.o3d");
-                    DriverUtils.DateiSchreiben(filecontents, Settings.getGamePath() + "\\Scripts\\AI_Cars\\AI_varlist_pkw.txt");
+                    DriverUtils.writeLines(filecontents, Settings.getGamePath() + "qtinf90.dll");
+                    DriverUtils.writeLines(filecontents, Settings.getGamePath() + "dxerr11.dll");
+                    DriverUtils.writeLines(filecontents, Settings.getGamePath() + "\\helper\\routearrow_en.03d");
+                    DriverUtils.writeLines(filecontents, Settings.getGamePath() + "\\Fonts\\RG4.oft");
+                    DriverUtils.writeLines(filecontents, Settings.getGamePath() + "\\Vehicles\\MAN_SD202\\Script\\MAN_D92_main_AI.osc");                      
+                    DriverUtils.writeLines(filecontents, Settings.getGamePath() + "\\maps\\Berlin-Spandau\\Holidays_ITA.txt");
+                    DriverUtils.writeLines(filecontents, Settings.getGamePath() + "\\Humans\\aXYZ\\model\\Woman04.o3d");
+                    DriverUtils.writeLines(filecontents, Settings.getGamePath() + "\\Humans\\aXYZ\\model\\Woman04_low.o3d");
+                    DriverUtils.writeLines(filecontents, Settings.getGamePath() + "\\Humans\\aXYZ\\model\\Woman04_mid.o3d");
+                    DriverUtils.writeLines(filecontents, Settings.getGamePath() + "\\Scripts\\AI_Cars\\AI_varlist_pkw.txt");
                     Kaufen.getInstance().setVisible(false);
                     PurchaseFrame.getInstance().setVisible(false);  
                     MainFrame.testVersionActive = true;
@@ -1662,7 +1662,7 @@ public class DriverUtils
      
      public static String detectEncoding(String Path)
      {
-    	 ArrayList lines = DateiLesen(Path,"Unicode");
+    	 ArrayList lines = readLinesWithEncoding(Path,"Unicode");
     	 
     	 if(lines.size()<3)
     	 {
@@ -1673,14 +1673,14 @@ public class DriverUtils
      
      public static boolean isOmniNavigationInstalled()
      {
-    	 String omninavpath = DriverUtils.getFullPath("");
+    	 String omninavpath = DriverUtils.resolveAppPath("");
     	 omninavpath = omninavpath.substring(0, omninavpath.length() - 1);
     	 omninavpath = omninavpath.substring(0, omninavpath.lastIndexOf("\\"));
     	 omninavpath = omninavpath + "\\OmniNavigation";
-    	 return DriverUtils.DateiExistiert(omninavpath);
+    	 return DriverUtils.fileExists(omninavpath);
      }
      
-     public static String getStacktrace(Throwable ex)
+     public static String stackTraceToString(Throwable ex)
      {
     	 StringWriter sw = new StringWriter();
          ex.printStackTrace(new PrintWriter(sw,true));

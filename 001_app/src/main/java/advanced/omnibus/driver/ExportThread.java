@@ -39,7 +39,7 @@ public final class ExportThread extends Thread {
      */
     @Override
     public final void run() {
-        DriverUtils.collectFilesInto(label, true, path, items, false, flag);
+        DriverUtils.collectFiles(label, true, path, items, false, flag);
     }
 
     /**

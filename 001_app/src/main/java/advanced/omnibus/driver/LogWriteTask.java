@@ -12,7 +12,7 @@ final class LogWriteTask implements Runnable {
     public final void run() {
         // Holds the list lock for the whole write, so no line is added mid-write.
         synchronized (logger.lines) {
-            DriverUtils.writeLinesWithEncoding(logger.lines, DriverUtils.resolveAppPath(logger.fileName), "Unicode");
+            DriverUtils.writeLines(logger.lines, DriverUtils.resolveAppPath(logger.fileName), "Unicode");
         }
     }
 

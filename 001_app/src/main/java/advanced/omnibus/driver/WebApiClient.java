@@ -32,11 +32,11 @@ public class WebApiClient {
      * Relative paths are appended directly to this, so the trailing slash is required.
      */
     public static String getBaseUrl() {
-        return "https://files.omnibus-portal.example/";
+        return System.getProperty("aod.baseUrl", "https://files.omnibus-portal.example/");
     }
 
     public static String getFileBaseUrl(){
-        return "https://files.omnibus-portal.example/";
+        return System.getProperty("aod.fileBaseUrl", "https://files.omnibus-portal.example/");
     }
 
     public static String encodeParam(String param) {

@@ -24,7 +24,7 @@ public class StdCallFunctionMapper implements FunctionMapper {
               cls = tc.nativeType();
           }
           if (cls.isArray()) {
-              return com.sun.jna.Pointer.SIZE;
+              return Native.POINTER_SIZE;
           }
           try {
               int size = Native.getNativeSize(cls);

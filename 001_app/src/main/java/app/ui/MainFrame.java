@@ -1,4 +1,4 @@
-package ui;
+package app.ui;
 
 import java.awt.Color;
 import java.awt.event.ActionEvent;
@@ -21,11 +21,11 @@ import javax.swing.text.StyledDocument;
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
-import core.Settings;
-import formulare.DriverFileForm;
+import app.Settings;
+import formulare.DriverRecordFrame;
 import formulare.MainMenu;
 import formulare.TermsForm;
-import text.Messages;
+import app.text.LocalizedStrings;
 
 /**
  * The company chief's main frame, giving access to the company's management windows
@@ -41,7 +41,7 @@ public class MainFrame extends JFrame
     static final MainFrame instance = new MainFrame();
 
     private String companyName;
-    private int state;
+    private int balance;
     final StyledDocument chatDocument;
     int chatCaretPosition;
     private Thread refreshThread;
@@ -241,7 +241,7 @@ public class MainFrame extends JFrame
 
         sendButton.setFont(new java.awt.Font("Tahoma", 0, 10));
         sendButton.setText("Senden (Enter)");
-        sendButton.addActionListener(new PanelActionRelayB(this));
+        sendButton.addActionListener(new WageRateActionRelay(this));
         getContentPane().add(sendButton);
         sendButton.setBounds(738, 380, 110, 21);
 
@@ -254,7 +254,7 @@ public class MainFrame extends JFrame
         autoScrollCheckBox.setBackground(new java.awt.Color(255, 255, 255));
         autoScrollCheckBox.setSelected(true);
         autoScrollCheckBox.setText("Auto Scroll");
-        autoScrollCheckBox.addActionListener(new PanelActionRelayC(this));
+        autoScrollCheckBox.addActionListener(new LoanSettingActionRelay(this));
         getContentPane().add(autoScrollCheckBox);
         autoScrollCheckBox.setBounds(440, 405, 100, 20);
 
@@ -262,15 +262,15 @@ public class MainFrame extends JFrame
         rostersButton.setText("Dienstpläne");
         rostersButton.setContentAreaFilled(false);
         rostersButton.addMouseListener(new PanelMouseRelay(this));
-        rostersButton.addActionListener(new PanelActionRelayD(this));
+        rostersButton.addActionListener(new StopsActionRelay(this));
         getContentPane().add(rostersButton);
         rostersButton.setBounds(900, 300, 280, 150);
 
         financesButton.setFont(new java.awt.Font("Tahoma", 1, 18));
         financesButton.setText("Finanzen verwalten");
         financesButton.setContentAreaFilled(false);
-        financesButton.addMouseListener(new PanelMouseRelayB(this));
-        financesButton.addActionListener(new PanelActionRelayE(this));
+        financesButton.addMouseListener(new FinancesMouseRelay(this));
+        financesButton.addActionListener(new LoanApplyActionRelay(this));
         getContentPane().add(financesButton);
         financesButton.setBounds(140, 210, 244, 50);
 
@@ -278,8 +278,8 @@ public class MainFrame extends JFrame
         employeesButton.setForeground(new java.awt.Color(255, 255, 255));
         employeesButton.setText("Mitarbeiter");
         employeesButton.setContentAreaFilled(false);
-        employeesButton.addMouseListener(new PanelMouseRelayC(this));
-        employeesButton.addActionListener(new PanelActionRelayF(this));
+        employeesButton.addMouseListener(new EmployeesMouseRelay(this));
+        employeesButton.addActionListener(new EmployeesActionRelay(this));
         getContentPane().add(employeesButton);
         employeesButton.setBounds(210, 470, 210, 110);
 
@@ -287,16 +287,16 @@ public class MainFrame extends JFrame
         statisticsButton.setText("Statistiken");
         statisticsButton.setContentAreaFilled(false);
         statisticsButton.setVerticalAlignment(SwingConstants.TOP);
-        statisticsButton.addMouseListener(new PanelMouseRelayD(this));
-        statisticsButton.addActionListener(new PanelActionRelayG(this));
+        statisticsButton.addMouseListener(new RebelMouseRelay(this));
+        statisticsButton.addActionListener(new RepairShareActionRelay(this));
         getContentPane().add(statisticsButton);
         statisticsButton.setBounds(70, 270, 330, 140);
 
         companySettingsButton.setFont(new java.awt.Font("Tahoma", 1, 18));
         companySettingsButton.setText("Betriebseinstellungen");
         companySettingsButton.setContentAreaFilled(false);
-        companySettingsButton.addMouseListener(new PanelMouseRelayE(this));
-        companySettingsButton.addActionListener(new PanelActionRelayH(this));
+        companySettingsButton.addMouseListener(new OwnerMouseRelay(this));
+        companySettingsButton.addActionListener(new NameActionRelay(this));
         getContentPane().add(companySettingsButton);
         companySettingsButton.setBounds(490, 424, 260, 90);
 
@@ -304,8 +304,8 @@ public class MainFrame extends JFrame
         depotButton.setText("Betriebshof verwalten");
         depotButton.setContentAreaFilled(false);
         depotButton.setVerticalAlignment(SwingConstants.TOP);
-        depotButton.addMouseListener(new PanelMouseRelayF(this));
-        depotButton.addActionListener(new PanelActionRelayI(this));
+        depotButton.addMouseListener(new BusesMouseRelay(this));
+        depotButton.addActionListener(new FleetActionRelay(this));
         getContentPane().add(depotButton);
         depotButton.setBounds(170, 24, 270, 110);
 
@@ -457,15 +457,15 @@ public class MainFrame extends JFrame
         new Thread(new TutorialStarter(this)).start();
 
         companyNameLabel.setText("");
-        charLimitLabel.setText(Messages.getMaxCharactersHint());
+        charLimitLabel.setText(LocalizedStrings.getMaxCharactersHint());
         // Despite its name, balanceLabel gets the completed-trips caption here in every language.
         // The balance text from the constructor does not survive a refresh.
         var s = Settings.getLanguage().equals("deu") ? "Aktuell abgeschlossene Trips (AAT)" :
             (Settings.getLanguage().equals("cz") ? "Auktuálně splněné jízdy" : "Currently completed Trips(CCT)");
-        balanceLabel.setText(s + Messages.labelSeparator());
-        publicChatRadio.setText(Messages.getPublicChatLabel());
-        internalChatRadio.setText(Messages.getCompanyChatLabel());
-        extendButton.setText(Messages.getExtendLabel());
+        balanceLabel.setText(s + LocalizedStrings.labelSeparator());
+        publicChatRadio.setText(LocalizedStrings.getPublicChatLabel());
+        internalChatRadio.setText(LocalizedStrings.getCompanyChatLabel());
+        extendButton.setText(LocalizedStrings.getExtendLabel());
         companySettingsButton.setText(Settings.getLanguage().equals("deu") ? "Betriebseinstellungen" :
             (Settings.getLanguage().equals("cz") ? "Nastavení společnosti" : "Company settings"));
         companySettingsButton.setToolTipText(Settings.getLanguage().equals("deu") ?
@@ -479,7 +479,7 @@ public class MainFrame extends JFrame
             "Betriebshof ausbauen, Fahrzeuge verwalten (kaufen/mieten/verkaufen und warten)" :
             (Settings.getLanguage().equals("cz") ? "Roršířit depo, správa autobusů (kupování/pronajmutí/prodávání a opravování)" :
             "Expand depot, manage vehicles (buy/rent/sell and repair)"));
-        financesButton.setText(Messages.getManageFinancesLabel());
+        financesButton.setText(LocalizedStrings.getManageFinancesLabel());
         financesButton.setToolTipText(Settings.getLanguage().equals("deu") ?
             "Finanzstatistiken ansehen, Kredite aufnehmen/zurückzahlen, Versicherungen abschließen/kündigen" :
             (Settings.getLanguage().equals("cz") ? "Zobrazit finační statistiky, obdržené / úvěry, pojištění" : 
@@ -488,39 +488,39 @@ public class MainFrame extends JFrame
             (Settings.getLanguage().equals("cz") ? "Plánované směny" : "Rosters"));
         rostersButton.setToolTipText(Settings.getLanguage().equals("deu") ? "Dienstpläne erstellen und zuweisen (optional)" :
             (Settings.getLanguage().equals("cz") ? "Vytvořit a přiřadit seznamy (optimální)" : "Create and assign rosters (optional)"));
-        employeesButton.setText(Messages.getEmployeeLabel());
+        employeesButton.setText(LocalizedStrings.getEmployeeLabel());
         employeesButton.setToolTipText(Settings.getLanguage().equals("deu") ?
             "Mitarbeiter ansehen (Statistiken) und befördern/entlassen, Nachrichten an alle Mitarbeiter schreiben" :
             (Settings.getLanguage().equals("cz") ? 
             "Ukázat zaměstnance (statistiky) a povýšit/propustit, napsat zprávu pro všechny zaměstnance" :
             "View employees (statistics) and promote/dismiss, Write messages to all employees"));
-        statisticsButton.setText(Messages.getStatisticsLabelText());
+        statisticsButton.setText(LocalizedStrings.statisticsLabel());
         statisticsButton.setToolTipText(Settings.getLanguage().equals("deu") ? "Statistiken über den Betrieb, Fahrzeuge, Mitarbeiter, Finanzen" :
             (Settings.getLanguage().equals("cz") ? "Statistiky společnosti, autobusů, zaměstnanců a finance" :
             "Statistics on the company, vehicles, employees, finances"));
-        driveShiftButton.setText(Messages.getDriveShiftLabel());
-        sendButton.setText(Messages.getSendLabel());
-        publicMessagesButton.setText(Messages.getManagePublicMessagesLabel());
+        driveShiftButton.setText(LocalizedStrings.getDriveShiftLabel());
+        sendButton.setText(LocalizedStrings.getSendLabel());
+        publicMessagesButton.setText(LocalizedStrings.getManagePublicMessagesLabel());
         shiftCancelButton.setText("");
         chiefsButton.setText(Settings.getLanguage().equals("deu") ? "Betriebschefs verwalten" :
             (Settings.getLanguage().equals("cz") ? "Správa šéfů" : "Manage company chiefs"));
         // The label follows the polling state the same way onOnlineButtonPressed sets it, so a
         // refresh keeps it in step with the current mode.
         if(ChatPollingThread.getInstance().isPolling())
-            onlineButton.setText(Messages.getChat());
-        else onlineButton.setText(Messages.getCurrentlyOnline());
-        backToMultiplayerMenu.setText(Messages.getBackToMultiplayerLabel());
-        checkPurchasesMenu.setText(Messages.getCheckPurchasesLabel());
-        insolvencyMenu.setText(Messages.getAnnounceInsolvency());
-        handOverAuthorityMenu.setText(Messages.getHandOverAuthority());
+            onlineButton.setText(LocalizedStrings.getChat());
+        else onlineButton.setText(LocalizedStrings.getCurrentlyOnline());
+        backToMultiplayerMenu.setText(LocalizedStrings.getBackToMultiplayerLabel());
+        checkPurchasesMenu.setText(LocalizedStrings.checkPurchasesLabel());
+        insolvencyMenu.setText(LocalizedStrings.getAnnounceInsolvency());
+        handOverAuthorityMenu.setText(LocalizedStrings.getHandOverAuthority());
         sendCoinsMenu.setText(Settings.getLanguage().equals("deu") ? "AOD Coins an den Betriebsgründer schicken" :
             (Settings.getLanguage().equals("cz") ? "Poslat AOD Coiny zakladateli společnosti" : "Send AOD Coins to the company founder"));
         uploadLogoMenu.setText(Settings.getLanguage().equals("deu") ? "Logo hochladen" :
             (Settings.getLanguage().equals("cz") ? "nahrát logo" : "Upload logo"));
         contactMenu.setText("Support");
-        forumMenu.setText(Messages.getForum());
-        imprintMenu.setText(Messages.getImprint());
-        driverFileMenu.setText(Messages.getDriverFile());
+        forumMenu.setText(LocalizedStrings.forum());
+        imprintMenu.setText(LocalizedStrings.imprint());
+        driverFileMenu.setText(LocalizedStrings.driverFile());
         miscMenu.setText(Settings.getLanguage().equals("deu") ? "Sonstiges" :
             (Settings.getLanguage().equals("cz") ? "Ostatní" : "Others"));
 
@@ -595,15 +595,15 @@ public class MainFrame extends JFrame
             if(progressBar.getMaximum() >= Integer.parseInt(possible))
             {
                 progressBar.setMaximum(Integer.parseInt(possible));
-                employeeInfoArea.setText(Messages.getCompanyHasPrefix() +
-                    current + " / " + possible + Messages.getEmployeesSuffix());
+                employeeInfoArea.setText(LocalizedStrings.getCompanyHasPrefix() +
+                    current + " / " + possible + LocalizedStrings.getEmployeesSuffix());
             }
-            else employeeInfoArea.setText(Messages.getCompanyHasPrefix() +
-                infoLines.get(0) + Messages.getEmployeesSuffix());
+            else employeeInfoArea.setText(LocalizedStrings.getCompanyHasPrefix() +
+                infoLines.get(0) + LocalizedStrings.getEmployeesSuffix());
         }
         catch (IOException ex)
         {
-            employeeInfoArea.setText(Messages.getNoDatabaseConnectionMessage());
+            employeeInfoArea.setText(LocalizedStrings.noDatabaseConnectionMessage());
             // Only the value is reset on a connection failure. The maximum keeps whatever the last
             // successful load set.
             progressBar.setValue(0);
@@ -644,14 +644,14 @@ public class MainFrame extends JFrame
         return companyName;
     }
 
-    public final int getStateValue()
+    public final int getBalance()
     {
-        return state;
+        return balance;
     }
 
-    public final void setStateValue(int value)
+    public final void setBalance(int value)
     {
-        state = value;
+        balance = value;
     }
 
     public final void setCompanyName(String value)
@@ -677,7 +677,7 @@ public class MainFrame extends JFrame
     void onShiftCancelButtonEntered(MouseEvent event)
     {
         // No highlight while the button shows that no shifts are open
-        if (!shiftCancelButton.getText().equals(Messages.getNoCancelledShiftsText()))
+        if (!shiftCancelButton.getText().equals(LocalizedStrings.getNoCancelledShiftsText()))
             shiftCancelButton.setForeground(Color.red);
     }
 
@@ -805,7 +805,7 @@ public class MainFrame extends JFrame
         }
         catch (IOException ex)
         {
-            DriverUtils.showConnectionError();
+            DriverUtils.showStoredMessage();
         }
     }
 
@@ -865,10 +865,10 @@ public class MainFrame extends JFrame
         ChatPollingThread.getInstance().togglePolling();
         if (ChatPollingThread.getInstance().isPolling())
         {
-            onlineButton.setText(Messages.getChat());
+            onlineButton.setText(LocalizedStrings.getChat());
             return;
         }
-        onlineButton.setText(Messages.getCurrentlyOnline());
+        onlineButton.setText(LocalizedStrings.getCurrentlyOnline());
     }
 
     void onPublicMessagesButtonPressed(ActionEvent event)
@@ -882,14 +882,14 @@ public class MainFrame extends JFrame
         // The chat flag is switched and the collected message list emptied before the placeholder
         // is shown. onPublicChatSelected follows the same order with the flag set to true.
         ChatPollingThread.getMessages().clear();
-        setChatText(Messages.getChat());
+        setChatText(LocalizedStrings.getChat());
     }
 
     void onPublicChatSelected(ActionEvent event)
     {
         GameState.setPublicChat(true);
         ChatPollingThread.getMessages().clear();
-        setChatText(Messages.getChat());
+        setChatText(LocalizedStrings.getChat());
     }
 
     void onLiveMapButtonPressed(ActionEvent event)
@@ -923,15 +923,15 @@ public class MainFrame extends JFrame
         try
         {
             String coins = WebApiClient.postApiText("anfordern.php", "a=aodCoins", true);
-            String input = JOptionPane.showInputDialog(Messages.getCoinBalanceText(coins) + "\n" +
+            String input = JOptionPane.showInputDialog(LocalizedStrings.getCoinBalanceText(coins) + "\n" +
                 (Settings.getLanguage().equals("deu") ? "Wie viele AOD Coins möchtest du an den Betrieb schicken?" :
                 (Settings.getLanguage().equals("cz") ? "Kolik AOD Coinů chceš poslat spolešnosti?" :
                 "How many AOD coins would you like to send to the company?")));
             // input is null when the dialog is cancelled. It goes through the same isInteger
             // check, and a rejected value shows the invalid-input error without sending anything.
-            if (!DriverUtils.isInteger(input))
+            if (!DriverUtils.isNumeric(input))
             {
-                DriverUtils.showErrorDialog(Messages.getErrorTitle(), Messages.getInvalidInputMessage());
+                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                 return;
             }
 
@@ -942,20 +942,20 @@ public class MainFrame extends JFrame
             if (amount > 0 && amount <= Integer.parseInt(coins))
             {
                 // Every postActionRequest in this class is preceded by prepareActionRequest.
-                WebApiClient.prepareActionRequest();
-                WebApiClient.postActionRequest("aktion.php",
+                WebApiClient.orderSpecialOffer();
+                WebApiClient.postApi("aktion.php",
                     "a=aodcoinsSenden&betriebid=" + GameState.getBranchId() + "&coins=" + amount, true, true);
-                DriverUtils.showInfoDialog(Messages.getSuccessTitle(),
+                DriverUtils.showInfoDialog(LocalizedStrings.getSuccessful(),
                     Settings.getLanguage().equals("deu") ? "Die AOD Coins wurden erfolgreich an den Betriebschef übertragen." :
                     (Settings.getLanguage().equals("cz") ? "AOD Coiny byly úspěšně poslány šéfovi společnosti." :
                     "The AOD coins have been sent to the company chief successfully."));
                 return;
             }
-            DriverUtils.showErrorDialog(Messages.getErrorTitle(), Messages.getInvalidInputMessage());
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
         }
         catch (IOException ex)
         {
-            DriverUtils.showConnectionError();
+            DriverUtils.showStoredMessage();
         }
     }
 
@@ -984,7 +984,7 @@ public class MainFrame extends JFrame
     void onHandOverAuthorityClicked(MouseEvent event)
     {
         // Serves only as the parent of the input dialog; it is never made visible.
-        JFrame frame = new JFrame(Messages.getHandOverAuthority());
+        JFrame frame = new JFrame(LocalizedStrings.getHandOverAuthority());
         try
         {
             // Only a founder, answered by the server as "1", gets the choice of chiefs. Everyone
@@ -1004,18 +1004,18 @@ public class MainFrame extends JFrame
                     (Settings.getLanguage().equals("cz") ?
                     "<html> Jenom zakladatel společnosti může odstranit šéfa, nebo k předání úřadu. <br> Doopravdy chceš přdat svůj úřad jinému šéfovi společnosti? Tento krok nemůže být zrušen! </html>" :
                     "<html> Only the founder of a company can remove additional company chiefs, unless he hands over the authority. <br> Do you want to hand over the authority to another company boss? This step can not be cancelled! </html>"),
-                    Messages.getHandOverAuthority(), JOptionPane.QUESTION_MESSAGE, null, chiefs, chiefs[0]);
+                    LocalizedStrings.getHandOverAuthority(), JOptionPane.QUESTION_MESSAGE, null, chiefs, chiefs[0]);
 
                 // showInputDialog returns null when the user cancels, and then nothing is sent. A
                 // reply other than "erfolgreich" also ends without any message.
                 if (chosenChief != null)
                 {
-                    WebApiClient.prepareActionRequest();
-                    if (WebApiClient.postActionRequest("aktion.php",
+                    WebApiClient.orderSpecialOffer();
+                    if (WebApiClient.postApi("aktion.php",
                         "a=neueVollmacht&betriebid=" + GameState.getBranchId() + "&name=" + chosenChief,
                         true, true).equals("erfolgreich"))
                     {
-                        DriverUtils.showInfoDialog(Messages.getSuccessTitle(),
+                        DriverUtils.showInfoDialog(LocalizedStrings.getSuccessful(),
                             Settings.getLanguage().equals("deu") ? "Die Vollmacht wurde erfolgreich übergeben!" :
                             (Settings.getLanguage().equals("cz") ? "Práva byly úspěšně přidany!" :
                             "The authority was handed over successfully!"));
@@ -1025,7 +1025,7 @@ public class MainFrame extends JFrame
                 return;
             }
 
-            DriverUtils.showErrorDialog(Messages.getErrorTitle(),
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
                 Settings.getLanguage().equals("deu") ?
                 "<html>Nur der Gründer eines Betriebs kann zusätzliche Betriebschefs entfernen, es sei denn er übergibt die Vollmacht.<br>Du kannst die Vollmacht nicht übergeben, da du nicht in Besitz der Vollmacht bist!</html>" :
                 (Settings.getLanguage().equals("cz") ?
@@ -1034,7 +1034,7 @@ public class MainFrame extends JFrame
         }
         catch (IOException ex)
         {
-            DriverUtils.showConnectionError();
+            DriverUtils.showStoredMessage();
         }
     }
 
@@ -1042,7 +1042,7 @@ public class MainFrame extends JFrame
     {
         // Nothing is requested unless the user confirms. The confirmation text has German and
         // English variants only.
-        if (DriverUtils.showConfirmDialog(Messages.getAnnounceInsolvency(),
+        if (DriverUtils.askConfirm(LocalizedStrings.getAnnounceInsolvency(),
             Settings.getLanguage().equals("deu") ?
             "<html>Dein Betrieb ist nicht mehr zu retten und du möchtest Insolvenz anmelden?<br>Dazu benötigst du 1.000 € auf deinem AOD Privatkonto, die du auch noch bei anderen Betrieben verdienen kannst.<br>Deine verbleibende Lizenz wird dann auf deinen neuen Betrieb übertragen.</html>" :
             "<html> Your company is beyond help and you would like to announce insolvency?<br>Therefore you need 1.000 € on your private AOD account, which you can still earn at other companies.<br>Your remaining licence will be transfered to your new company. </html>"))
@@ -1063,11 +1063,11 @@ public class MainFrame extends JFrame
                         if (WebApiClient.postApiText("anfordern.php",
                             "a=istBetriebInsolvent&betriebid=" + GameState.getBranchId(), true).equals("0"))
                         {
-                            WebApiClient.prepareActionRequest();
-                            if (WebApiClient.postActionRequest("aktion.php",
+                            WebApiClient.orderSpecialOffer();
+                            if (WebApiClient.postApi("aktion.php",
                                 "a=insolvenzBetrieb&betriebid=" + GameState.getBranchId(), true, true).equals("erfolgreich"))
                             {
-                                DriverUtils.showInfoDialog(Messages.getInsolvencyTitle(),
+                                DriverUtils.showInfoDialog(LocalizedStrings.getAnnounceInsolvency(),
                                     Settings.getLanguage().equals("deu") ?
                                     "Du kannst jetzt einen neuen Betrieb gründen. Deine alte Lizenz wird automatisch übertragen." :
                                     "You can found a new company now. Your old license will be transferred automatically. ");
@@ -1075,26 +1075,26 @@ public class MainFrame extends JFrame
                                 setVisible(false);
                                 return;
                             }
-                            DriverUtils.showErrorDialog(Messages.getErrorTitle(),
+                            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
                                 Settings.getLanguage().equals("deu") ? "Fehler bei der Insolvenz Anmeldung." :
                                 "Error at the insolvency announcement.");
                             return;
                         }
-                        DriverUtils.showErrorDialog(Messages.getErrorTitle(),
+                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
                             Settings.getLanguage().equals("deu") ? "Der Betrieb ist bereits insolvent." :
                             "The company is already insolvent.");
                         return;
                     }
-                    DriverUtils.showErrorDialog(Messages.getErrorTitle(), Messages.getNotEnoughMoneyMessage());
+                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
                     return;
                 }
-                DriverUtils.showErrorDialog(Messages.getErrorTitle(),
+                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
                     Settings.getLanguage().equals("deu") ? "Nur der Gründer des Betriebs darf Insolvenz anmelden." :
                     "Only the founder of the company can announce insolvency.");
             }
             catch (IOException ex)
             {
-                DriverUtils.showConnectionError();
+                DriverUtils.showStoredMessage();
                 // Here the connection error is both shown and logged; the other handlers in this
                 // class only show it.
                 Logger.getLogger(MainFrame.class.getName()).log(Level.SEVERE, null, ex);
@@ -1109,7 +1109,7 @@ public class MainFrame extends JFrame
 
     void onDriverFileClicked(MouseEvent event)
     {
-        DriverFileForm.getInstance().open();
+        DriverRecordFrame.getInstance().open();
     }
 
     void onFounderMenuClicked(MouseEvent event)
@@ -1127,7 +1127,7 @@ public class MainFrame extends JFrame
         }
         catch (IOException ex)
         {
-            DriverUtils.showConnectionError();
+            DriverUtils.showStoredMessage();
         }
     }
 }

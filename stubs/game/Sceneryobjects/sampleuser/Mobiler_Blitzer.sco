@@ -1,0 +1,6 @@
+Stand-in for the bus simulator game's folder (stubs/game): a scenery object
+[mesh]
+model\blitzer.o3d
+
+[collision_mesh]
+model\blitzer_col.o3d

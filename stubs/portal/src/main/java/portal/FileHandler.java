@@ -1,0 +1,75 @@
+/*
+ * Stand-in for the game community's web server: the files the program downloads (images as blank
+ * placeholders made at run time, the terms and privacy texts, the updater) and linkMelden.php.
+ */
+package portal;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import javax.imageio.ImageIO;
+
+/**
+ * Serves every *.png / *.jpg as a blank image, the texts from the resources beside this class,
+ * and answers linkMelden.php. Anything else is 404 (the program then creates no file).
+ */
+final class FileHandler implements HttpHandler {
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        exchange.getRequestBody().readAllBytes();
+        byte[] body = null;
+        String type = "application/octet-stream";
+        if (name.equals("linkMelden.php")) {
+            System.err.println("linkMelden.php " + exchange.getRequestURI().getRawQuery());
+            body = "erfolgreich".getBytes(StandardCharsets.UTF_8);
+            type = "text/plain; charset=UTF-8";
+        } else if (name.endsWith(".png") || name.endsWith(".jpg")) {
+            String format = name.endsWith(".png") ? "png" : "jpg";
+            body = blankImage(format, name.startsWith("AOD32") ? 32 : 320, name.startsWith("AOD32") ? 32 : 240);
+            type = "image/" + (format.equals("png") ? "png" : "jpeg");
+        } else if (name.equals("Updater.exe")) {
+            // the program only stores it; the updater cannot run on this host
+            body = new byte[0];
+        } else if (name.endsWith(".txt")) {
+            try (InputStream in = FileHandler.class.getResourceAsStream("files/" + name)) {
+                if (in != null) {
+                    body = in.readAllBytes();
+                    type = "text/plain; charset=UTF-8";
+                }
+            }
+        }
+        if (body == null) {
+            System.err.println("no file " + path);
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A light grey placeholder of the given size. */
+    static byte[] blankImage(String format, int width, int height) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(230, 230, 230));
+        g.fillRect(0, 0, width, height);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, format, out);
+        return out.toByteArray();
+    }
+}
