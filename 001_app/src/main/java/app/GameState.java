@@ -753,6 +753,91 @@ public class GameState {
         enabled = v;
     }
 
+    public static boolean agbAccepted = false;
+    public static String selectedCompany = "";
+    private static String username = "";
+    private static String busId = "-1";
+    private static float fuel = 0;
+    private static boolean publicChat = false;
+    private static boolean driving = false;
+    private static boolean spontaneousShift = false;
+    private static int dayMode = 0;
+    private static String registration = null;
+    private static String colorScheme = "0";
+    private static Date firstDay = null;
+    private static int dayNumber = 0;
+    private static String dutyRosterId = "-1";
+    private static boolean payBonus = false;
+    private static boolean playingAsBoss = false;
+    private static boolean reducedPay = false;
+    private static boolean chatTextLocked = false;
+    private static boolean privateMessageLocked = false;
+    private static boolean trackingEnabled = false;
+
+    public static String getUsername() {
+        return username;
+    }
+    public static void setUsername(String value) {
+        username = value;
+    }
+    public static void setBusId(String value) {
+        busId = value;
+    }
+    public static float getFuel() {
+        return fuel;
+    }
+    public static void setFuel(float value) {
+        fuel = value;
+    }
+    public static void setPublicChat(boolean value) {
+        publicChat = value;
+    }
+    public static boolean isDriving() {
+        return driving;
+    }
+    public static void setDriving(boolean value) {
+        driving = value;
+    }
+    public static void setSpontaneousShift(boolean value) {
+        spontaneousShift = value;
+    }
+    public static void setDayMode(int value) {
+        dayMode = value;
+    }
+    public static String getRegistration() {
+        return registration;
+    }
+    public static String getColorScheme() {
+        return colorScheme;
+    }
+    public static Date getFirstDay() {
+        return firstDay;
+    }
+    public static int getDayNumber() {
+        return dayNumber;
+    }
+    public static String getDutyRosterId() {
+        return dutyRosterId;
+    }
+    public static boolean hasPayBonus() {
+        return payBonus;
+    }
+    public static boolean isPlayingAsBoss() {
+        return playingAsBoss;
+    }
+    public static boolean isReducedPay() {
+        return reducedPay;
+    }
+    public static boolean isChatTextLocked() {
+        return chatTextLocked;
+    }
+    public static boolean isPrivateMessageLocked() {
+        return privateMessageLocked;
+    }
+    public static boolean isTrackingEnabled() {
+        return trackingEnabled;
+    }
+
     static {
         new Object();
         UUID.randomUUID().toString();

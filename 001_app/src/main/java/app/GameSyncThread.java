@@ -191,7 +191,7 @@ public class GameSyncThread extends Thread
                         // Lines not listed below keep damage code "0" and their raw text as name.
                         // The file is not deleted, so it is read again on every pass. Duplicates
                         // are filtered by the localized name in reportedDamages.
-                        for (String s : (ArrayList<String>) DriverUtils.readLines(Settings.getGamePath()+"schaedenNachFahrt.cfg")) {
+                        for (String s : DriverUtils.readLines(Settings.getGamePath()+"schaedenNachFahrt.cfg")) {
                             try {
                                 String var = "0";
                                 switch (s) {

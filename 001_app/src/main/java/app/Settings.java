@@ -47,6 +47,10 @@ public final class Settings {
         return enabledAddons;
     }
 
+    public static void setEnabledAddons(boolean enabledAddons) {
+        Settings.enabledAddons = enabledAddons;
+    }
+
     public static Color getValidColor() {
         return validColor;
     }

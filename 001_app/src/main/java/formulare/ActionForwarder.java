@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes action events to AgbFrame's static handler and passes along the frame that owns the
+ * Routes action events to the decline handler of the AgbFrame that owns the
  * listener.
  */
 final class ActionForwarder implements ActionListener
@@ -17,6 +17,6 @@ final class ActionForwarder implements ActionListener
     
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        AgbFrame.handleAction(this.owner, actionEvent);
+        this.owner.declineButtonActionPerformed(actionEvent);
     }
 }

@@ -253,8 +253,8 @@ public final class AddonManagerFrame extends JFrame {
         // Clearing the model also clears the selection, which fires this listener with index -1;
         // that case is skipped.
         if (frame.addonList.getSelectedIndex() >= 0) {
-            AddonInfo addon = AddonInfo.findByName(frame.addonList.getSelectedValue().toString());
-            // A name the server lists but that findByName cannot resolve leaves the statistics
+            AddonInfo addon = AddonInfo.findByKey(frame.addonList.getSelectedValue().toString());
+            // A name the server lists but that findByKey cannot resolve leaves the statistics
             // labels unchanged and only writes a notice into the comments area.
             if (addon == null) {
                 frame.commentsArea.setText("Das Addon ist nicht verfügbar!");
@@ -263,16 +263,16 @@ public final class AddonManagerFrame extends JFrame {
             try {
                 ArrayList<String> stats;
                 // type 1 are maps, everything else is treated as a bus
-                if (addon.getAddonType() == 1) {
+                if (addon.getType() == 1) {
                     stats = WebApiClient.postApiList("anfordern.php",
                             "a=mapStatistik&id=" + GameState.getSessionId()
-                                    + "&name=" + WebApiClient.encodeParam(addon.getInternalName(), true)
+                                    + "&name=" + WebApiClient.encodeParam(addon.getKey(), true)
                                     + "&name2=" + WebApiClient.encodeParam(frame.addonList.getSelectedValue().toString(), true),
                             true);
                 } else {
                     stats = WebApiClient.postApiList("anfordern.php",
                             "a=busStatistik&id=" + GameState.getSessionId()
-                                    + "&name=" + WebApiClient.encodeParam(addon.getInternalName(), true)
+                                    + "&name=" + WebApiClient.encodeParam(addon.getKey(), true)
                                     + "&name2=" + WebApiClient.encodeParam(frame.addonList.getSelectedValue().toString(), true),
                             true);
                 }

@@ -32,7 +32,7 @@ final class AddonSyncTask implements Runnable {
         for (MapSchedule map : MapManager.getMaps()) {
             // Every name gets a trailing "\n", and maps come before vehicles; with no add-ons an
             // empty string is sent.
-            installedAddons = installedAddons + map.getAddonName() + "\n";
+            installedAddons = installedAddons + map.getName() + "\n";
         }
 
         // Build newline-separated list of installed vehicle add-ons

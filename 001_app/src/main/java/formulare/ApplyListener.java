@@ -130,7 +130,7 @@ final class ApplyListener implements ActionListener
                 while (GameState.getCurrentTeam().getDurationMinutes() <= 5 && k++ < 1000);
                 
                 AppLogger.getMainLog().log("Bus zuweisen");
-                GameState.setCurrentTeam(CareerFrame.getInstance().getRandomVehicle());
+                GameState.setCurrentRoute(CareerFrame.getInstance().getRandomVehicle());
                 
                 ResultFrame.getInstance().setPaidByCompany(false);
 

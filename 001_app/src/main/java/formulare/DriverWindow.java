@@ -400,14 +400,12 @@ public class DriverWindow extends JFrame {
     }
 
 	/**
-	 * Sets the page, browse and overwrite controls to the given state while an installation runs;
-	 * open enables the overwrite choice again.
+	 * Sets the download page and browse buttons to the given state, so the archive cannot be
+	 * changed while an installation runs.
 	 */
 	final void disableButtons(boolean enabled) {
 		this.openPageButton.setEnabled(enabled);
 		this.browseButton.setEnabled(enabled);
-		this.overwriteYesButton.setEnabled(enabled);
-		this.overwriteNoButton.setEnabled(enabled);
 	}
 
 	static void installButtonPressed(DriverWindow window, ActionEvent event) {

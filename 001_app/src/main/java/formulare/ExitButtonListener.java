@@ -29,10 +29,10 @@ final class ExitButtonListener implements ActionListener {
                 try {
                     if (GameState.getStage() == 1) {
                         if (GameState.isFinished()) {
-                            ServerSync.getInstance().syncCompany(GameState.getCurrentBusiness().getId());
+                            ServerSync.getInstance().syncCompany(GameState.getCurrentBusiness().getName());
                         } else {
-                            ServerSync.getInstance().syncCompanyTeam(GameState.getCurrentBusiness().getId(),
-                                    GameState.getCurrentTeam().getBusiness().getId());
+                            ServerSync.getInstance().syncCompanyTeam(GameState.getCurrentBusiness().getName(),
+                                    GameState.getCurrentTeam().getLine().getName());
                         }
                     } else {
                         EmploymentFrame.getInstance().setSkipReload(false);
@@ -69,7 +69,7 @@ final class ExitButtonListener implements ActionListener {
         frame.closing = true;
 
         if (GameState.getStage() == 6) {
-            MainWindow.getInstance().setVisible(false);
+            OmsiWarningFrame.getInstance().setVisible(false);
             ExamResultFrame.getInstance().showResult(frame.passed);
             frame.setVisible(false);
         } else if (JOptionPane.showConfirmDialog(null, (Settings.getLanguage().equals("esp") ? "OMSI se cerrará ahora!"

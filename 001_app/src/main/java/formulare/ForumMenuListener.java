@@ -15,9 +15,9 @@ final class ForumMenuListener extends MouseAdapter {
 
     public final void mouseClicked(MouseEvent mouse) {
         
-        // openSupportForum is static; the result of getInstance is not used.
+        // openPedepeForum is static; the result of getInstance is not used.
         MainFrame.getInstance();
-        MainFrame.openSupportForum();
+        MainFrame.openPedepeForum();
 
     }
 }

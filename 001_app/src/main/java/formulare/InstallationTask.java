@@ -40,10 +40,10 @@ final class InstallationTask implements Runnable
     @Override
     public final void run() {
         form.disableButtons(false);
-        // Cleared so a repeated install starts a fresh list; the entry path is always its first
+        // Cleared so a repeated install starts a fresh list; the addon version is always its first
         // line.
         form.pending.clear();
-        form.pending.add(form.entry.getPath());
+        form.pending.add(form.entry.getInstalledVersion());
         // Steps are separated by ';'. The text after the first ':' is the argument, or the whole
         // step if there is no ':'.
         for (String step : form.entry.getSteps().split(";")) {
@@ -55,6 +55,7 @@ final class InstallationTask implements Runnable
                     form.progressBar.setValue(0);
                     form.statusLabel.setText("");
                     form.installButton.setEnabled(true);
+                    form.disableButtons(true);
                     return;
                 }
             } else if (step.startsWith("alleEntpackenUndVerschieben")) {
@@ -86,11 +87,11 @@ final class InstallationTask implements Runnable
         form.progressBar.setValue(form.progressBar.getMaximum());
         form.statusLabel.setText(Settings.getLanguage().equals("deu") ? "Fertig!" : Settings.getLanguage().equals("cz") ? "Hotovo!" : "Finished!");
         // Written before the web calls, so the file exists even if they fail.
-        DriverUtils.writeLines(form.pending, DriverUtils.resolveAppPath(form.entry.getName() + ".installation"));
+        DriverUtils.writeLines(form.pending, DriverUtils.resolveAppPath(form.entry.getKey() + ".installation"));
         try {
             WebApiClient.orderSpecialOffer();
             String messageToDb = "a=addInstallation&name=";
-            messageToDb += WebApiClient.encodeParam(form.entry.getName(), true);
+            messageToDb += WebApiClient.encodeParam(form.entry.getKey(), true);
             WebApiClient.postApi("aktion.php", messageToDb,true,true);
         } catch (IOException ioe) {
         }
@@ -102,6 +103,7 @@ final class InstallationTask implements Runnable
             // The finally block runs even if the sleep is interrupted, so the install button is
             // re-enabled.
             form.installButton.setEnabled(true);
+            form.disableButtons(true);
             if (form.mainWindow) {
                 // Type 1 reloads maps and stops; any other type reloads vehicles.
                 if (form.entry.getType() == 1) {

@@ -98,7 +98,7 @@ final class LineRequestListener
           // kept. An empty list skips straight to the error below.
           if ((GameState.getCurrentTeam().getDurationMinutes() > 5) || (m++ >= 100))
           {
-            GameState.setCurrentVehicle(CareerFrame.getInstance().getRandomVehicle());
+            GameState.setCurrentRoute(CareerFrame.getInstance().getRandomVehicle());
             ResultFrame.getInstance().setPaidByCompany(false);
             
             DriverSetupFrame.getInstance().open();

@@ -3,6 +3,8 @@ package formulare;
 import java.awt.Component;
 import java.awt.Font;
 
+import java.awt.event.WindowEvent;
+
 import javax.swing.GroupLayout;
 import javax.swing.GroupLayout.Alignment;
 import javax.swing.JFrame;
@@ -40,5 +42,15 @@ public final class LoadingFrame extends JFrame {
       layout.setVerticalGroup(layout.createParallelGroup(Alignment.LEADING).addComponent(this.loadingLabel, -1, 51, 32767));
       this.pack();
       this.setLocationRelativeTo((Component)null);
+   }
+
+   /**
+    * Closing the loading window by hand leaves no window open unless the career window already
+    * shows, so the singleplayer menu comes back then.
+    */
+   static void handleWindowClosed(LoadingFrame frame, WindowEvent event) {
+      if (!CareerFrame.getInstance().isVisible()) {
+         MainFrame3.getInstance().reloadAddons();
+      }
    }
 }

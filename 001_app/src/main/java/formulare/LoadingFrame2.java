@@ -7,10 +7,10 @@ import app.GameSyncThread;
 import mslinks.ShellLink;
 import app.Settings;
 import app.text.LocalizedStrings;
-import app.ui.ChatFrame;
+import app.ui.MinimapWindow;
 import app.ServerPoller;
 import app.ui.MainMenuFrame;
-import app.ui.OptionsFrame;
+import app.ui.OpacityWindow;
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.AppLogger;
 import advanced.omnibus.driver.WebApiClient;
@@ -1077,9 +1077,9 @@ public class LoadingFrame2 extends JFrame
 	DriverUtils.deleteFile(Settings.getGamePath() + "closenow");
 	DriverUtils.deleteFile(Settings.getGamePath() + "koordinaten.cfg");
 	DriverUtils.deleteFile(Settings.getGamePath() + "maps\\" + GameState.getCurrentBusiness().getFolder() + "\\laststn.osn.owt");
-	GameState.setTripRunning(false);
-	OptionsFrame.getInstance().onlineCheckBox.setSelected(true);
-	ChatFrame.getInstance().enabledCheckBox.setSelected(true);
+	GameState.setDriving(false);
+	MinimapWindow.getInstance().setAutoScroll(true);
+	OpacityWindow.getInstance().setAutoScroll(true);
 
 	ArrayList options = DriverUtils.readLines(Settings.getGamePath() + "options.cfg");
 	log.log("1");
@@ -1124,7 +1124,7 @@ public class LoadingFrame2 extends JFrame
 	log.log("3");
 
 	ArrayList orderInfo = new ArrayList();
-	orderInfo.add(GameState.getSkin().getPath());
+	orderInfo.add(GameState.getCurrentPlan().getPath());
 	orderInfo.add(Settings.getLanguage());
 	orderInfo.add(String.valueOf(GameState.getCurrentRoute().getId()));
 	orderInfo.add(String.valueOf(GameState.getStage()));
@@ -1342,7 +1342,7 @@ public class LoadingFrame2 extends JFrame
 		log.log("20");
 		scenario.set(i + 12, String.valueOf(GameState.getCurrentSchedule().getLeft()));
 		scenario.set(i + 13, String.valueOf(GameState.getCurrentSchedule().getTop()));
-		scenario.set(i + 15, String.valueOf(GameState.getSkin().getId()));
+		scenario.set(i + 15, String.valueOf(GameState.getCounter()));
 	    }
 	    // The vars block is used only in stage 6 and only when the request returned text.
 	    if (GameState.getStage() == 6 && ((String) scenario.get(i)).startsWith("[vars]") && !vehicleVars.isEmpty() && !varsReplaced)
@@ -1375,7 +1375,7 @@ public class LoadingFrame2 extends JFrame
 		scenario.set(i + 5, String.valueOf(GameState.getCurrentTeam().getOffsetDays()));
 		// Worked example: toDayCount returning 100 gives days = 99. With day number 3 and day
 		// offset 1 the line becomes 99 + 3 - 1 = 101.
-		int days = DriverUtils.toDayCount(GameState.getFirstDay()) - 1;
+		int days = DriverUtils.getDaysBetween01012000And(GameState.getFirstDay()) - 1;
 		System.out.println(days + " Tage");
 		scenario.set(i + 6, String.valueOf(days + GameState.getDayNumber() - GameState.getCurrentTeam().getOffsetDays()));
 	    }
@@ -1404,43 +1404,43 @@ public class LoadingFrame2 extends JFrame
 	    if (((String) scenario.get(i)).startsWith("number"))
 	    {
 		log.log("26");
-		scenario.set(i + 1, String.valueOf(GameState.getNumber()));
+		scenario.set(i + 1, String.valueOf(GameState.getMessage()));
 	    }
 	    // These damage codes follow the numbering in writeBusDamages: 1/2 indicators, 3 to 6
 	    // lights, 7 wiper, 8 heating, 11 electronics, 12 engine.
 	    if (((String) scenario.get(i)).startsWith("LichtLV_Defekt"))
 	    {
-		if (GameState.getDamages().contains("3")) scenario.set(i + 1, "1");
+		if (GameState.getRoutes().contains("3")) scenario.set(i + 1, "1");
 		else scenario.set(i + 1, "0");
 		log.log("27");
 	    }
 	    if (((String) scenario.get(i)).startsWith("LichtRV_Defekt"))
 	    {
-		if (GameState.getDamages().contains("4")) scenario.set(i + 1, "1");
+		if (GameState.getRoutes().contains("4")) scenario.set(i + 1, "1");
 		else scenario.set(i + 1, "0");
 		log.log("28");
 	    }
 	    if (((String) scenario.get(i)).startsWith("LichtLH_Defekt"))
 	    {
-		if (GameState.getDamages().contains("5")) scenario.set(i + 1, "1");
+		if (GameState.getRoutes().contains("5")) scenario.set(i + 1, "1");
 		else scenario.set(i + 1, "0");
 		log.log("29");
 	    }
 	    if (((String) scenario.get(i)).startsWith("LichtRH_Defekt"))
 	    {
-		if (GameState.getDamages().contains("6")) scenario.set(i + 1, "1");
+		if (GameState.getRoutes().contains("6")) scenario.set(i + 1, "1");
 		else scenario.set(i + 1, "0");
 		log.log("30");
 	    }
 	    if (((String) scenario.get(i)).startsWith("BlinkerL_Defekt"))
 	    {
-		if (GameState.getDamages().contains("1")) scenario.set(i + 1, "1");
+		if (GameState.getRoutes().contains("1")) scenario.set(i + 1, "1");
 		else scenario.set(i + 1, "0");
 		log.log("31");
 	    }
 	    if (((String) scenario.get(i)).startsWith("BlinkerR_Defekt"))
 	    {
-		if (GameState.getDamages().contains("2")) scenario.set(i + 1, "1");
+		if (GameState.getRoutes().contains("2")) scenario.set(i + 1, "1");
 		else scenario.set(i + 1, "0");
 		log.log("32");
 	    }
@@ -1449,61 +1449,61 @@ public class LoadingFrame2 extends JFrame
 	    // is removed.
 	    if (((String) scenario.get(i)).startsWith("doorSpeed_0"))
 	    {
-		if (GameState.getDamages().contains("9")) scenario.set(i + 1, "0");
+		if (GameState.getRoutes().contains("9")) scenario.set(i + 1, "0");
 		else scenario.remove(i);
 		log.log("33");
 	    }
 	    if (((String) scenario.get(i)).startsWith("doorSpeed_1"))
 	    {
-		if (GameState.getDamages().contains("9")) scenario.set(i + 1, "0");
+		if (GameState.getRoutes().contains("9")) scenario.set(i + 1, "0");
 		else scenario.remove(i);
 		log.log("34");
 	    }
 	    if (((String) scenario.get(i)).startsWith("doorSpeed_2"))
 	    {
-		if (GameState.getDamages().contains("10")) scenario.set(i + 1, "0");
+		if (GameState.getRoutes().contains("10")) scenario.set(i + 1, "0");
 		else scenario.remove(i);
 		log.log("35");
 	    }
 	    if (((String) scenario.get(i)).startsWith("doorSpeed_3"))
 	    {
-		if (GameState.getDamages().contains("10")) scenario.set(i + 1, "0");
+		if (GameState.getRoutes().contains("10")) scenario.set(i + 1, "0");
 		else scenario.remove(i);
 		log.log("36");
 	    }
 	    if (((String) scenario.get(i)).startsWith("doorSpeed_4"))
 	    {
-		if (GameState.getDamages().contains("10")) scenario.set(i + 1, "0");
+		if (GameState.getRoutes().contains("10")) scenario.set(i + 1, "0");
 		else scenario.remove(i);
 		log.log("37");
 	    }
 	    if (((String) scenario.get(i)).startsWith("doorSpeed_5"))
 	    {
-		if (GameState.getDamages().contains("10")) scenario.set(i + 1, "0");
+		if (GameState.getRoutes().contains("10")) scenario.set(i + 1, "0");
 		else scenario.remove(i);
 		log.log("38");
 	    }
 	    if (((String) scenario.get(i)).startsWith("Scheibenwischer_Defekt"))
 	    {
-		if (GameState.getDamages().contains("7")) scenario.set(i + 1, "1");
+		if (GameState.getRoutes().contains("7")) scenario.set(i + 1, "1");
 		else scenario.set(i + 1, "0");
 		log.log("39");
 	    }
 	    if (((String) scenario.get(i)).startsWith("elec_failure_general"))
 	    {
-		if (GameState.getDamages().contains("11")) scenario.set(i + 1, "1");
+		if (GameState.getRoutes().contains("11")) scenario.set(i + 1, "1");
 		else scenario.set(i + 1, "0");
 		log.log("40");
 	    }
 	    if (((String) scenario.get(i)).startsWith("engine_failure_general"))
 	    {
-		if (GameState.getDamages().contains("12")) scenario.set(i + 1, "1");
+		if (GameState.getRoutes().contains("12")) scenario.set(i + 1, "1");
 		else scenario.set(i + 1, "0");
 		log.log("41");
 	    }
 	    if (((String) scenario.get(i)).startsWith("Heizung_Defekt"))
 	    {
-		if (GameState.getDamages().contains("8")) scenario.set(i + 1, "1");
+		if (GameState.getRoutes().contains("8")) scenario.set(i + 1, "1");
 		else scenario.set(i + 1, "0");
 		log.log("43");
 	    }
@@ -1604,13 +1604,13 @@ public class LoadingFrame2 extends JFrame
 	    driverTemplate.add("-----------------------");
 	    driverTemplate.add("");
 	    driverTemplate.add("Created with AOD");
-	    driverTemplate.add("Date: " + GameState.getToday());
+	    driverTemplate.add("Date: " + GameState.getStartDateText());
 	    driverTemplate.add("");
 	    driverTemplate.add("[ident]");
 	    driverTemplate.add("AOD");
 	    driverTemplate.add("M");
 	    driverTemplate.add("19000101");
-	    driverTemplate.add(DriverUtils.germanToIsoDate(GameState.getToday()).replace("-", ""));
+	    driverTemplate.add(DriverUtils.germanToIsoDate(GameState.getStartDateText()).replace("-", ""));
 	    driverTemplate.add("");
 	    driverTemplate.add("[busstops]");
 	    driverTemplate.add("0");
@@ -1692,9 +1692,9 @@ public class LoadingFrame2 extends JFrame
 	try
 	{
 	    log.log("28");
-	    String skinSource = GameState.getSkin().getPath();
+	    String skinSource = GameState.getCurrentPlan().getPath();
 	    log.log("29");
-	    String skinTarget = Settings.getGamePath() + "vehicles\\" + GameState.getCurrentRoute().getFolder() + "\\" + GameState.getSkin().getFileName();
+	    String skinTarget = Settings.getGamePath() + "vehicles\\" + GameState.getCurrentRoute().getFolder() + "\\" + GameState.getCurrentPlan().getFileName();
 	    log.log("30");
 	    if (!skinSource.equals(skinTarget) && !DriverUtils.fileExists(skinTarget)) DriverUtils.copyFile(skinSource, skinTarget);
 	    log.log("31");
@@ -1726,7 +1726,7 @@ public class LoadingFrame2 extends JFrame
 		}
 		if (((String) busLines.get(i)).startsWith("[number]"))
 		{
-		    GameState.getCurrentRoute().setNumber((String) busLines.get(i + 1));
+		    GameState.getCurrentRoute().setLabel((String) busLines.get(i + 1));
 		}
 	    }
 	    log.log("33");
@@ -1737,7 +1737,7 @@ public class LoadingFrame2 extends JFrame
 	    // The string "null" means the vehicle has no registration file of its own, so the map's
 	    // list receives the full registration. A failed backup there ends preparation. A failed
 	    // backup of the vehicle's file only warns.
-	    if (GameState.getCurrentRoute().getRegistrationFile().equals("null"))
+	    if (GameState.getCurrentRoute().getLabel().equals("null"))
 	    {
 		log.log("35");
 		String registrationFile = Settings.getGamePath() + "maps\\" + GameState.getCurrentBusiness().getFolder() + "\\registrations.txt";
@@ -1759,7 +1759,7 @@ public class LoadingFrame2 extends JFrame
 	    }
 	    else
 	    {
-		String registrationFile = Settings.getGamePath() + "vehicles\\" + GameState.getCurrentRoute().getFolder() + "\\" + GameState.getCurrentRoute().getRegistrationFile();
+		String registrationFile = Settings.getGamePath() + "vehicles\\" + GameState.getCurrentRoute().getFolder() + "\\" + GameState.getCurrentRoute().getLabel();
 		log.log("38");
 		try
 		{
@@ -1826,7 +1826,7 @@ public class LoadingFrame2 extends JFrame
 	    }
 	}
 	log.log("43");
-	if (GameState.getStage() != 6) GameState.finishSetup();
+	if (GameState.getStage() != 6) GameState.saveGame();
 	log.log("44");
 	DriverUtils.deleteFile(Settings.getGamePath() + "tank.cfg");
 	DriverUtils.deleteFile(Settings.getGamePath() + "abschliessen.anfrage");

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action listener for AgbFrame; forwards each event to btOmsiInstallationButton_actionPerformed.
+ * Action listener for AgbFrame; forwards each event to acceptButtonActionPerformed.
  */
 final class LoadingWindowListener implements ActionListener {
    private AgbFrame frame;
@@ -14,6 +14,6 @@ final class LoadingWindowListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.frame.btOmsiInstallationButton_actionPerformed(event);
+      this.frame.acceptButtonActionPerformed(event);
    }
 }

@@ -9,7 +9,7 @@ import static advanced.omnibus.driver.DriverUtils.readLines;
 import static advanced.omnibus.driver.DriverUtils.resolveAppPath;
 import static advanced.omnibus.driver.DriverUtils.showStoredMessage;
 import static advanced.omnibus.driver.DriverUtils.showInfoDialog;
-import static advanced.omnibus.driver.DriverUtils.showMessageDialog;
+import static advanced.omnibus.driver.DriverUtils.showWarningDialog;
 import static advanced.omnibus.driver.WebApiClient.encodeParam;
 import static advanced.omnibus.driver.WebApiClient.postApi;
 import static advanced.omnibus.driver.WebApiClient.postApiText;
@@ -352,7 +352,7 @@ public final class LoginFrame extends JFrame
 					return;
 				}
 				
-				showMessageDialog(LocalizedStrings.hintLabel(),
+				showWarningDialog(LocalizedStrings.hintLabel(),
 						Settings.getLanguage().equals("esp")
 						? "Una nueva contrase\u00f1a se te ha enviado al correo. Mira en la carpeta spam si es necesario."
 						: Settings.getLanguage().equals("deu")
@@ -369,7 +369,7 @@ public final class LoginFrame extends JFrame
 			catch (IOException ex)
 			{
 				frame.forgotPasswordButton.setEnabled(true);
-				showConnectionError();
+				showStoredMessage();
 			}
 			
 			return;

@@ -101,7 +101,7 @@ public class MainFrame extends javax.swing.JFrame
                 if(agbTimeLong + 604800000 > System.currentTimeMillis())
                     resultCode = 1; //eine Woche ab dem gespeicherten Zeitpunkt gilt als akzeptiert
             }
-            // Any code other than 1 opens AiDepot and returns. The later runtime and upgrade
+            // Any code other than 1 opens AgbFrame and returns. The later runtime and upgrade
             // requests, the background threads and setVisible(true) are then all skipped.
             if(resultCode == 1)
             {
@@ -913,9 +913,9 @@ public class MainFrame extends javax.swing.JFrame
                         DriverUtils.showWarningDialog("", Settings.getLanguage().equals("esp") ? "Tu nombre de usuario ha sido cambiado!" : Settings.getLanguage().equals("deu") ? "Dein Benutzername wurde erfolgreich geändert!" : Settings.getLanguage().equals("fra") ? "Votre nom d´utilisateur a été changé avec succès!" : Settings.getLanguage().equals("cz") ? "Tvoje jméno bylo úspěšně změněno!" : "Your username has been changed successfully!");
                         return;
                     }
-                    // The reply's first token goes through formatDate, and the remainder, starting
+                    // The reply's first token goes through isoToGermanDate, and the remainder, starting
                     // at the space, is appended unchanged. For example, "D rest" becomes
-                    // formatDate("D") + " rest". A reply without a space makes substring throw
+                    // isoToGermanDate("D") + " rest". A reply without a space makes substring throw
                     // StringIndexOutOfBoundsException.
                     String title = LocalizedStrings.errorLabel();
                     //Antwort beginnt mit dem Datum, ab dem wieder geändert werden darf
@@ -962,7 +962,7 @@ public class MainFrame extends javax.swing.JFrame
                 DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu") ? "Deine E-Mail Adresse wurde erfolgreich geändert!" : "Your email has been changed successfully!");
                 return;
             }
-            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.emailChangeFailed());
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.emailChangeFailed());
         }
         catch(IOException ex)
         {
@@ -990,7 +990,7 @@ public class MainFrame extends javax.swing.JFrame
             return;
         }
         //zweimal nachfragen
-        if(DriverUtils.showConfirmDialog(LocalizedStrings.hintLabel(), LocalizedStrings.deleteAccountQuestion()) && DriverUtils.showConfirmDialog(LocalizedStrings.hintLabel(), LocalizedStrings.deleteAccountQuestion()))
+        if(DriverUtils.askConfirm(LocalizedStrings.hintLabel(), LocalizedStrings.deleteAccountQuestion()) && DriverUtils.askConfirm(LocalizedStrings.hintLabel(), LocalizedStrings.deleteAccountQuestion()))
         {
             try
             {
@@ -1016,14 +1016,14 @@ public class MainFrame extends javax.swing.JFrame
         String repeated;
         // Short-circuiting means the second prompt appears only if the first was not cancelled.
         // Cancelling either prompt ends the method without a message.
-        if((password = DriverUtils.showInputDialog(LocalizedStrings.passwordPrompt())) != null && (repeated = DriverUtils.showInputDialog(LocalizedStrings.passwordPrompt())) != null)
+        if((password = DriverUtils.askInput(LocalizedStrings.newPasswordLabel())) != null && (repeated = DriverUtils.askInput(LocalizedStrings.newPasswordLabel())) != null)
         {
             if(password.equals(repeated))
             {
                 // The minimum length is 8, so seven characters or fewer are rejected.
                 if(password.length() <= 7)
                 {
-                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.passwordTooShort());
+                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.passwordLengthMessage());
                     return;
                 }
                 String hash = DriverUtils.encodeChars(password);
@@ -1044,14 +1044,14 @@ public class MainFrame extends javax.swing.JFrame
             }
             else
             {
-                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.passwordsMismatch());
+                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.passwordMismatchMessage());
             }
         }
     }//GEN-LAST:event_changePasswordButtonActionPerformed
 
     private void linkLabelMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_linkLabelMouseClicked
         String link = MainFrame3.getInstance().getStatus();
-        // The literal text "null" marks a missing link. A null reference from getNewsLink would
+        // The literal text "null" marks a missing link. A null reference from getStatus would
         // throw NullPointerException here.
         if(!link.equals("null"))
         {

@@ -319,7 +319,7 @@ public class MainFrame3 extends JFrame {
         careerFrame.setVisible(true);
         CareerOptionsFrame.getInstance().firstCareerOptionBox.setSelected(Settings.isSkipIntro());
         CareerOptionsFrame.getInstance().secondCareerOptionBox.setSelected(Settings.isEnabledAddons());
-        new Thread(new CareerLoadTask(careerFrame)).start();
+        new Thread(new CareerLoader(LoadingFrame.getInstance())).start();
         frame.setVisible(false);
 
     }

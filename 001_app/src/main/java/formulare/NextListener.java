@@ -79,7 +79,7 @@ final class NextListener implements ActionListener {
 				// If the earlier start compares as later than departure, it has crossed midnight,
 				// so the date moves back one day.
 				if (DriverUtils.isBefore(realT, otherT)) {
-					GameState.setStartTime(DriverUtils.addDays(GameState.getDate(), -1));
+					GameState.setDate(DriverUtils.addDays(GameState.getDate(), -1));
 				}
 				GameState.setDeadline(otherT);
 				

@@ -164,7 +164,7 @@ public class RatingWindow extends javax.swing.JFrame {
                     "a=" + "meineBewertungMap" + "&"
                     + "id=" + GameState.getSessionId() + "&"
                     + "map=" + WebApiClient.encodeParam(
-                            GameState.getCurrentBusiness().getMapKey(), true), true)).size() > 0) {
+                            GameState.getCurrentBusiness().getName(), true), true)).size() > 0) {
                 AppLogger.getMainLog().log("Vorherige Map Bewertung eingtragen");
                 mapSlider.setValue(Integer.parseInt(results.get(0)));
                 mapCommentArea.setText(results.get(1));
@@ -383,7 +383,7 @@ public class RatingWindow extends javax.swing.JFrame {
                         + "&punkte=" + String.valueOf(points)
                         + "&bewertungMap=" + String.valueOf(mapSlider.getValue())
                         + "&bewertungBus=" + String.valueOf(busSlider.getValue())
-                        + "&map=" + WebApiClient.encodeParam(GameState.getCurrentBusiness().getMapKey(), true)
+                        + "&map=" + WebApiClient.encodeParam(GameState.getCurrentBusiness().getName(), true)
                         + "&bus=" + WebApiClient.encodeParam(GameState.getCurrentRoute().getFolder(), true)
                         + "&kommentarMap=" + WebApiClient.encodeParam(mapCommentArea.getText().replace("|", "/"), true)
                         + "&kommentarBus=" + WebApiClient.encodeParam(busCommentArea.getText().replace("|", "/"), true),
@@ -400,7 +400,7 @@ public class RatingWindow extends javax.swing.JFrame {
                 ArrayList<String> lines = new ArrayList<>();
                 try {
                     GameState.setCurrentTask(GameState.getCurrentBusiness().createTask(GameState.getCurrentTeam(), GameState.getCurrentLine()));
-                    lines.add(LocalizedStrings.taskText());
+                    lines.add(LocalizedStrings.tripDescription());
                 } catch (Exception e) {
                     lines.add("-");
                 } finally {
@@ -409,7 +409,7 @@ public class RatingWindow extends javax.swing.JFrame {
             }
             startTime.set(System.currentTimeMillis());
             if ((GameState.getStage() == 3 || GameState.getStage() == 4) && JOptionPane.showConfirmDialog(null,
-                    LocalizedStrings.endDriveQuestion() + "\n" + LocalizedStrings.endDriveYesHint() + "\n"
+                    LocalizedStrings.quitConfirmQuestion() + "\n" + LocalizedStrings.quitYesLabel() + "\n"
                     + (Settings.getLanguage().equals("deu")
                             ? "Nein: Weiterspielen (Freies Spiel)"
                             : (Settings.getLanguage().equals("cz") ? "Ne: Pokračovat ve volné jízdě"
@@ -418,7 +418,7 @@ public class RatingWindow extends javax.swing.JFrame {
                 shutdown();
             }
             if (GameState.getStage() == 2 && JOptionPane.showConfirmDialog(null,
-                    LocalizedStrings.endDriveQuestion() + "\n" + LocalizedStrings.endDriveYesHint() + "\n"
+                    LocalizedStrings.quitConfirmQuestion() + "\n" + LocalizedStrings.quitYesLabel() + "\n"
                     + (Settings.getLanguage().equals("deu")
                             ? "Nein: Weiterspielen (Neuer Auftrag)"
                             : (Settings.getLanguage().equals("cz") ? "Ne: Pokračovat (Nová jízda)"
@@ -429,8 +429,8 @@ public class RatingWindow extends javax.swing.JFrame {
         } catch (Exception e) {
             AppLogger.getMainLog().log(e.getLocalizedMessage());
         } finally {
-            TripMonitor.getInstance();
-            TripMonitor.stop();
+            LoadingFrame2.getInstance();
+            LoadingFrame2.unpackVehicleFiles();
             MapManager.getInstance();
             MapManager.restoreHofs();
             setVisible(false);
@@ -442,7 +442,7 @@ public class RatingWindow extends javax.swing.JFrame {
      */
     boolean lastStationMatchesBus() {
         ArrayList<String> lines = new ArrayList<>();
-        lines = DriverUtils.readLines(Settings.getGamePath() + "maps\\"
+        lines = DriverUtils.readLinesWithEncoding(Settings.getGamePath() + "maps\\"
                 + GameState.getCurrentBusiness().getFolder() + "\\laststn.osn", "Unicode");
         for (int i = 0; i < lines.size(); i++) {
             if (lines.get(i).contains("[vehicle]")) {

@@ -161,10 +161,10 @@ public final class ResultFrame extends JFrame {
             if (GameState.getStage() == 1) {
                 if (GameState.isFinished()) {
                     rankBonus = ApplicationFrame.getRequiredSkill(
-                            GameState.getCurrentBusiness().getId());
+                            GameState.getCurrentBusiness().getName());
                 } else {
                     rankBonus = ApplicationFrame.getRequiredSkill(
-                            GameState.getCurrentTeam().getBusiness().getId());
+                            GameState.getCurrentTeam().getLine().getName());
                 }
             } else {
                 rankBonus = GameState.getScore();
@@ -196,7 +196,7 @@ public final class ResultFrame extends JFrame {
                 resultTable.setValueAt(LocalizedStrings.earnedMoneyLabel(), 0, 0);
                 resultTable.setValueAt(LocalizedStrings.salaryBonusLabel() + " ("
                         + String.valueOf(ApplicationFrame.getInstance().getSalaryBonus(
-                                GameState.getCurrentBusiness().getId()))
+                                GameState.getCurrentBusiness().getName()))
                         + "%):", 1, 0);
                 AppLogger.getMainLog().log("3");
                 resultTable.setValueAt(LocalizedStrings.rankBonusLabel() + " ("
@@ -217,7 +217,7 @@ public final class ResultFrame extends JFrame {
 
                 AppLogger.getMainLog().log("5");
                 int salaryBonus = Math.round(earnedMoney
-                        * ApplicationFrame.getInstance().getSalaryBonus(GameState.getCurrentBusiness().getId())
+                        * ApplicationFrame.getInstance().getSalaryBonus(GameState.getCurrentBusiness().getName())
                         / 100);
 
                 AppLogger.getMainLog().log("6");

@@ -433,7 +433,7 @@ public final class SetupFrame extends JFrame {
             bussListBinder.saveItems();
         }
         else {
-            for (final VehicleData vehicleData : (ArrayList<VehicleData>) MapManager.getInstance().getVehicles()) {
+            for (final VehicleData vehicleData : MapManager.getInstance().getVehicles()) {
                 // A LinkedVehicle is left out when isFlagged() is true. Every other vehicle is
                 // always listed.
                 if (vehicleData instanceof LinkedVehicle) {
@@ -459,8 +459,8 @@ public final class SetupFrame extends JFrame {
      * Resolves each selected name through MapManager. The order follows getSelectedIndices, which
      * is ascending.
      */
-    final ArrayList getSelectedMaps() {
-        final ArrayList selected = new ArrayList<>();
+    final ArrayList<MapSchedule> getSelectedMaps() {
+        final ArrayList<MapSchedule> selected = new ArrayList<>();
         for (final int n : mapList.getSelectedIndices()) {
             selected.add(MapManager.getInstance().findMap(mapModel.getElementAt(n).toString()));
         }
@@ -544,7 +544,7 @@ public final class SetupFrame extends JFrame {
      * Passes the current selection to the map filter binder after each click.
      */
     static void onMapListClicked(SetupFrame frame, MouseEvent event) {
-        frame.mapListBinder.rememberSelection(frame.mapList.getSelectedValuesList());
+        frame.mapListBinder.setSelectedItems(frame.mapList.getSelectedValuesList());
     }
 
     static void onSelectAllBusses(SetupFrame frame, ActionEvent event) {
@@ -563,7 +563,7 @@ public final class SetupFrame extends JFrame {
      * Passes the current selection to the bus filter binder after each click.
      */
     static void onBussListClicked(SetupFrame frame, MouseEvent event) {
-        frame.bussListBinder.rememberSelection(frame.bussList.getSelectedValuesList());
+        frame.bussListBinder.setSelectedItems(frame.bussList.getSelectedValuesList());
     }
 
     /**
@@ -648,7 +648,7 @@ public final class SetupFrame extends JFrame {
             // GameState.getSchedule().
             GameState.setDate(new SimpleDateFormat("dd.MM.yyyy").parse(frame.dateField.getText()));
             if (GameState.getStage() != 1) {
-                GameState.getCurrentSchedule().applyChronology(GameState.getDate());
+                GameState.getCurrentBusiness().refreshRoutes(GameState.getDate());
             }
         } catch (ParseException ex) {
             AppLogger.getMainLog().log(ex.getLocalizedMessage());
@@ -675,8 +675,8 @@ public final class SetupFrame extends JFrame {
             ArrayList trips;
             // Stage 2 needs at least one trip from findTrips. Without one, the player stays on
             // this frame to change the settings.
-            if ((trips = GameState.getCurrentSchedule().findTrips(false, true)).size() <= 0) {
-                DriverUtils.showMessage(LocalizedStrings.errorLabel(), LocalizedStrings.noTripFound());
+            if ((trips = GameState.getCurrentBusiness().getDepartures(false, true)).size() <= 0) {
+                DriverUtils.showWarningDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoMatchingTripMessage());
                 return;
             }
             GameState.setCurrentTeam((Trip) trips.get(DriverUtils.randomInRange(0, trips.size() - 1)));
@@ -699,8 +699,8 @@ public final class SetupFrame extends JFrame {
         frame.durationField.setText(String.valueOf(duration));
         if (GameState.getStage() == 3) {
             AppLogger.getMainLog().log("Schichtplan generieren");
-            MapSchedule schedule = GameState.getCurrentSchedule();
-            LocalizedStrings shiftPlan = schedule.createShiftPlan(duration, new ArrayList(), false);
+            MapSchedule schedule = GameState.getCurrentBusiness();
+            LocalizedStrings shiftPlan = schedule.buildItinerary(duration, new ArrayList(), false);
             AppLogger.getMainLog().log("Schichtplan generiert");
             // The plan is stored even when null, before the check below.
             GameState.setCurrentDialog(shiftPlan);
@@ -718,7 +718,7 @@ public final class SetupFrame extends JFrame {
                         "There is no shift schedule available. Please try again with different settings.");
                 return;
             }
-            GameState.set(shiftPlan.getTrips());
+            GameState.setCurrentTeam(shiftPlan.getCompany2());
         }
         // Stage 4 continues in LineSelectionFrame, which chooses the remaining details.
         if (GameState.getStage() == 4) {
@@ -738,18 +738,18 @@ public final class SetupFrame extends JFrame {
     }
 
     static void onMapFilterKeyReleased(SetupFrame frame, KeyEvent event) {
-        frame.mapListBinder.filter(frame.mapFilterField.getText());
+        frame.mapListBinder.applyFilter(frame.mapFilterField.getText());
     }
 
     static void onBussFilterKeyReleased(SetupFrame frame, KeyEvent event) {
-        frame.bussListBinder.filter(frame.bussFilterField.getText());
+        frame.bussListBinder.applyFilter(frame.bussFilterField.getText());
     }
 
     // Number of trips for each selected map: the map's line count limited to 3..10, split over the selected maps
     static int tripsPerMap(SetupFrame frame, MapSchedule schedule) {
         // Example: 15 career lines are capped at 10, and 2 selected maps give 10 / 2 + 1 = 6.
         int size;
-        if ((size = CareerFrame.getInstance().getLines(schedule.getName()).size()) > 10) {
+        if ((size = CareerFrame.getInstance().getLinesFor(schedule.getName()).size()) > 10) {
             size = 10;
         }
         // A schedule with exactly one line always counts as 10, whatever the career line count

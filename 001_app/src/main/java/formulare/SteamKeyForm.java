@@ -96,30 +96,30 @@ static void orderKeyButtonPressed(SteamKeyForm form, ActionEvent event) {
 
 static void homepageButtonPressed(SteamKeyForm form, ActionEvent event) {
     if (Settings.getLanguage().equals("deu")) {
-        DriverUtils.openUrl("https://game-homepage.example");
+        DriverUtils.openUrlString("https://game-homepage.example");
         return;
     }
-    DriverUtils.openUrl("https://game-homepage.example?lang=en");
+    DriverUtils.openUrlString("https://game-homepage.example?lang=en");
 }
 
 static void facebookButtonPressed(SteamKeyForm form, ActionEvent event) {
-    DriverUtils.openUrl("https://www.facebook.com/ExampleStudio");
+    DriverUtils.openUrlString("https://www.facebook.com/ExampleStudio");
 }
 
 static void trailerButtonPressed(SteamKeyForm form, ActionEvent event) {
     if (Settings.getLanguage().equals("deu")) {
-        DriverUtils.openUrl("https://www.youtube.com/watch?v=XSIRR__L9vM");
+        DriverUtils.openUrlString("https://www.youtube.com/watch?v=XSIRR__L9vM");
         return;
     }
-    DriverUtils.openUrl("https://www.youtube.com/watch?v=g6fof8hmnxw");
+    DriverUtils.openUrlString("https://www.youtube.com/watch?v=g6fof8hmnxw");
 }
 
 static void manualButtonPressed(SteamKeyForm form, ActionEvent event) {
     if (Settings.getLanguage().equals("deu")) {
-        DriverUtils.openUrl("https://game-homepage.example/Manual_OMSI2_Busbetrieb_Simulator_de_web.pdf");
+        DriverUtils.openUrlString("https://game-homepage.example/Manual_OMSI2_Busbetrieb_Simulator_de_web.pdf");
         return;
     }
-    DriverUtils.openUrl("https://game-homepage.example/Manual_OMSI2_Busbetrieb_Simulator_en_web.pdf");
+    DriverUtils.openUrlString("https://game-homepage.example/Manual_OMSI2_Busbetrieb_Simulator_en_web.pdf");
 }
 
 /**

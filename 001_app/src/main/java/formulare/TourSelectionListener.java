@@ -37,7 +37,7 @@ final class TourSelectionListener implements ListSelectionListener {
                     if (DriverUtils.randomInRange(0, line.getTrips().size() / 50) == 0) {
                         l.add(trip.toString());
                     }
-                } else if (Math.abs(trip.getStartTime().toMillis() - GameState.getStartTime().toMillis()) <= 3600000L) {
+                } else if (Math.abs(trip.getStartTime().getMillis() - GameState.getStartTime().getMillis()) <= 3600000L) {
                     l.add(trip.toString());
                 }
             }

@@ -2,7 +2,7 @@ package updater;
 
 import java.util.ArrayList;
 
-import tools.SystemUtils;
+import advanced.omnibus.driver.DriverUtils;
 
 @SuppressWarnings({"CallToThreadDumpStack", "FinalPrivateField"})
 public final class ActivityLog {
@@ -43,6 +43,6 @@ public final class ActivityLog {
      * Writes the stored messages into the log file
      */
     final void writeToFile() {
-        SystemUtils.writeLines(messages, SystemUtils.resolvePath(fileName), "Unicode");
+        DriverUtils.writeLines(messages, DriverUtils.resolveAppPath(fileName), "Unicode");
     }
 }

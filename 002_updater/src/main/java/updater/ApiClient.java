@@ -50,7 +50,7 @@ public class ApiClient {
             requestParams += "&unterschrift=" + signature + "&data=" + data;
         }
         try {
-            URL url = new URL("https://files.app-host.example/" + path);
+            URL url = new URL(System.getProperty("aod.baseUrl", "https://files.app-host.example/") + path);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             try {
                 connection.setDoInput(true);

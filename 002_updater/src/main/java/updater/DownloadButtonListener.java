@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import tools.SystemUtils;
+import advanced.omnibus.driver.DriverUtils;
 
 final class DownloadButtonListener implements ActionListener {
 
@@ -21,10 +21,10 @@ final class DownloadButtonListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent evt) {
         MainFrame mainFrame = this.frame;
-        if (SystemUtils.exists(SystemUtils.resolvePath("versions.cfg"))) {
+        if (DriverUtils.fileExists(DriverUtils.resolveAppPath("versions.cfg"))) {
             ArrayList list;
 
-            list = SystemUtils.readLines(SystemUtils.resolvePath("versions.cfg"));
+            list = DriverUtils.readLines(DriverUtils.resolveAppPath("versions.cfg"));
             if (mainFrame.urlField.getText().endsWith("dll")) {
                 list.set(0, UpdaterFrame.dllVersion);
             }
@@ -38,10 +38,10 @@ final class DownloadButtonListener implements ActionListener {
                 list.set(4, UpdaterFrame.exeVersion);
             }
 
-            SystemUtils.writeLines((ArrayList) list, SystemUtils.resolvePath("versions.cfg"), "ISO-8859-15");
+            DriverUtils.writeLines((ArrayList) list, DriverUtils.resolveAppPath("versions.cfg"), "ISO-8859-15");
         }
         try {
-            SystemUtils.openInBrowser(new URL(mainFrame.urlField.getText()));
+            DriverUtils.openUrl(new URL(mainFrame.urlField.getText()));
         } catch (MalformedURLException ex) {
             Logger.getLogger(MainFrame.class.getName()).log(Level.SEVERE, null, ex);
         }

@@ -8,8 +8,12 @@ import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
-import tools.SystemUtils;
-import ui.BackgroundPanel;
+import advanced.omnibus.driver.DriverUtils;
+import app.ImagePanel;
+import app.text.LocalizedStrings;
+
+import org.jdesktop.layout.GroupLayout;
+import org.jdesktop.layout.LayoutStyle;
 
 /**
  * Fenster des Updaters, das angezeigt wird, wenn eine Datei nicht heruntergeladen werden konnte.
@@ -29,7 +33,7 @@ public class MainFrame extends JFrame {
 
     //Constructor - Creates new form MainFrame
     private MainFrame() {
-        setContentPane(new BackgroundPanel(SystemUtils.resolvePath("res\\gelb.jpg")));
+        setContentPane(new ImagePanel(DriverUtils.resolveAppPath("res\\gelb.jpg")));
         initComponents();
     }
 
@@ -71,10 +75,44 @@ public class MainFrame extends JFrame {
         errorField.setEditable(false);
         errorField.setFont(new java.awt.Font("Tahoma", 0, 14)); // NOI18N
         errorField.setText("Fehlermeldung");
-        b.a.a.e layout = new b.a.a.e(getContentPane());
+        GroupLayout layout = new GroupLayout(getContentPane());
         getContentPane().setLayout(layout);
-        layout.a(layout.a(1).a(layout.b().f().a(layout.a(1).a(instructionLabel, -1, 760, 32767).a(pathField).a(urlField).a(downloadMessageLabel, -1, -1, 32767).a(manualDownloadButton, -1, -1, 32767).a(2, retryButton, -1, 760, 32767).a(errorLabel, -1, 760, 32767).a(errorField, -1, 760, 32767)).f()));
-        layout.b(layout.a(1).a(layout.b().f().a(downloadMessageLabel).f(1).a(urlField, -2, -1, -2).f(1).a(manualDownloadButton).b(42, 42, 42).a(instructionLabel).f(1).a(pathField, -2, -1, -2).b(37, 37, 37).a(errorLabel).f(1).a(errorField, -2, -1, -2).b(48, 48, 48).a(retryButton).c(-1, 32767)));
+        layout.setHorizontalGroup(
+            layout.createParallelGroup(GroupLayout.LEADING)
+            .add(layout.createSequentialGroup()
+                .addContainerGap()
+                .add(layout.createParallelGroup(GroupLayout.LEADING)
+                    .add(instructionLabel, GroupLayout.DEFAULT_SIZE, 760, Short.MAX_VALUE)
+                    .add(pathField)
+                    .add(urlField)
+                    .add(downloadMessageLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .add(manualDownloadButton, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
+                    .add(GroupLayout.TRAILING, retryButton, GroupLayout.DEFAULT_SIZE, 760, Short.MAX_VALUE)
+                    .add(errorLabel, GroupLayout.DEFAULT_SIZE, 760, Short.MAX_VALUE)
+                    .add(errorField, GroupLayout.DEFAULT_SIZE, 760, Short.MAX_VALUE))
+                .addContainerGap())
+        );
+        layout.setVerticalGroup(
+            layout.createParallelGroup(GroupLayout.LEADING)
+            .add(layout.createSequentialGroup()
+                .addContainerGap()
+                .add(downloadMessageLabel)
+                .addPreferredGap(LayoutStyle.UNRELATED)
+                .add(urlField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .addPreferredGap(LayoutStyle.UNRELATED)
+                .add(manualDownloadButton)
+                .add(42, 42, 42)
+                .add(instructionLabel)
+                .addPreferredGap(LayoutStyle.UNRELATED)
+                .add(pathField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .add(37, 37, 37)
+                .add(errorLabel)
+                .addPreferredGap(LayoutStyle.UNRELATED)
+                .add(errorField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+                .add(48, 48, 48)
+                .add(retryButton)
+                .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+        );
         pack();
         setLocationRelativeTo(null);
     }
@@ -84,7 +122,7 @@ public class MainFrame extends JFrame {
         downloadMessageLabel.setText(Settings.getLanguage().equals("deu") ? "Die folgende Datei konnte nicht heruntergeladen werden." : "The following file could not be downloaded.");
         manualDownloadButton.setText(Settings.getLanguage().equals("deu") ? "Datei manuell herunterladen" : "Download file manually");
         instructionLabel.setText(Settings.getLanguage().equals("deu") ? "Die Datei muss hier eingefügt werden:" : "The file must be inserted here:");
-        errorLabel.setText(SystemUtils.getErrorTitle());
+        errorLabel.setText(LocalizedStrings.errorLabel());
         retryButton.setText(Settings.getLanguage().equals("deu") ? "Nochmal versuchen" : "Retry");
         urlField.setText(url);
         pathField.setText(destination);

@@ -3,7 +3,8 @@ package updater;
 import java.awt.Color;
 import java.util.ArrayList;
 
-import tools.SystemUtils;
+import advanced.omnibus.driver.DriverUtils;
+import app.text.LocalizedStrings;
 
 public final class Settings {
 
@@ -24,8 +25,8 @@ public final class Settings {
     }
 
     public static void loadConfig() {
-        if (!SystemUtils.exists(SystemUtils.resolvePath("config.cfg"))) {
-            SystemUtils.showMessage(SystemUtils.getErrorTitle(),
+        if (!DriverUtils.fileExists(DriverUtils.resolveAppPath("config.cfg"))) {
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
                     language.equals("deu") ? "Config-Datei wurde nicht gefunden! Starte das Hauptprogramm, damit sie erstellt wird."
                     : "Config-Datei was not found! Start the main program in order to create it.");
             System.exit(1);
@@ -33,7 +34,7 @@ public final class Settings {
             try {
                 ArrayList file;
 
-                file = SystemUtils.readLines(SystemUtils.resolvePath("config.cfg"));
+                file = DriverUtils.readLines(DriverUtils.resolveAppPath("config.cfg"));
                 if (isGameDirectory((String) file.get(0))) {
                     gamePath = (String) file.get(0);
                 }
@@ -45,11 +46,11 @@ public final class Settings {
     }
 
     private static boolean isGameDirectory(String path) {
-        return SystemUtils.exists(path)
-                && SystemUtils.exists(path + "Omsi.exe")
-                && SystemUtils.exists(path + "maps") 
-                && SystemUtils.exists(path + "vehicles") 
-                && SystemUtils.exists(path + "options.cfg");
+        return DriverUtils.fileExists(path)
+                && DriverUtils.fileExists(path + "Omsi.exe")
+                && DriverUtils.fileExists(path + "maps") 
+                && DriverUtils.fileExists(path + "vehicles") 
+                && DriverUtils.fileExists(path + "options.cfg");
     }
 
     public static boolean hasGamePath() {

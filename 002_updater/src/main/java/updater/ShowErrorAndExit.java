@@ -1,6 +1,7 @@
 package updater;
 
-import helpers.FileHelper;
+import advanced.omnibus.driver.DriverUtils;
+import app.text.LocalizedStrings;
 
 final class ShowErrorAndExit implements Runnable {
 
@@ -10,7 +11,7 @@ final class ShowErrorAndExit implements Runnable {
 
     @Override
     public final void run() {
-        FileHelper.showMessage(FileHelper.getTitle(), FileHelper.getTitle());
+        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel());
         System.exit(99);
     }
 

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 
 import javax.swing.SwingUtilities;
 
+import advanced.omnibus.driver.DriverUtils;
+import app.text.LocalizedStrings;
 import helpers.FileHelper;
 
 final class UpdateThread implements Runnable {
@@ -35,8 +37,8 @@ final class UpdateThread implements Runnable {
         }
         
         // Bekomme alte Versionen durch lesen der versions.cfg Datei
-        if (FileHelper.exists(FileHelper.resolvePath("versions.cfg"))) {
-            ArrayList lines = FileHelper.readLines(FileHelper.resolvePath("versions.cfg"));
+        if (DriverUtils.fileExists(DriverUtils.resolveAppPath("versions.cfg"))) {
+            ArrayList lines = DriverUtils.readLines(DriverUtils.resolveAppPath("versions.cfg"));
             
             try {
                 UpdaterFrame.dllVersion = (String)lines.get(0); // Die Versionnummer befindet sich in der ersten Zeile der Liste und beginnt somit von links mit "0"
@@ -56,33 +58,33 @@ final class UpdateThread implements Runnable {
             // aod.exe
             SwingUtilities.invokeLater(new SetMainMaximum(frame));
 
-            if (!FileHelper.exists(FileHelper.resolvePath("aod.exe"))) {
+            if (!DriverUtils.fileExists(DriverUtils.resolveAppPath("aod.exe"))) {
                 SwingUtilities.invokeLater(new ShowMainInstallingStatus(frame));
                 
                 try {
-                    FileHelper.download((String)UpdaterFrame.links.get(1), FileHelper.resolvePath("aod.exe.update")); // Lädt ins Verzeichnis des Updaters
+                    FileHelper.download((String)UpdaterFrame.links.get(1), DriverUtils.resolveAppPath("aod.exe.update")); // Lädt ins Verzeichnis des Updaters
                 } catch (Exception e) {
                     ActivityLog.getInstance().log(e.getLocalizedMessage());
-                    MainFrame.getInstance().showDownloadError((String)UpdaterFrame.links.get(1), FileHelper.resolvePath(""), e.getLocalizedMessage());
+                    MainFrame.getInstance().showDownloadError((String)UpdaterFrame.links.get(1), DriverUtils.resolveAppPath(""), e.getLocalizedMessage());
                     return;
                 }
             } else if (!((String)UpdaterFrame.versions.get(1)).equals(UpdaterFrame.mainVersion)) {
                 SwingUtilities.invokeLater(new ShowMainUpdatingStatus(frame));
                 try {
-                    FileHelper.download((String)UpdaterFrame.links.get(1), FileHelper.resolvePath("aod.exe.update")); // Lädt ins Verzeichnis des Updaters
+                    FileHelper.download((String)UpdaterFrame.links.get(1), DriverUtils.resolveAppPath("aod.exe.update")); // Lädt ins Verzeichnis des Updaters
                 } catch (Exception e) {
                     ActivityLog.getInstance().log(e.getLocalizedMessage());
-                    MainFrame.getInstance().showDownloadError((String)UpdaterFrame.links.get(1), FileHelper.resolvePath(""), e.getLocalizedMessage());
+                    MainFrame.getInstance().showDownloadError((String)UpdaterFrame.links.get(1), DriverUtils.resolveAppPath(""), e.getLocalizedMessage());
                     return;
                 }
             }
             
-            if (FileHelper.exists(FileHelper.resolvePath("aod.exe.update"))) {
-                File fileToOpen = new File(FileHelper.resolvePath("aod.exe"));
+            if (DriverUtils.fileExists(DriverUtils.resolveAppPath("aod.exe.update"))) {
+                File fileToOpen = new File(DriverUtils.resolveAppPath("aod.exe"));
                 fileToOpen.delete();
 
-                File fileToOpen2 = new File(FileHelper.resolvePath("aod.exe.update"));
-                File fileToOpen3 = new File(FileHelper.resolvePath("aod.exe"));
+                File fileToOpen2 = new File(DriverUtils.resolveAppPath("aod.exe.update"));
+                File fileToOpen3 = new File(DriverUtils.resolveAppPath("aod.exe"));
                 fileToOpen2.renameTo(fileToOpen3);
             }
             
@@ -90,7 +92,7 @@ final class UpdateThread implements Runnable {
             if (Settings.hasGamePath()) {
                 SwingUtilities.invokeLater(new SetDllMaximum(frame));
                 
-                if(!FileHelper.exists(Settings.getGamePath()+"plugins\\aod.dll")) {
+                if(!DriverUtils.fileExists(Settings.getGamePath()+"plugins\\aod.dll")) {
                     SwingUtilities.invokeLater(new ShowDllInstallingStatus(frame));
                     
                     try {
@@ -114,7 +116,7 @@ final class UpdateThread implements Runnable {
                 // aod.opl
                 SwingUtilities.invokeLater(new ProgressMaxUpdater(frame));
 
-                if(!FileHelper.exists(Settings.getGamePath()+"plugins\\aod.opl")) {
+                if(!DriverUtils.fileExists(Settings.getGamePath()+"plugins\\aod.opl")) {
                     SwingUtilities.invokeLater(new InstallLabelUpdater(frame));
                     
                     try {
@@ -138,7 +140,7 @@ final class UpdateThread implements Runnable {
                 // omsiPlugin.exe
                 SwingUtilities.invokeLater(new SetOplMaximum(frame));
                 
-                if(!FileHelper.exists(Settings.getGamePath()+"omsiPlugin.exe")) {
+                if(!DriverUtils.fileExists(Settings.getGamePath()+"omsiPlugin.exe")) {
                     SwingUtilities.invokeLater(new ShowOplInstallingStatus(frame));
                     
                     try {
@@ -159,7 +161,7 @@ final class UpdateThread implements Runnable {
                     }
                 }
             } else {
-                FileHelper.showMessage(FileHelper.getTitle(), "Invalid OMSI path!");
+                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Invalid OMSI path!");
             }
 
             SwingUtilities.invokeLater(new ShowUpToDateStatus(frame));

@@ -7,6 +7,7 @@ import java.security.SecureRandom;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 
+import advanced.omnibus.driver.DriverUtils;
 import tools.SystemUtils;
 
 public class Updater {
@@ -19,7 +20,7 @@ public class Updater {
             ActivityLog.getInstance().log("Updater wird gestartet. Lade Einstellungen");
             Settings.loadConfig();
             ActivityLog.getInstance().log("Prüfe, ob der Updater Administrator Rechte hat.");
-            if(!SystemUtils.hasAdminRights()) {
+            if(!DriverUtils.canWritePreferences()) {
                 SystemUtils.runAsAdministrator("", SystemUtils.getJarPath());
                 System.exit(67);
             }

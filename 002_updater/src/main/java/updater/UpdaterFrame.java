@@ -11,8 +11,9 @@ import javax.swing.JProgressBar;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
-import gui.BackgroundPanel;
-import helpers.FileHelper;
+import advanced.omnibus.driver.DriverUtils;
+import app.ImagePanel;
+import app.text.LocalizedStrings;
 import mslinks.ShellLink;
 
 public class UpdaterFrame extends JFrame {
@@ -34,7 +35,7 @@ public class UpdaterFrame extends JFrame {
     
     private UpdaterFrame() {
         super();
-        setContentPane(new BackgroundPanel(FileHelper.resolvePath("res\\gelb.jpg")));
+        setContentPane(new ImagePanel(DriverUtils.resolveAppPath("res\\gelb.jpg")));
         statusLabel = new JLabel();
         progressBar = new JProgressBar();
         changelogLabel = new JLabel();
@@ -109,18 +110,18 @@ public class UpdaterFrame extends JFrame {
         for (String version : (ArrayList<String>)versions)
             lines.add(version); // Jede Version als eigene Zeile hinzufügen
         
-        FileHelper.writeLines(lines, FileHelper.resolvePath("versions.cfg")); // Schreibe die Versionen in die versions.cfg
+        DriverUtils.writeLines(lines, DriverUtils.resolveAppPath("versions.cfg")); // Schreibe die Versionen in die versions.cfg
     }
     
     public static void launchMainProgram() {
         // Versuche aod.exe des Hauptprogrammes zu starten
         try { // Erzeuge eine Verknüpfung zur aod.exe und starte sie
-            ShellLink.createLink(FileHelper.resolvePath("aod.exe"), FileHelper.resolvePath("aod.lnk"));
+            ShellLink.createLink(DriverUtils.resolveAppPath("aod.exe"), DriverUtils.resolveAppPath("aod.lnk"));
             
-            Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL "+FileHelper.resolvePath("aod.lnk"));
+            Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL "+DriverUtils.resolveAppPath("aod.lnk"));
         } catch (Exception e) {
             // Erzeuge Dialog mit Fehlermeldung, "aod.exe konnte nicht gestartet werden!"
-            FileHelper.showMessage(FileHelper.getTitle(), FileHelper.getTitle() + " aod.exe could not be started!");
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " aod.exe could not be started!");
         } finally {
             try {
                 Thread.sleep(1000);

@@ -19,8 +19,8 @@ public final class MapObject {
         this.objectId = index;
         this.mapIndex = mapId;
 
-        OpacityWindow.update();
-        OpacityWindow.update();
+        OpacityWindow.getInstance();
+        OpacityWindow.getInstance();
         scale += x / 5.0D;
 
         // Any failure below, including a tag too close to the end of the file or an unparsable

@@ -54,6 +54,8 @@ public final class MapSchedule {
 
 	
 	private ArrayList cachedList;
+
+	private ArrayList hofFiles;
 	
 	protected MapSchedule(String name, String region, String folder) {
 		this.name = name;
@@ -292,6 +294,9 @@ public final class MapSchedule {
 	}
 	public final String getFolder() {
 		return this.folder;
+	}
+	public final void setHofFiles(ArrayList hofFiles) {
+		this.hofFiles = hofFiles;
 	}
 	public final ArrayList getHolidays() {
 		return this.holidays;

@@ -38,7 +38,7 @@ final class MapCleaner implements Runnable {
 		if (playWorld.isEmpty()) {
 			System.err.println("Kein Mapname!");
 		} else {
-			for (final File file : DriverUtils.collectFiles(Settings.getGamePath() + "maps\\" + this.mapName, true, "map", true)) {
+			for (final File file : (ArrayList<File>) DriverUtils.collectFiles(Settings.getGamePath() + "maps\\" + this.mapName, true, "map", true)) {
 				final File mapFile = file;
 				final ArrayList<String> sceneLines = DriverUtils.readLinesWithEncoding(mapFile.getAbsolutePath(), "Unicode");
 				int readPos = 0;

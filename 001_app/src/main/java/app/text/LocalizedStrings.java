@@ -2903,7 +2903,6 @@ public class LocalizedStrings {
      * letter case, gets the English text.
      */
 
-    private final String value;
 
     public static String getLicensePlate() {
         // equals() is called on the value Settings.getLanguage() returns, so a null language
@@ -4786,5 +4785,96 @@ public class LocalizedStrings {
         } else {
             return "Edit notes";
         }
+    }
+
+    public static String actionFailedMessage()
+    {
+        if (Settings.getLanguage().equals("deu")) return "Die Aktion ist fehlgeschlagen!";
+        if (Settings.getLanguage().equals("cz")) return "Akce se nezdařila!";
+        return "The action failed!";
+    }
+
+    public static String bonusFailedMessage()
+    {
+        if (Settings.getLanguage().equals("deu")) return "Die Bonuszahlung ist fehlgeschlagen! Der Betrieb hat nicht genug Geld.";
+        if (Settings.getLanguage().equals("cz")) return "Bonusová výplata se nezdařila! Společnost nemá dost peněz.";
+        return "The bonus payment failed! The company does not have enough money.";
+    }
+
+    public static String confirmPayAll()
+    {
+        if (Settings.getLanguage().equals("deu")) return "Möchtest du alle restlichen Raten für diesen Bus jetzt bezahlen?";
+        if (Settings.getLanguage().equals("cz")) return "Chceš teď zaplatit všechny zbývající splátky za tento autobus?";
+        return "Do you want to pay all remaining rates for this bus now?";
+    }
+
+    public static String deleteAccountQuestion()
+    {
+        if (Settings.getLanguage().equals("deu")) return "Möchtest du deinen Account wirklich löschen? Dies kann nicht rückgängig gemacht werden!";
+        if (Settings.getLanguage().equals("cz")) return "Opravdu chceš smazat svůj účet? Tuto akci nelze vrátit zpět!";
+        return "Do you really want to delete your account? This cannot be undone!";
+    }
+
+    public static String emailChangeFailed()
+    {
+        if (Settings.getLanguage().equals("deu")) return "Die E-Mail-Adresse konnte nicht geändert werden!";
+        if (Settings.getLanguage().equals("cz")) return "E-mailovou adresu se nepodařilo změnit!";
+        return "The e-mail address could not be changed!";
+    }
+
+    public static String foundingFailedMessage()
+    {
+        if (Settings.getLanguage().equals("deu")) return "Der Betrieb konnte nicht gegründet werden!";
+        if (Settings.getLanguage().equals("cz")) return "Společnost se nepodařilo založit!";
+        return "The company could not be founded!";
+    }
+
+    public static String getEmptyNameMessage()
+    {
+        if (Settings.getLanguage().equals("deu")) return "Bitte gib einen Namen ein!";
+        if (Settings.getLanguage().equals("cz")) return "Prosím zadej jméno!";
+        return "Please enter a name!";
+    }
+
+    public static String noEntriesText()
+    {
+        if (Settings.getLanguage().equals("deu")) return "Keine Einträge";
+        if (Settings.getLanguage().equals("cz")) return "Žádné záznamy";
+        return "No entries";
+    }
+
+    public static String officeName()
+    {
+        if (Settings.getLanguage().equals("deu")) return "Büro";
+        if (Settings.getLanguage().equals("cz")) return "Kancelář";
+        return "Office";
+    }
+
+    public static String purchaseFailedMessage()
+    {
+        if (Settings.getLanguage().equals("deu")) return "Der Kauf ist fehlgeschlagen!";
+        if (Settings.getLanguage().equals("cz")) return "Nákup se nezdařil!";
+        return "The purchase failed!";
+    }
+
+    public static String purchaseRejectedMessage()
+    {
+        if (Settings.getLanguage().equals("deu")) return "Der Kauf wurde abgelehnt!";
+        if (Settings.getLanguage().equals("cz")) return "Nákup byl zamítnut!";
+        return "The purchase was rejected!";
+    }
+
+    public static String tourNotAddedMessage()
+    {
+        if (Settings.getLanguage().equals("deu")) return "Die Tour konnte nicht hinzugefügt werden!";
+        if (Settings.getLanguage().equals("cz")) return "Turnus se nepodařilo přidat!";
+        return "The tour could not be added!";
+    }
+
+    public static String vehicleNotFound()
+    {
+        if (Settings.getLanguage().equals("deu")) return "Der Bus wurde nicht gefunden!";
+        if (Settings.getLanguage().equals("cz")) return "Autobus nebyl nalezen!";
+        return "The bus was not found!";
     }
 }

@@ -53,18 +53,18 @@ final class AcceptRulesListener implements ActionListener {
 				// The combo index is used directly on the DriverSetupFrame list, so both must
 				// share the same order.
 				GameState.setCurrentSchedule((Entry) DriverSetupFrame.getInstance().getStartPoints().get(this.frame.startPointBox.getSelectedIndex()));
-				GameState.setStartTime(DriverUtils.getServerDate(true));
+				GameState.setDate(DriverUtils.getServerDate(true));
 				// 180000 ms is 3 minutes. For example, a start of 86310000 gives 86490000, which
 				// wraps to 90000 on the next day.
 				GameState.setDeadline(new GameTime(GameState.getStartTime().getMillis() + 180000L));
 				// deadline past midnight: wrap it and move to the next day
 				if (GameState.getDeadline().getMillis() > 86400000L) {
 					GameState.setDeadline(new GameTime(GameState.getDeadline().getMillis() - 86400000L));
-					GameState.setStartTime(DriverUtils.addDays(GameState.getDate(), 1));
+					GameState.setDate(DriverUtils.addDays(GameState.getDate(), 1));
 				}
 				// Shifted tours while idle recompute both times from the session's own dates.
 				if ((CompanySettingsFrame.getInstance().isShiftTours()) && (GameState.isIdle())) {
-					GameState.setStartTime(GameState.getStartDateCopy());
+					GameState.setDate(GameState.getStartDateCopy());
 					GameState.setDeadline(new GameTime(GameState.getAdjustedTime()
 							.getMillis() + 180000L));
 				}

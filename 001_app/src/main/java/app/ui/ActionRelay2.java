@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button actions to CoinShopFrame.relayAction with its owner.
+ * Forwards button actions to the 1889 coins buy handler with its owner.
  */
 final class ActionRelay2 implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ActionRelay2 implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        CoinShopFrame.relayAction(this.owner, e);
+        this.owner.buy1889ButtonActionPerformed(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button actions to CompanySetupFrame.relayAction with its owner.
+ * Forwards button actions to its owner's next button handler.
  */
 final class ActionRelayX implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ActionRelayX implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        CompanySetupFrame.relayAction(this.owner, e);
+        this.owner.nextButtonActionPerformed(e);
     }
 }

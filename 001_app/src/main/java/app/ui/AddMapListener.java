@@ -50,7 +50,7 @@ final class AddMapListener implements ActionListener {
             if (status1 < status2) {
                 DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? ("Um zu expandieren benötigst du eine Betriebsbewertung von mindestens " + status2 + " %!") : (Settings.getLanguage().equals("cz") ? ("Pro rozšíření společnosti potřebuješ hodnocení minimálně " + status2 + " %!") : "To expand you need a company rating of at least " + status2 + " %!"));
 
-                CompanyStatisticsDialog.getInstance().refreshTexts();
+                StatisticsFrame.getInstance().refreshTexts();
 
                 this.frame.setVisible(false);
 

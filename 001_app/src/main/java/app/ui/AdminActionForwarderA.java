@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to CoinShopFrame.handleActionA along with the owning frame.
+ * Forwards each action event to the 100 coins buy handler along with the owning frame.
  */
 final class AdminActionForwarderA implements ActionListener
 {
@@ -19,6 +19,6 @@ final class AdminActionForwarderA implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        CoinShopFrame.handleActionA(owner, e);
+        owner.buy100ButtonActionPerformed(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to CoinShopFrame.handleActionB along with the owning frame.
+ * Forwards each action event to the 200 coins buy handler along with the owning frame.
  */
 final class AdminActionForwarderB implements ActionListener
 {
@@ -19,6 +19,6 @@ final class AdminActionForwarderB implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        CoinShopFrame.handleActionB(owner, e);
+        owner.buy200ButtonActionPerformed(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to CoinShopFrame.handleActionC along with the owning frame.
+ * Forwards each action event to the 500 coins buy handler along with the owning frame.
  */
 final class AdminActionForwarderC implements ActionListener
 {
@@ -19,6 +19,6 @@ final class AdminActionForwarderC implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        CoinShopFrame.handleActionC(owner, e);
+        owner.buy500ButtonActionPerformed(e);
     }
 }

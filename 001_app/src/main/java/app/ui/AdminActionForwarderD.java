@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to CoinShopFrame.handleActionD along with the owning frame.
+ * Forwards each action event to the 776 coins buy handler along with the owning frame.
  */
 final class AdminActionForwarderD implements ActionListener
 {
@@ -19,6 +19,6 @@ final class AdminActionForwarderD implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        CoinShopFrame.handleActionD(owner, e);
+        owner.buy776ButtonActionPerformed(e);
     }
 }

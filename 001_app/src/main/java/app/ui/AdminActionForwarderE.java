@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to CoinShopFrame.handleActionE along with the owning frame.
+ * Forwards each action event to the 1363 coins buy handler along with the owning frame.
  */
 final class AdminActionForwarderE implements ActionListener
 {
@@ -19,6 +19,6 @@ final class AdminActionForwarderE implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        CoinShopFrame.handleActionE(owner, e);
+        owner.buy1363ButtonActionPerformed(e);
     }
 }

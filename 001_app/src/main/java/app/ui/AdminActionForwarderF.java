@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to CoinShopFrame.handleActionF along with the owning frame.
+ * Forwards each action event to the 1679 coins buy handler along with the owning frame.
  */
 final class AdminActionForwarderF implements ActionListener
 {
@@ -19,6 +19,6 @@ final class AdminActionForwarderF implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        CoinShopFrame.handleActionF(owner, e);
+        owner.buy1679ButtonActionPerformed(e);
     }
 }

@@ -559,14 +559,14 @@ public class ApplyFrame extends javax.swing.JFrame
     {
         // The timetable for the current day must be loaded before the line and trip lookup. It
         // requires a map already set.
-        GameState.getCurrentBusiness().loadTimetable(GameState.getCurrentDay());
+        GameState.getCurrentBusiness().refreshRoutes(GameState.getDate());
 
         Line line;
         Trip trip;
 
-        // Succeeds only when the line exists, the trip exists and the trip runs at the current
-        // time; the checks short-circuit in that order.
-        if ((line = GameState.getCurrentBusiness().findRoute(mapName)) != null && (trip = line.findTrip(tripName)) != null && trip.isRunningAt(DriverUtils.getCurrentTime()))
+        // Succeeds only when the line exists, the trip exists and the trip runs on the current
+        // date; the checks short-circuit in that order.
+        if ((line = GameState.getCurrentBusiness().findRoute(mapName)) != null && (trip = line.findTrip(tripName)) != null && trip.runsOn(GameState.getDate()))
         {
             GameState.setCurrentTeam(trip);
             return true;
@@ -593,7 +593,7 @@ public class ApplyFrame extends javax.swing.JFrame
         // user can pick again.
         if (GameState.getCurrentBusiness().getName().equals("Gladbeck") && !LocalizedStrings.isGladbeckInstalled())
         {
-            DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.getGladbeckMissingText());
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getLatestVersionRequiredMessage());
             applyButton.setEnabled(true);
             progressBar.setValue(0);
             return;
@@ -619,9 +619,9 @@ public class ApplyFrame extends javax.swing.JFrame
         if (companies.size() > 0)
         {
             GameState.setCurrentBusiness((MapSchedule) companies.get(DriverUtils.randomInRange(0, companies.size() - 1)));
-            GameState.getCurrentBusiness().loadTimetable(GameState.getCurrentDay());
+            GameState.getCurrentBusiness().refreshRoutes(GameState.getDate());
 
-            ArrayList trips = GameState.getCurrentBusiness().findTrips(GameState.getCurrentDay(), false, false);
+            ArrayList trips = GameState.getCurrentBusiness().getDepartures(GameState.getDate(), false, false);
 
             if (trips.size() > 0)
             {
@@ -631,7 +631,7 @@ public class ApplyFrame extends javax.swing.JFrame
             {
                 GameState.setCurrentTeam((Trip) null);
 
-                ArrayList retryTrips = GameState.getCurrentBusiness().findTrips(GameState.getCurrentDay(), false, false);
+                ArrayList retryTrips = GameState.getCurrentBusiness().getDepartures(GameState.getDate(), false, false);
 
                 // If the retry also finds nothing, the map name and its lines are written to the
                 // logbook, and no trip is set.
@@ -650,7 +650,7 @@ public class ApplyFrame extends javax.swing.JFrame
         }
         else
         {
-            DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.getNoMapsText());
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getCompanyRequirementsMessage());
         }
     }
 }

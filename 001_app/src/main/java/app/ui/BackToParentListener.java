@@ -15,6 +15,6 @@ final class BackToParentListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		ChiefRightsFrame.access$backToParent(c, e);
+		c.saveButtonActionPerformed(e);
 	}
 }

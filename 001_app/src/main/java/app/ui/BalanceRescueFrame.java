@@ -101,7 +101,7 @@ public final class BalanceRescueFrame extends JFrame
 
         rescueButton.setFont(new java.awt.Font("Tahoma", 0, 18)); // NOI18N
         rescueButton.setText("Kontostand retten");
-        rescueButton.addActionListener(new RescueButtonListener(this));
+        rescueButton.addActionListener(new BalanceRescueSubmitListener(this));
 
         buyCoinsButton.setFont(new java.awt.Font("Tahoma", 0, 16)); // NOI18N
         buyCoinsButton.setText("AOD Coins kaufen");
@@ -189,12 +189,12 @@ public final class BalanceRescueFrame extends JFrame
                     + "&kosten=" + getFee() + "&neuerKontostand=" + newBalanceFlag, true, true);
             if (result.equals("erfolgreich"))
             {
-                MainFrame.getInstance().updateCoinDisplay();
-                AccountFrame.getInstance().refresh();
+                formulare.MainFrame.getInstance().updateCoinDisplay();
+                MainMenu.getInstance().applyLanguage();
                 this.dispose();
                 return;
             }
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.operationFailedMessage());
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.actionFailedMessage());
         }
         catch (IOException e)
         {
@@ -206,6 +206,6 @@ public final class BalanceRescueFrame extends JFrame
     {
         CoinShopFrame shop = CoinShopFrame.getInstance();
         getFee();
-        shop.showFor(this);
+        shop.showWithParent(this);
     }
 }

@@ -13,6 +13,6 @@ final class BalanceRescueRecalcListener implements ActionListener {
 	@Override
 	public final void actionPerformed(final ActionEvent ae) {
 		// Forwards the click, with its event, to the frame's recalculation.
-		owner.recalculate(ae);
+		owner.updateSummary();
 	}
 }

@@ -12,7 +12,7 @@ final class BalanceRescueSubmitListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent ae) {
-		// Forwards the click, with its event, to the frame's submit handler.
-		owner.submit(ae);
+		// Forwards the click, with its event, to the frame's rescue handler.
+		owner.rescueBalance();
 	}
 }

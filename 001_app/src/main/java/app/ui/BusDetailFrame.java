@@ -14,7 +14,6 @@ import javax.swing.JOptionPane;
 import advanced.omnibus.driver.AppLogger;
 import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
-import app.FuelGauge;
 import app.GameState;
 import app.GameTime;
 import app.ImagePanel;
@@ -545,10 +544,10 @@ public class BusDetailFrame extends javax.swing.JFrame {
     void repairButtonActionPerformed(ActionEvent evt) {
         if (!GameState.isLoaded()) {
             int rank = GameState.getTotal();
-            if (rank < repairRank.get() && bus.getOwnerId() != Integer.parseInt(GameState.getDriverId())) {
+            if (rank < repairRank.get() && bus.getOwnerId() != Integer.parseInt(GameState.getUserId())) {
                 if (repairRank.get() <= 10) {
                     String title = LocalizedStrings.errorLabel();
-                    String getDriverRankName = LocalizedStrings.getDriverRankName(repairRank.get());
+                    String rankName = LocalizedStrings.getDriverRankName(repairRank.get());
                     DriverUtils.showInfoDialog(title, Settings.getLanguage().equals("deu")
                             ? "Busse reparieren ist bei diesem Betrieb erst ab Rang " + rankName + " möglich!"
                             : "Repairing buses is only possible from rank " + rankName + " at this company!");
@@ -572,10 +571,10 @@ public class BusDetailFrame extends javax.swing.JFrame {
                 Logger.getLogger(BusDetailFrame.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
-        if (!GameState.isLoaded() && GameState.getTotal() < refuelRank.get() && bus.getOwnerId() != Integer.parseInt(GameState.getDriverId())) {
+        if (!GameState.isLoaded() && GameState.getTotal() < refuelRank.get() && bus.getOwnerId() != Integer.parseInt(GameState.getUserId())) {
             if (refuelRank.get() <= 10) {
                 String title = LocalizedStrings.errorLabel();
-                String getDriverRankName = LocalizedStrings.getDriverRankName(refuelRank.get());
+                String rankName = LocalizedStrings.getDriverRankName(refuelRank.get());
                 DriverUtils.showInfoDialog(title, Settings.getLanguage().equals("deu")
                         ? "Tanken ist bei diesem Betrieb erst ab Rang " + rankName + " möglich!"
                         : (Settings.getLanguage().equals("cz")
@@ -595,10 +594,10 @@ public class BusDetailFrame extends javax.swing.JFrame {
         AppLogger.getMainLog().log("Finde ausgewählten Bus");
         GameState.setCurrentRoute(MapManager.getInstance().findVehicleIgnoreCase(bus.getModel()));
         if (GameState.getCurrentRoute() == null) {
-            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.vehicleNotFound());
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.vehicleNotFound());
             return;
         }
-        if (GameState.getActiveShift() < 0) {
+        if (GameState.getShiftNumber() < 0) {
             DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu")
                     ? "Es ist noch keine Schicht aktiviert!"
                     : (Settings.getLanguage().equals("cz") ? "Nemáš žádnou směnu aktivovanou!" : "There is no shift activated yet!"));
@@ -615,13 +614,13 @@ public class BusDetailFrame extends javax.swing.JFrame {
             }
             WebApiClient.orderSpecialOffer();
             AppLogger.getMainLog().log("Bus vom Betriebshof nehmen");
-            String result = WebApiClient.postApi("aktion.php", "a=busNehmen&id=" + GameState.getDriverId() + "&busid=" + bus.getId(), true, true);
-            if (result.equals("0") || result.equals(GameState.getDriverId())) {
+            String result = WebApiClient.postApi("aktion.php", "a=busNehmen&id=" + GameState.getUserId() + "&busid=" + bus.getId(), true, true);
+            if (result.equals("0") || result.equals(GameState.getUserId())) {
                 GameState.setBusId(String.valueOf(bus.getId()));
-                GameState.setTankFill(bus.getFuel());
+                GameState.setFuel(bus.getFuel());
                 AppLogger.getMainLog().log("Tank: " + bus.getFuel());
                 try {
-                    FuelGauge.fillRatio = bus.getFuel() / GameState.getCurrentRoute().getTankPercent();
+                    formulare.ResultFrame.getInstance().setTankBefore(bus.getFuel() / GameState.getCurrentRoute().getTankPercent());
                 } catch (Exception ex) {
                 }
                 AppLogger.getMainLog().log("Schließe alle Formulare");
@@ -638,7 +637,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
             DepotFrame.getInstance().loadDepots(true);
             setVisible(false);
             RepairWindow.getInstance().setVisible(false);
-            DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.busNotAvailable());
+            DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getBusSnappedMessage());
         } catch (IOException ex) {
             DriverUtils.showStoredMessage();
         }
@@ -659,7 +658,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
                 new Thread(new PlateChangeTask(this, plate)).start();
                 return;
             }
-            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidLicensePlate());
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getLicensePlateFormatMessage());
         }
     }
 
@@ -683,7 +682,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
     }
 
     void sellBusButtonActionPerformed(ActionEvent evt) {
-        if (GameState.isLoaded() || GameState.getDriverId().equals(String.valueOf(bus.getOwnerId()))) {
+        if (GameState.isLoaded() || GameState.getUserId().equals(String.valueOf(bus.getOwnerId()))) {
             int purchasePrice;
             try {
                 purchasePrice = Integer.parseInt(WebApiClient.postApiText("anfordern.php", "a=kaufpreisDesBusses&busid=" + bus.getId(), true));
@@ -723,7 +722,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
     }
 
     void washButtonActionPerformed(ActionEvent evt) {
-        if (GameState.isLoaded() || GameState.getTotal() >= washRank.get() || bus.getOwnerId() == Integer.parseInt(GameState.getDriverId())) {
+        if (GameState.isLoaded() || GameState.getTotal() >= washRank.get() || bus.getOwnerId() == Integer.parseInt(GameState.getUserId())) {
             try {
                 WebApiClient.orderSpecialOffer();
                 if (WebApiClient.postApi("aktion.php", "a=busWaschenUndZuruecksetzen&betriebid=" + GameState.getBranchId() + "&busid=" + bus.getId(),
@@ -743,7 +742,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
         }
         if (washRank.get() <= 10) {
             String title = LocalizedStrings.errorLabel();
-            String getDriverRankName = LocalizedStrings.getDriverRankName(washRank.get());
+            String rankName = LocalizedStrings.getDriverRankName(washRank.get());
             DriverUtils.showInfoDialog(title, Settings.getLanguage().equals("deu")
                     ? "Waschen ist bei diesem Betrieb erst ab Rang " + rankName + " möglich!"
                     : (Settings.getLanguage().equals("cz")
@@ -757,7 +756,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
     }
 
     void payAllButtonActionPerformed(ActionEvent evt) {
-        if (DriverUtils.showConfirmDialog(LocalizedStrings.hintLabel(), LocalizedStrings.confirmPayAll())) {
+        if (DriverUtils.askConfirm(LocalizedStrings.hintLabel(), LocalizedStrings.confirmPayAll())) {
             try {
                 WebApiClient.orderSpecialOffer();
                 switch (WebApiClient.postApi("aktion.php", "a=ratenKomplettBezahlen&betriebid=" + GameState.getBranchId() + "&fid=" + bus.getId(), true, true)) {

@@ -105,6 +105,14 @@ public final class BusSelectionFrame extends javax.swing.JFrame {
     }
 
     /**
+     * Back to the company list of the application window.
+     */
+    static void closeButtonPressed(BusSelectionFrame frame, java.awt.event.ActionEvent event) {
+        ApplyFrame.getInstance().reload();
+        frame.setVisible(false);
+    }
+
+    /**
      * This method is called from within the <code>Constructor</code> to
      * initialize the window.
      */

@@ -911,10 +911,10 @@ setLocationRelativeTo(null);
               setVisible(false);
               break;
             case "f1":
-              DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.purchaseFailedMessage());
+              DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.purchaseFailedMessage());
               break;
             case "f2":
-              DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.purchaseRejectedMessage());
+              DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.purchaseRejectedMessage());
               break;
             case "f3":
               DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),

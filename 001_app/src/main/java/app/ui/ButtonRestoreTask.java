@@ -14,7 +14,7 @@ final class ButtonRestoreTask implements Runnable {
 
     @Override
     public final void run() {
-        this.task.owner.toggleLineButton.setText(LocalizedStrings.getActivateLineLabel());
-        this.task.owner.toggleLineButton.setEnabled(true);
+        this.task.owner.activateButton.setText(LocalizedStrings.getActivateLineLabel());
+        this.task.owner.activateButton.setEnabled(true);
     }
 }

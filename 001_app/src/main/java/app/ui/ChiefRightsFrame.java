@@ -997,7 +997,7 @@ public final class ChiefRightsFrame extends JFrame
      * loadRights gave them. Each box's bit must match its bit in both decoding passes of
      * loadRights. A new right would need the next power, 2^34, in all three places.
      */
-    private void saveButtonActionPerformed(ActionEvent evt)
+    void saveButtonActionPerformed(ActionEvent evt)
     {
         // each selected right adds its bit (2^0 ... 2^33)
         long rights = 0L;
@@ -1165,7 +1165,7 @@ public final class ChiefRightsFrame extends JFrame
     /**
      * Only enabled boxes are ticked. Rights the editor may not grant keep their loaded state.
      */
-    private void selectAllButtonActionPerformed(ActionEvent evt)
+    void selectAllButtonActionPerformed(ActionEvent evt)
     {
         setCheckBoxesSelected(rightsPanel, true);
         setCheckBoxesSelected(chiefRightsPanel, true);
@@ -1174,7 +1174,7 @@ public final class ChiefRightsFrame extends JFrame
     /**
      * Only enabled boxes are cleared, so read-only rights survive and are still sent on save.
      */
-    private void selectNoneButtonActionPerformed(ActionEvent evt)
+    void selectNoneButtonActionPerformed(ActionEvent evt)
     {
         setCheckBoxesSelected(rightsPanel, false);
         setCheckBoxesSelected(chiefRightsPanel, false);

@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Forwards the closing event, with its owner frame, to CoinShopFrame.handleWindowClosing.
+ * Forwards the closing event, with its owner frame, to CoinShopFrame.thisWindowClosing.
  */
 final class ChildWindowClosingAdapter extends WindowAdapter {
     private CoinShopFrame owner;
@@ -15,6 +15,6 @@ final class ChildWindowClosingAdapter extends WindowAdapter {
 
     @Override
     public final void windowClosing(WindowEvent event) {
-        CoinShopFrame.handleWindowClosing(this.owner, event);
+        this.owner.thisWindowClosing(event);
     }
 }

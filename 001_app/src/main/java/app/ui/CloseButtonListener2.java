@@ -40,7 +40,7 @@ final class CloseButtonListener2 implements ActionListener
                     case "erfolgreich":
                         // On success the main menu is shown and this window is hidden, and only
                         // then does the confirmation dialog appear.
-                        MainMenu.getInstance().showMenu();
+                        MainMenu.getInstance().applyLanguage();
                         insuranceWindow.setVisible(false);
                         DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
                                 Settings.getLanguage().equals("deu") ? "Die Versicherung wurde erfolgreich abgeschlossen!" :

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Hides the shared bus detail frame, then refreshes the main menu.
+ * Hides the shared bus detail frame, then refreshes the company balance.
  */
 final class CloseTask implements Runnable {
 
@@ -11,6 +11,6 @@ final class CloseTask implements Runnable {
     @Override
     public final void run() {
         BusDetailFrame.getInstance().setVisible(false);
-        MainMenu.getInstance().refresh();
+        MainMenu.getInstance().refreshBalance();
     }
 }

@@ -23,7 +23,6 @@ import advanced.omnibus.driver.DriverUtils;
 import app.ImagePanel;
 import app.Settings;
 import app.text.LocalizedStrings;
-import formulare.LauncherFrame;
 
 public class CoinShopFrame extends JFrame {
 	private JButton buy100Button;
@@ -430,13 +429,13 @@ public class CoinShopFrame extends JFrame {
 	 * previousFrame is null until showWithParent has run, so the call below then throws and the
 	 * catch falls back to the launcher.
 	 */
-	private void thisWindowClosing(WindowEvent e) {
+	void thisWindowClosing(WindowEvent e) {
 		try {
 			previousFrame.setVisible(true);
 		} catch (Exception ex) {
 			// Without a parent frame to return to, fall back to the launcher window.
-			if (!LauncherFrame.getInstance().isVisible()) {
-				LauncherFrame.getInstance().showFrame();
+			if (!formulare.MainFrame.getInstance().isVisible()) {
+				formulare.MainFrame.getInstance().updateTexts();
 			}
 		}
 	}
@@ -445,47 +444,47 @@ public class CoinShopFrame extends JFrame {
 	 * Each buy button opens a fixed cart id, 6 to 16 in ascending coin order; the ids are not
 	 * derived from the coin amounts.
 	 */
-	private void buy100ButtonActionPerformed(ActionEvent e) {
+	void buy100ButtonActionPerformed(ActionEvent e) {
 		openCartUrl(6);
 	}
 
-	private void buy200ButtonActionPerformed(ActionEvent e) {
+	void buy200ButtonActionPerformed(ActionEvent e) {
 		openCartUrl(7);
 	}
 
-	private void buy500ButtonActionPerformed(ActionEvent e) {
+	void buy500ButtonActionPerformed(ActionEvent e) {
 		openCartUrl(8);
 	}
 
-	private void buy776ButtonActionPerformed(ActionEvent e) {
+	void buy776ButtonActionPerformed(ActionEvent e) {
 		openCartUrl(9);
 	}
 
-	private void buy1363ButtonActionPerformed(ActionEvent e) {
+	void buy1363ButtonActionPerformed(ActionEvent e) {
 		openCartUrl(10);
 	}
 
-	private void buy1679ButtonActionPerformed(ActionEvent e) {
+	void buy1679ButtonActionPerformed(ActionEvent e) {
 		openCartUrl(11);
 	}
 
-	private void buy1889ButtonActionPerformed(ActionEvent e) {
+	void buy1889ButtonActionPerformed(ActionEvent e) {
 		openCartUrl(12);
 	}
 
-	private void buy3445ButtonActionPerformed(ActionEvent e) {
+	void buy3445ButtonActionPerformed(ActionEvent e) {
 		openCartUrl(13);
 	}
 
-	private void buy6857ButtonActionPerformed(ActionEvent e) {
+	void buy6857ButtonActionPerformed(ActionEvent e) {
 		openCartUrl(14);
 	}
 
-	private void buy10269ButtonActionPerformed(ActionEvent e) {
+	void buy10269ButtonActionPerformed(ActionEvent e) {
 		openCartUrl(15);
 	}
 
-	private void buy17034ButtonActionPerformed(ActionEvent e) {
+	void buy17034ButtonActionPerformed(ActionEvent e) {
 		openCartUrl(16);
 	}
 
@@ -534,11 +533,11 @@ public class CoinShopFrame extends JFrame {
 	 * The button is disabled before the redemption thread starts so a second click cannot start a
 	 * parallel redemption. This class never re-enables it.
 	 */
-	private void confirmButton(ActionEvent e) {
+	void confirmButton(ActionEvent e) {
 		confirmButton.setEnabled(false);
 		// The key check runs off the Swing event thread so the window stays responsive; the task
 		// receives this frame.
-		new Thread(new RedeemKeyTask(this)).start();
+		new Thread(new CoinCodeRedeemTask(this)).start();
 	}
 
 	/**

@@ -226,9 +226,6 @@ public final class CompanySettingsFrame extends JFrame {
         refreshTexts();
         setVisible(true);
         // Only the founder may change the employee rights and the shifted tours.
-        rightsButton.setEnabled(false);
-        shiftYesRadio.setEnabled(false);
-        shiftNoRadio.setEnabled(false);
         new Thread(new FounderCheckTask(this)).start();
         if (!lifetimeHintRead) {
             new Thread(new DelayedInitTask(this)).start();

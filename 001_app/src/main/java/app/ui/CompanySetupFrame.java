@@ -248,14 +248,14 @@ public final class CompanySetupFrame extends JFrame {
                     if (!selectedMap.getName().equals("Gladbeck")) {
                         try {
                             Date releaseDate = new SimpleDateFormat("dd.MM.yyyy").parse("29.12.2015");
-                            if (DriverUtils.getCurrentDate().getTime() < releaseDate.getTime()) {
-                                DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.mapNotYetAvailableMessage());
+                            if (DriverUtils.getServerDate().getTime() < releaseDate.getTime()) {
+                                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getFoundingRestrictionMessage());
                                 return;
                             }
                         } catch (ParseException e) {
                             // If the date cannot be parsed, the map is blocked just as if the date
                             // had not yet been reached.
-                            DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.mapNotYetAvailableMessage());
+                            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getFoundingRestrictionMessage());
                             return;
                         }
                     }
@@ -336,15 +336,15 @@ public final class CompanySetupFrame extends JFrame {
                     advanceProgress();
                     stage = "verschmelzen";
                     choiceBox.removeAllItems();
-                    choiceBox.addItem(LocalizedStrings.mergeNoOption());
-                    choiceBox.addItem(LocalizedStrings.mergeYesOption());
+                    choiceBox.addItem(LocalizedStrings.noLabel());
+                    choiceBox.addItem(LocalizedStrings.yesLabel());
                     choiceBox.setSelectedIndex(0);
                     choiceBox.setVisible(true);
                     choiceBox.setEnabled(true);
-                    headingLabel.setText(LocalizedStrings.mergeHeading());
+                    headingLabel.setText(LocalizedStrings.connectCompanies());
                     // The merge text carries HTML markup; the tags are removed because this pane
                     // shows plain text.
-                    descriptionPane.setText(LocalizedStrings.mergeDescription().replace("<html>", "").replace("</html>", "").replace("<br>", ""));
+                    descriptionPane.setText(LocalizedStrings.getConnectCompaniesDescription().replace("<html>", "").replace("</html>", "").replace("<br>", ""));
                     return;
                 }
                 DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
@@ -370,18 +370,18 @@ public final class CompanySetupFrame extends JFrame {
                     if (!response.equals("f1") && Character.isDigit(response.charAt(0))) {
                         GameState.setBranchId(response);
                         DriverUtils.showWarningDialog(LocalizedStrings.getSuccessful(), Settings.getLanguage().equals("deu") ? "Der Betrieb wurde erfolgreich gegründet!" : Settings.getLanguage().equals("cz") ? "Společnost byla úspěsně nalezena!" : "The company was founded successfully!");
-                        CompanyOverviewFrame.getInstance().reload();
-                        if (CompanyOverviewFrame.getInstance().getStep().get() < 14) {
-                            CompanyOverviewFrame.getInstance().showStep();
+                        ExtensionDialog.getInstance().updateRemainingDays();
+                        if (ExtensionDialog.getInstance().getRemainingDays().get() < 14) {
+                            ExtensionDialog.getInstance().reopen();
                         } else {
-                            CompanyOverviewFrame.getInstance().showOverview();
+                            ExtensionDialog.getInstance().loadData();
                         }
                         // The frame is hidden, not disposed, because the singleton is reused by
                         // displayStart.
                         this.setVisible(false);
                         break;
                     }
-                    DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.foundingFailedMessage());
+                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.foundingFailedMessage());
                     return;
                 } catch (IOException e) {
                     DriverUtils.showStoredMessage();

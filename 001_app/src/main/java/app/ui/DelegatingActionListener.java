@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event straight to the coin shop frame's spinner handler.
+ * Passes every action event straight to the coin shop frame's 3445 coins buy handler.
  */
 final class DelegatingActionListener implements ActionListener
 {
@@ -16,6 +16,6 @@ final class DelegatingActionListener implements ActionListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        frame.installSettlementPlagueSpinnerActionPerformed(e);
+        frame.buy3445ButtonActionPerformed(e);
     }
 }

@@ -81,7 +81,7 @@ public class DeleteInsertWorker extends Thread {
                             "a=fahrerHatZeitVonBisDelete&betriebid=" + GameState.getBranchId()
                             + "&datum=" + WebApiClient.encodeParam(deletionTask.getDate(), true)
                             + "&von=" + WebApiClient.encodeParam(deletionTask.getFrom(), true)
-                            + "&bis=" + WebApiClient.encodeParam(deletionTask.getUntil(), true), true);
+                            + "&bis=" + WebApiClient.encodeParam(deletionTask.getTo(), true), true);
                 }
             } catch (IOException ex) {
                 DriverUtils.showStoredMessage();
@@ -104,7 +104,7 @@ public class DeleteInsertWorker extends Thread {
                             "a=fahrerHatZeitVonBisInsert&betriebid=" + GameState.getBranchId()
                             + "&datum=" + WebApiClient.encodeParam(insertionTask.getDate(), true)
                             + "&von=" + WebApiClient.encodeParam(insertionTask.getFrom(), true)
-                            + "&bis=" + WebApiClient.encodeParam(insertionTask.getUntil(), true), true);
+                            + "&bis=" + WebApiClient.encodeParam(insertionTask.getTo(), true), true);
                     // Any reply other than "erfolgreich" shows the no-connection dialog, and the
                     // task is not queued again.
                     if (result.equals("erfolgreich")) {

@@ -407,7 +407,7 @@ public class EmployeeWindow extends JFrame
                                         : "Bonus payment sent successfully!");
                                 return;
                             case "f3":
-                                DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.bonusFailedMessage());
+                                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.bonusFailedMessage());
                                 return;
                             case "f4":
                                 DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
@@ -459,7 +459,7 @@ public class EmployeeWindow extends JFrame
             MessageComposerFrame.getInstance().selectAllRecipients();
             return;
         }
-        DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.privateMessageUnavailableMessage());
+        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoMessageWritingMessage());
     }
     
     /**

@@ -9,7 +9,7 @@ final class EnableButtonTask implements Runnable {
      * Re-enables the redeem button of the dialog held by the owning task.
      */
     public final void run() {
-        owner.dialog.redeemButton.setEnabled(true);
+        owner.dialog.confirmButton.setEnabled(true);
     }
 
     CoinCodeRedeemTask owner;

@@ -2,6 +2,8 @@ package app.ui;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -16,6 +18,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextPane;
 import javax.swing.SwingConstants;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.PopupMenuEvent;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
 
@@ -241,6 +245,87 @@ public final class FinanceFrame2 extends JFrame {
         }
     }
     
+    /**
+     * Back to the employee office.
+     */
+    static void onWindowClosing(FinanceFrame2 frame, WindowEvent event) {
+        MultiplayerFrame.getInstance().refresh();
+    }
+
+    /**
+     * Filter changes are ignored here; the log reloads when the filter popup closes.
+     */
+    static void access$10400(FinanceFrame2 frame, ActionEvent event) {
+    }
+
+    static void onPopupHidden(FinanceFrame2 frame, PopupMenuEvent event) {
+        frame.refreshAsync();
+    }
+
+    /**
+     * Shows the fields of the selected speed-camera bill.
+     */
+    static void access$10500(FinanceFrame2 frame, ListSelectionEvent event) {
+        if (frame.billList.getSelectedIndex() < 0 || frame.billList.getSelectedIndex() >= frame.unpaidBills.size()) {
+            frame.detailPane.setText("");
+            return;
+        }
+        frame.detailPane.setText(((String) frame.unpaidBills.get(frame.billList.getSelectedIndex())).replace("#####", "\n"));
+    }
+
+    /**
+     * Pays the selected bill; field 0 of the bill is its id. The server checks the money.
+     */
+    static void onActionPerformed(FinanceFrame2 frame, ActionEvent event) {
+        if (frame.billList.getSelectedIndex() < 0) {
+            return;
+        }
+        try {
+            ArrayList bill = WebApiClient.splitString((String) frame.unpaidBills.get(frame.billList.getSelectedIndex()), "#####");
+            WebApiClient.orderSpecialOffer();
+            switch (WebApiClient.postApi("aktion.php", "a=blitzerRechnungBezahlen&rechnungid=" + bill.get(0), true, true)) {
+                case "erfolgreich":
+                    new Thread(new BalanceUpdater(frame)).start();
+                    break;
+                case "f1":
+                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
+                    break;
+                default:
+                    DriverUtils.showStoredMessage();
+                    break;
+            }
+        } catch (IOException ex) {
+            DriverUtils.showStoredMessage();
+        }
+    }
+
+    /**
+     * After a payment the paid bill leaves the list.
+     */
+    static void refreshAfterUpdate(FinanceFrame2 frame) {
+        frame.refreshAsync();
+        frame.detailPane.setText("");
+    }
+
+    /**
+     * Announces the player's insolvency after a confirmation.
+     */
+    static void access$10600(FinanceFrame2 frame, ActionEvent event) {
+        if (!DriverUtils.askConfirm(LocalizedStrings.getAnnounceInsolvency(), Settings.getLanguage().equals("deu") ? "Willst du wirklich Insolvenz anmelden?" : (Settings.getLanguage().equals("cz") ? "Doopravdy chceš vyhlásit bankrot?" : "Do you really want to announce insolvency?"))) {
+            return;
+        }
+        try {
+            WebApiClient.orderSpecialOffer();
+            if (WebApiClient.postApi("aktion.php", "a=insolvenzSpieler", true, true).equals("erfolgreich")) {
+                frame.refreshAsync();
+                return;
+            }
+            DriverUtils.showStoredMessage();
+        } catch (IOException ex) {
+            DriverUtils.showStoredMessage();
+        }
+    }
+
     /**
      * Returns the fine in euros for exceeding the speed limit by the given km/h.
      *

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to CoinShopFrame.okButtonActionPerformed.
+ * Forwards action events to the confirm button handler of CoinShopFrame.
  */
 final class FrameActionForwarder implements ActionListener {
 
@@ -16,6 +16,6 @@ final class FrameActionForwarder implements ActionListener {
 
   @Override
   public final void actionPerformed(ActionEvent event) {
-    this.owner.okButtonActionPerformed(event);
+    this.owner.confirmButton(event);
   }
 }

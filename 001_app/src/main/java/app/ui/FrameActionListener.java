@@ -9,10 +9,10 @@ final class FrameActionListener implements java.awt.event.ActionListener {
     }
 
     /**
-     * Forwards each action event, with its owner, to CoinShopFrame.access$10900.
+     * Forwards each action event, with its owner, to the 6857 coins buy handler.
      */
     @Override
     public final void actionPerformed(java.awt.event.ActionEvent evt) {
-        CoinShopFrame.access$10900(owner, evt);
+        owner.buy6857ButtonActionPerformed(evt);
     }
 }

@@ -38,7 +38,7 @@ final class HofListUpdater implements Runnable {
             } else {
                 for (int i = 0; i < loader.frame.hofFileModel.getSize(); i++) {
                     if (LocalizedStrings.namesMatch(
-                    		GameState.getCurrentBusiness().getHofName(),
+                    		GameState.getCurrentBusiness().getRegion(),
                     		MapManager.getInstance().findHof(loader.frame.hofFileModel.getElementAt(
                     				i).toString()).getTitle())) {
                         loader.frame.hofComboBox.setSelectedIndex(i);
@@ -47,7 +47,7 @@ final class HofListUpdater implements Runnable {
                 // The containment search runs when nothing, or only the first entry, is selected.
                 if (loader.frame.hofComboBox.getSelectedIndex() <= 0) {
                 	for (int i = 0; i < loader.frame.hofFileModel.getSize(); i++) {
-                        if (GameState.getCurrentBusiness().getHofName()
+                        if (GameState.getCurrentBusiness().getRegion()
                         		.contains(MapManager.getInstance().findHof(
                         				loader.frame.hofFileModel.getElementAt(i).toString()).getTitle())) {
                             loader.frame.hofComboBox.setSelectedIndex(i);

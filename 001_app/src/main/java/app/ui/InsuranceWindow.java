@@ -246,7 +246,7 @@ public final class InsuranceWindow extends JFrame
             vehicleCount = Integer.parseInt((String) response.get(1));
             if (vehicleCount <= 0)
             {
-                MainMenu.getInstance().showMenu();
+                MainMenu.getInstance().applyLanguage();
                 return;
             }
             offerTable.setValueAt((String) response.get(2) + " €" + " " + LocalizedStrings.getPerBusLabel(), 0, 1);

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Passes every item state change to LineLicenseFrame.onItemStateChanged with its panel.
+ * Passes every item state change to LineLicenseFrame.access$6500 with its panel.
  */
 final class ItemChangeListener implements ItemListener {
     private LineLicenseFrame panel;
@@ -15,6 +15,6 @@ final class ItemChangeListener implements ItemListener {
 
     @Override
     public final void itemStateChanged(final ItemEvent e) {
-        LineLicenseFrame.onItemStateChanged(this.panel, e);
+        LineLicenseFrame.access$6500(this.panel, e);
     }
 }

@@ -97,10 +97,10 @@ public final class LifetimeLicenseFrame extends JFrame {
             this.currentLicenseLabel.setText(Settings.getLanguage().equals("deu") ? ("Aktuelle Betriebslizenz: " + licenseDays + " Tage") : (Settings.getLanguage().equals("cz") ? ("Aktu\u00e1ln\u00ed licence spole\u010dnosti: " + licenseDays + " dn\u00ed ") : ("Current company license: " + licenseDays + " days")));
             // This runs before the static priceOfCoins lookup, and the returned instance is not
             // kept.
-            PriceConverter.getInstance();
+            CoinShopFrame.getInstance();
             // The calculated price is rounded to a whole number before conversion and formatting;
             // for example, 57.6 becomes 58.
-            String lifetimePrice = DriverUtils.formatAmount(PriceConverter.priceOfCoins((int) Math.round(ExtensionDialog.getInstance().calculatePrice(200))));
+            String lifetimePrice = DriverUtils.formatTwoDecimals(CoinShopFrame.priceOfCoins((int) Math.round(ExtensionDialog.getInstance().calculatePrice(200))));
             this.lifetimePriceLabel.setText(Settings.getLanguage().equals("deu") ? ("Dein Lifetime Preis: " + lifetimePrice + " \u20ac") : (Settings.getLanguage().equals("cz") ? ("Cena za do\u017eivotn\u00ed: " + lifetimePrice + " \u20ac") : ("Your lifetime price: " + lifetimePrice + " \u20ac")));
             this.buyButton.setText(LocalizedStrings.getBuyNowLabel());
             // This request is reached only after the day count and the price both succeed. Its

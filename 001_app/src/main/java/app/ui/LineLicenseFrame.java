@@ -132,7 +132,7 @@ public final class LineLicenseFrame extends JFrame {
          // reloadTable throws into the catch below.
          this.lineComboBox.removeAllItems();
 
-         for (MapSchedule map : GameState.waitForMapUnits()) {
+         for (MapSchedule map : (ArrayList<MapSchedule>) GameState.waitForMapUnits()) {
             this.lineComboBox.addItem(map.getName());
          }
 
@@ -212,10 +212,10 @@ public final class LineLicenseFrame extends JFrame {
       // Default German captions; refresh() overwrites them, and updateRankLabels() replaces the
       // rank, fee and bonus values.
       this.activateButton.setText("Linie aktivieren / deaktivieren");
-      this.activateButton.addActionListener(new ActivateButtonListener(this));
+      this.activateButton.addActionListener(new TableActionListener1(this));
       this.saveButton.setFont(new Font("Tahoma", 1, 15));
       this.saveButton.setText("Speichern");
-      this.saveButton.addActionListener(new SaveButtonListener(this));
+      this.saveButton.addActionListener(new TableActionListener2(this));
       this.licenseInfoLabel.setFont(new Font("Tahoma", 2, 12));
       this.licenseInfoLabel
          .setText("Die Lizenz verlängert sich wöchentlich automatisch, bei allen Linien, die du bis dahin nicht wieder deaktivierst.");
@@ -238,11 +238,11 @@ public final class LineLicenseFrame extends JFrame {
       this.promotionButton.setFont(new Font("Tahoma", 0, 14));
       this.promotionButton.setText("Rangaufstieg beantragen");
       this.promotionButton.setToolTipText("");
-      this.promotionButton.addActionListener(new PromotionButtonListener(this));
+      this.promotionButton.addActionListener(new TableActionListener3(this));
       this.rewardButton.setFont(new Font("Tahoma", 0, 14));
       this.rewardButton.setText("Reward Übersicht");
       this.rewardButton.setToolTipText("");
-      this.rewardButton.addActionListener(new RewardButtonListener(this));
+      this.rewardButton.addActionListener(new TableActionListener4(this));
       this.separator.setOrientation(1);
       // GroupLayout constants below: 1 LEADING, 2 TRAILING, 3 BASELINE; sizes -1 DEFAULT_SIZE, -2
       // PREFERRED_SIZE, 32767 unbounded; preferred gap 0 RELATED, 1 UNRELATED.
@@ -433,8 +433,8 @@ public final class LineLicenseFrame extends JFrame {
       if (frame.lineTable.getSelectedRow() >= 0) {
          String licenseValue = frame.tableModel.getValueAt(frame.lineTable.getSelectedRow(), 2).toString();
          frame.activateButton.setEnabled(false);
-         frame.activateButton.setText(LocalizedStrings.pleaseWaitLabel());
-         new Thread(new LicenseToggleTask(frame, licenseValue)).start();
+         frame.activateButton.setText(LocalizedStrings.loadingText());
+         new Thread(new TableSelectionTask(frame, licenseValue)).start();
       }
    }
 
@@ -451,14 +451,14 @@ public final class LineLicenseFrame extends JFrame {
     */
    static void access$10400(LineLicenseFrame frame, ActionEvent event) {
       if (!GameState.getBranchId().equals("7")) {
-         RankPromotionFrame.getInstance().refresh();
+         PromotionFrame.getInstance().refreshLabelTexts();
          return;
       }
       DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), "Dies ist beim Leitstellenbetrieb nicht möglich!");
    }
 
    static void access$10500(LineLicenseFrame frame, ActionEvent event) {
-      RewardOverviewFrame.getInstance().refresh();
+      RewardFrame.getInstance().refresh();
    }
 
    /**
@@ -496,11 +496,11 @@ public final class LineLicenseFrame extends JFrame {
          if (response.equals("erfolgreich")) {
             // Label updates are queued on the event thread while the table reload runs on a
             // separate thread.
-            SwingUtilities.invokeLater(new ActivationDoneTask(frame));
-            new Thread(new ActivationReloadTask(frame)).start();
+            SwingUtilities.invokeLater(new WindowCloseTask(frame));
+            new Thread(new PanelRefreshTask(frame)).start();
             return;
          }
-         DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getActionFailedMessage());
+         DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.actionFailedMessage());
       } catch (IOException e) {
          DriverUtils.showStoredMessage();
       }

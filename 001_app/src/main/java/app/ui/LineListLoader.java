@@ -29,7 +29,7 @@ final TestScreen screen;
                         screen.selectedMap.refreshRoutes(GameState.getStartDate());
 
                         screen.itemModel.removeAllElements();
-                        for(Line l : screen.selectedMap.getRoutes()){
+                        for(Line l : (ArrayList<Line>) screen.selectedMap.getRoutes()){
                         	// Only lines with at least one trip on the start date are listed. Each
                         	// add is queued to the Swing event thread.
                         	if( l.getTripsOn(GameState.getStartDate()).size() > 0){

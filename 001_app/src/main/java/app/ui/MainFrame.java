@@ -6,6 +6,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -23,8 +24,7 @@ import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 import app.Settings;
 import formulare.DriverRecordFrame;
-import formulare.MainMenu;
-import formulare.TermsForm;
+import formulare.CompanyRegistrationFrame;
 import app.text.LocalizedStrings;
 
 /**
@@ -571,7 +571,7 @@ public class MainFrame extends JFrame
             // The reply is expected as two lines: first "current / limit", then the number of
             // employees currently possible. Only IOException is handled here. A reply without " /
             // ", with fewer than two lines or with non-numeric parts throws out of this method.
-            var infoLines = WebApiClient.postApiList("anfordern.php",
+            ArrayList<String> infoLines = WebApiClient.postApiList("anfordern.php",
                 "a=moeglicheMitarbeiter2&betriebid=" + GameState.getBranchId(),
                 true);
 
@@ -665,19 +665,19 @@ public class MainFrame extends JFrame
      */
     void onWindowClosing(WindowEvent event)
     {
-        MainMenu.getInstance().open();
-        EmployeesFrame.getInstance().setVisible(false);
+        formulare.MainFrame.getInstance().updateTexts();
+        EmployeeWindow.getInstance().setVisible(false);
     }
 
     void onEmployeeInfoClicked(MouseEvent event)
     {
-        DriverUtils.openUrl("http://files.busportal.example/Mitarbeiterlimit.pdf");
+        DriverUtils.openUrlString("http://files.busportal.example/Mitarbeiterlimit.pdf");
     }
 
     void onShiftCancelButtonEntered(MouseEvent event)
     {
         // No highlight while the button shows that no shifts are open
-        if (!shiftCancelButton.getText().equals(LocalizedStrings.getNoCancelledShiftsText()))
+        if (!shiftCancelButton.getText().equals(LocalizedStrings.getNoCanceledShiftsMessage()))
             shiftCancelButton.setForeground(Color.red);
     }
 
@@ -687,19 +687,19 @@ public class MainFrame extends JFrame
     }
 
     /**
-     * Shares ShiftFrame with onDriveShiftButtonPressed. The only difference is the second
+     * Shares ShiftSelectionFrame with onDriveShiftButtonPressed. The only difference is the second
      * argument: true here, false there.
      */
     void onShiftCancelButtonPressed(ActionEvent event)
     {
         GameState.setLoaded(true);
-        ShiftFrame.getInstance().open(this, true);
+        ShiftSelectionFrame.getInstance().open(this, true);
         setVisible(false);
     }
 
     void onExtendButtonPressed(ActionEvent event)
     {
-        LicenseExtensionFrame.getInstance().open();
+        ExtensionDialog.getInstance().reopen();
         setVisible(false);
     }
 
@@ -716,7 +716,7 @@ public class MainFrame extends JFrame
     void onDriveShiftButtonPressed(ActionEvent event)
     {
         GameState.setLoaded(true);
-        ShiftFrame.getInstance().open(this, false);
+        ShiftSelectionFrame.getInstance().open(this, false);
         setVisible(false);
     }
 
@@ -768,7 +768,7 @@ public class MainFrame extends JFrame
 
     void onRostersButtonPressed(ActionEvent event)
     {
-        RosterFrame.getInstance().open();
+        ShiftFrame2.getInstance().refreshTexts();
     }
 
     void onFinancesButtonEntered(MouseEvent event)
@@ -783,7 +783,7 @@ public class MainFrame extends JFrame
 
     void onFinancesButtonPressed(ActionEvent event)
     {
-        FinanceFrame.getInstance().open();
+        MainMenu.getInstance().applyLanguage();
         setVisible(false);
     }
 
@@ -801,7 +801,7 @@ public class MainFrame extends JFrame
     {
         try
         {
-            EmployeesFrame.getInstance().open();
+            EmployeeWindow.getInstance().refreshTexts();
         }
         catch (IOException ex)
         {
@@ -821,7 +821,7 @@ public class MainFrame extends JFrame
 
     void onStatisticsButtonPressed(ActionEvent event)
     {
-        StatisticsFrame.getInstance().open();
+        StatisticsFrame.getInstance().refreshTexts();
     }
 
     void onCompanySettingsButtonEntered(MouseEvent event)
@@ -853,7 +853,7 @@ public class MainFrame extends JFrame
     void onDepotButtonPressed(ActionEvent event)
     {
         GameState.setLoaded(true);
-        DepotFrame.getInstance().open();
+        DepotFrame.getInstance().reloadDepots();
         setVisible(false);
     }
 
@@ -873,7 +873,7 @@ public class MainFrame extends JFrame
 
     void onPublicMessagesButtonPressed(ActionEvent event)
     {
-        PublicMessagesFrame.getInstance().open();
+        MessageBoardFrame.getInstance().refreshTexts();
     }
 
     void onInternalChatSelected(ActionEvent event)
@@ -881,14 +881,14 @@ public class MainFrame extends JFrame
         GameState.setPublicChat(false);
         // The chat flag is switched and the collected message list emptied before the placeholder
         // is shown. onPublicChatSelected follows the same order with the flag set to true.
-        ChatPollingThread.getMessages().clear();
+        ChatPollingThread.getMessageHistory().clear();
         setChatText(LocalizedStrings.getChat());
     }
 
     void onPublicChatSelected(ActionEvent event)
     {
         GameState.setPublicChat(true);
-        ChatPollingThread.getMessages().clear();
+        ChatPollingThread.getMessageHistory().clear();
         setChatText(LocalizedStrings.getChat());
     }
 
@@ -899,7 +899,7 @@ public class MainFrame extends JFrame
 
     void onChiefsButtonPressed(ActionEvent event)
     {
-        CompanyChiefsFrame.getInstance().open();
+        CompanyChiefsFrame.getInstance().updateTexts();
     }
 
     void onBackToMultiplayerClicked(MouseEvent event)
@@ -907,14 +907,14 @@ public class MainFrame extends JFrame
         // The pack is changed in memory only and Settings.save is not called here. refreshTexts
         // sets it back to "chef" and saves it.
         Settings.setSelectedPack("nichts");
-        MultiplayerSelectionFrame.getInstance().open();
-        EmployeesFrame.getInstance().setVisible(false);
+        MainMenuFrame.getInstance().showMenu();
+        EmployeeWindow.getInstance().setVisible(false);
         setVisible(false);
     }
 
     void onCheckPurchasesClicked(MouseEvent event)
     {
-        PurchasesFrame.getInstance().open(this);
+        PurchaseCheckFrame.getInstance().showFor(this);
         setVisible(false);
     }
 
@@ -923,7 +923,7 @@ public class MainFrame extends JFrame
         try
         {
             String coins = WebApiClient.postApiText("anfordern.php", "a=aodCoins", true);
-            String input = JOptionPane.showInputDialog(LocalizedStrings.getCoinBalanceText(coins) + "\n" +
+            String input = JOptionPane.showInputDialog(LocalizedStrings.coinsMessage(coins) + "\n" +
                 (Settings.getLanguage().equals("deu") ? "Wie viele AOD Coins möchtest du an den Betrieb schicken?" :
                 (Settings.getLanguage().equals("cz") ? "Kolik AOD Coinů chceš poslat spolešnosti?" :
                 "How many AOD coins would you like to send to the company?")));
@@ -941,7 +941,7 @@ public class MainFrame extends JFrame
             // non-numeric balance reply throws NumberFormatException, which is not caught.
             if (amount > 0 && amount <= Integer.parseInt(coins))
             {
-                // Every postActionRequest in this class is preceded by prepareActionRequest.
+                // Every signed postApi call in this class is preceded by orderSpecialOffer.
                 WebApiClient.orderSpecialOffer();
                 WebApiClient.postApi("aktion.php",
                     "a=aodcoinsSenden&betriebid=" + GameState.getBranchId() + "&coins=" + amount, true, true);
@@ -961,24 +961,24 @@ public class MainFrame extends JFrame
 
     void onCoinsLogClicked(MouseEvent event)
     {
-        CoinsLogFrame.getInstance().open();
+        CoinsFrame.getInstance().refreshData();
     }
 
     void onContactClicked(MouseEvent event)
     {
-        MainMenu.getInstance().openContact();
+        formulare.MainFrame.openPedepeForum();
     }
 
     void onForumClicked(MouseEvent event)
     {
-        MainMenu.getInstance();
-        MainMenu.openForum();
+        formulare.MainFrame.getInstance();
+        formulare.MainFrame.getInstance().openForum();
     }
 
     void onImprintClicked(MouseEvent event)
     {
-        MainMenu.getInstance();
-        MainMenu.openImprint();
+        formulare.MainFrame.getInstance();
+        formulare.MainFrame.openImprint();
     }
 
     void onHandOverAuthorityClicked(MouseEvent event)
@@ -992,7 +992,7 @@ public class MainFrame extends JFrame
             if (WebApiClient.postApiText("anfordern.php",
                 "a=istGruender&betriebid=" + GameState.getBranchId(), true).equals("1"))
             {
-                var chiefList = WebApiClient.postApiList("anfordern.php",
+                ArrayList<String> chiefList = WebApiClient.postApiList("anfordern.php",
                     "a=betriebsChefs&betriebid=" + GameState.getBranchId(), true);
                 String[] chiefs = chiefList.toArray(new String[chiefList.size()]);
 
@@ -1071,7 +1071,7 @@ public class MainFrame extends JFrame
                                     Settings.getLanguage().equals("deu") ?
                                     "Du kannst jetzt einen neuen Betrieb gründen. Deine alte Lizenz wird automatisch übertragen." :
                                     "You can found a new company now. Your old license will be transferred automatically. ");
-                                CompanyFoundingFrame.getInstance().open();
+                                CompanySetupFrame.getInstance().displayStart();
                                 setVisible(false);
                                 return;
                             }
@@ -1104,7 +1104,7 @@ public class MainFrame extends JFrame
 
     void onUploadLogoClicked(MouseEvent event)
     {
-        LogoUploadFrame.getInstance().open();
+        LogoUploadFrame.getInstance().refreshLogo();
     }
 
     void onDriverFileClicked(MouseEvent event)
@@ -1119,11 +1119,11 @@ public class MainFrame extends JFrame
             // The company's terms have to be confirmed before it can be founded in the simulator
             if (WebApiClient.postApiText("anfordern.php", "a=betriebHatBedingungenBestaetigt", true).equals("1"))
             {
-                SimulatorCompanyFrame.getInstance().open();
+                TransferFrame.getInstance().updateTexts();
                 return;
             }
             // Any reply other than "1" opens the terms form instead of the simulator frame.
-            TermsForm.getInstance().open();
+            CompanyRegistrationFrame.getInstance().showLocalized();
         }
         catch (IOException ex)
         {

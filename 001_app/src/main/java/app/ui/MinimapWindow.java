@@ -67,6 +67,13 @@ public final class MinimapWindow
         instance = minimapWindow;
     }
 
+    /**
+     * Switches auto scroll on or off; LoadingFrame2 switches it on before each trip.
+     */
+    public final void setAutoScroll(boolean autoScroll) {
+        this.autoScroll.setSelected(autoScroll);
+    }
+
     public MinimapWindow() {
         super("TranslucentWindow");
         setType(Window.Type.UTILITY);

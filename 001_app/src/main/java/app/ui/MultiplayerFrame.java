@@ -708,7 +708,7 @@ public class MultiplayerFrame extends JFrame {
 
     void cancelledShiftsButtonMouseEntered(MouseEvent evt) {
         // The hover highlight is skipped while the button only shows the no-cancelled-shifts text.
-        if (!cancelledShiftsButton.getText().equals(LocalizedStrings.noCancelledShiftsText())) {
+        if (!cancelledShiftsButton.getText().equals(LocalizedStrings.getNoCanceledShiftsMessage())) {
             cancelledShiftsButton.setForeground(Color.red);
         }
     }

@@ -47,6 +47,13 @@ public final class OpacityWindow extends JFrame {
     }
 
     /**
+     * Switches auto scroll on or off; LoadingFrame2 switches it on before each trip.
+     */
+    public final void setAutoScroll(boolean autoScroll) {
+        this.autoScrollBox.setSelected(autoScroll);
+    }
+
+    /**
      * Creates new form TranslucentWindow
      */
     public OpacityWindow() {

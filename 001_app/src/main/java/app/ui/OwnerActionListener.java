@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards clicks to CoinShopFrame.buttonPressed along with the owning frame.
+ * Forwards clicks to the 10269 coins buy handler of the owning frame.
  */
 final class OwnerActionListener
 implements ActionListener {
@@ -16,6 +16,6 @@ implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        CoinShopFrame.buttonPressed(this.owner, actionEvent);
+        this.owner.buy10269ButtonActionPerformed(actionEvent);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Holds the frame and forwards every click to it; no state of its own.
+ * Holds the frame and forwards every click to its select-none handler; no state of its own.
  */
 final class ProductThreeListener implements ActionListener {
 	private ChiefRightsFrame c;
@@ -15,6 +15,6 @@ final class ProductThreeListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		ChiefRightsFrame.access$openCartProductSix(c, e);
+		c.selectNoneButtonActionPerformed(e);
 	}
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Holds the frame and forwards every click to it; no state of its own.
+ * Holds the frame and forwards every click to its select-all handler; no state of its own.
  */
 final class PurchaseStartListener implements ActionListener {
 	private ChiefRightsFrame c;
@@ -15,6 +15,6 @@ final class PurchaseStartListener implements ActionListener {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		ChiefRightsFrame.access$startPurchase(c, e);
+		c.selectAllButtonActionPerformed(e);
 	}
 }

@@ -707,7 +707,7 @@ public class ShiftAssignmentFrame extends JFrame {
                     // An unavailable map stops the listing at once, so lines added before it stay
                     // in the list.
                     if (!LocalizedStrings.isMapUpToDate(schedule)) {
-                        frame.tripModel.addElement(LocalizedStrings.mapUnavailableMessage());
+                        frame.tripModel.addElement(LocalizedStrings.getInstallLatestMapMessage());
                         return;
                     }
                     frame.lineModel.addElement(mapEntries.get(i + 1));
@@ -719,7 +719,7 @@ public class ShiftAssignmentFrame extends JFrame {
             schedule.refreshRoutes(DriverUtils.parseGermanDate(frame.date));
             List lines = schedule.getRoutes();
             if (!LocalizedStrings.isMapUpToDate(schedule)) {
-                frame.tripModel.addElement(LocalizedStrings.mapUnavailableMessage());
+                frame.tripModel.addElement(LocalizedStrings.getInstallLatestMapMessage());
                 return;
             }
             for (Object line : lines) {
@@ -761,13 +761,13 @@ public class ShiftAssignmentFrame extends JFrame {
                 // A reply of "f1" or "f2" is an error. Any other reply counts as success.
                 switch (WebApiClient.postApiText("aktion.php", "a=dienstplanHinzufuegen&spieler=" + WebApiClient.encodeParam(frame.playerName) + "&map=" + WebApiClient.encodeParam(frame.mapList.getSelectedValue().toString()) + "&dienstplan=" + WebApiClient.encodeParam(frame.tripList.getSelectedValue().toString()) + "&betriebid=" + GameState.getBranchId() + "&busid=" + String.valueOf(frame.busId) + "&datum=" + WebApiClient.encodeParam(((ShiftDay) desiredTimes.get(0)).getDate()) + "&spontan=0", true)) {
                     case "f1":
-                        DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.tourNotAddedMessage());
+                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.tourNotAddedMessage());
                         break;
                     case "f2":
-                        DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.actionFailedMessage());
+                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.actionFailedMessage());
                         break;
                     default: {
-                        Trip trip = MapManager.getInstance().findMap(frame.mapList.getSelectedValue().toString()).findTrip(frame.tripList.getSelectedValue().toString(), ((ShiftDay) desiredTimes.get(0)).getDate());
+                        Trip trip = MapManager.getInstance().findMap(frame.mapList.getSelectedValue().toString()).findDeparture(frame.tripList.getSelectedValue().toString(), ((ShiftDay) desiredTimes.get(0)).getDate());
                         String bus;
                         if (frame.busList.getSelectedIndex() >= 0) {
                             bus = frame.busList.getSelectedValue().toString();
@@ -851,7 +851,7 @@ public class ShiftAssignmentFrame extends JFrame {
             } else if (response.equals("kr")) {
                 DriverUtils.showPermissionDenied();
             } else {
-                DriverUtils.showError(LocalizedStrings.errorLabel(), LocalizedStrings.actionFailedMessage());
+                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.actionFailedMessage());
             }
             frame.updateTripList();
             return;

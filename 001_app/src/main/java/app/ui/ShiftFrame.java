@@ -284,7 +284,7 @@ public class ShiftFrame extends JFrame {
             }
             MapSchedule map;
             Trip tour;
-            if (!frame.toursModel.getElementAt(frame.tourList.getSelectedIndex()).toString().contains(LocalizedStrings.unavailableMarker())
+            if (!frame.toursModel.getElementAt(frame.tourList.getSelectedIndex()).toString().contains(LocalizedStrings.getNoLicenseText())
                     && (map = MapManager.getInstance().findMap(frame.mapCombo.getSelectedItem().toString())) != null
                     && LocalizedStrings.isMapUpToDate(map)
                     && (tour = (Trip) frame.toursByName.get(frame.toursModel.getElementAt(frame.tourList.getSelectedIndex()).toString())) != null) {
@@ -308,7 +308,7 @@ public class ShiftFrame extends JFrame {
                         // after the depot has opened.
                         GameState.setCurrentBusiness(map);
                         GameState.setCurrentTeam(tour);
-                        GameState.setMode(6);
+                        GameState.setStage(6);
                         GameState.setSpontaneousShift(true);
                         new Thread(new AddShiftRequestTask(frame)).start();
                         DepotFrame.getInstance().reloadDepots();
@@ -317,7 +317,7 @@ public class ShiftFrame extends JFrame {
                     }
                     // Refreshes the tour list, then tells the player the tour is taken.
                     new Thread(new ReloadLinesTask(frame)).start();
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.tourTakenMessage());
+                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getTourSnappedMessage());
                 } catch (IOException ex) {
                     // An I/O failure leaves the frame open, with only day mode and date changed.
                     DriverUtils.showStoredMessage();

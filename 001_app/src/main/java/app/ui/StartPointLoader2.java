@@ -41,7 +41,7 @@ final class StartPointLoader2 implements Runnable {
 			// selected.
 			for (int i = 0; i < this.frame.startPointModel.getSize(); i++) {
 
-				if (LocalizedStrings.namesMatch(GameState.getCurrentTeam().getStartPointName(), this.frame.startPointModel.getElementAt(i).toString())) {
+				if (LocalizedStrings.namesMatch(GameState.getCurrentTeam().getStartStop(), this.frame.startPointModel.getElementAt(i).toString())) {
 
 					this.frame.startPointBox.setSelectedIndex(i);
 					gefunden = true;
@@ -56,7 +56,7 @@ final class StartPointLoader2 implements Runnable {
 
 				for (int i = 0; i < this.frame.startPointModel.getSize(); i++) {
 					String team = GameState.getCurrentTeam()
-							.getStartPointName();
+							.getStartStop();
 					String start = this.frame.startPointModel.getElementAt(i).toString();
 					if ((team.contains(start)) || (start.contains(team))) {
 						this.frame.startPointBox.setSelectedIndex(i);

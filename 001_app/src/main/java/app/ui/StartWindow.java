@@ -279,7 +279,7 @@ public final class StartWindow extends JFrame {
 		// list. ButtonEnabler re-enables it.
 		this.acceptButton.setEnabled(false);
 		new Thread(new StartPointLoader2(this)).start();
-		this.minimapCheckBox.setSelected(!DriverUtils.isMinimapDisabled());
+		this.minimapCheckBox.setSelected(GameState.isEnabled());
 		setVisible(true);
 	}
 }

@@ -355,7 +355,7 @@ public final class TestScreen extends JFrame {
                     if (line != null) {
                         screen.detailPane.setText(screen.detailPane.getText() + LocalizedStrings.lineLabel() + LocalizedStrings.labelSeparator() + line.getName() + "\n");
                         screen.itemModel.removeAllElements();
-                        ArrayList trips = line.getTrips(GameState.getTripFilter());
+                        ArrayList trips = line.getTripsOn(GameState.getStartDate());
                         for (Trip trip : (ArrayList<Trip>) trips) {
                             screen.itemModel.addElement(trip.toString());
                         }

@@ -121,6 +121,13 @@ final class ApiHandler implements HttpHandler {
                         base + "plugin/aod.opl", v[3], base + "Updater.exe", "57", "", "", "", v[3]);
                 return list(l);
             }
+            case "updateVersionUpdater2": {
+                // triples version, link, size in KB: plugin dll, main program, plugin opl, updater,
+                // plugin exe (its version is element 12 of updateVersion2)
+                String[] v = world.versions;
+                return list(List.of(v[0], base + "plugin/aod.dll", "1", v[1], base + "aod.exe", "1", v[2],
+                        base + "plugin/aod.opl", "1", v[3], base + "Updater.exe", "0", v[3], base + "omsiPlugin.exe", "1"));
+            }
             case "sonstiges":
                 switch (p.getOrDefault("name", "")) {
                     case "AktuellerPort":

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game community's web server: the files the program downloads (images as blank
- * placeholders made at run time, the terms and privacy texts, the updater) and linkMelden.php.
+ * placeholders made at run time, the terms and privacy texts, the updater, the program and plugin
+ * files as placeholder bytes) and linkMelden.php.
  */
 package portal;
 
@@ -40,6 +41,9 @@ final class FileHandler implements HttpHandler {
         } else if (name.equals("Updater.exe")) {
             // the program only stores it; the updater cannot run on this host
             body = new byte[0];
+        } else if (name.matches("aod\\.(dll|exe|opl)|omsiPlugin\\.exe")) {
+            // the plugin and program files the updater installs, as placeholder bytes
+            body = ("placeholder " + name).getBytes(StandardCharsets.UTF_8);
         } else if (name.endsWith(".txt")) {
             try (InputStream in = FileHandler.class.getResourceAsStream("files/" + name)) {
                 if (in != null) {

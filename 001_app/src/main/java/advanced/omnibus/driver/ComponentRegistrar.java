@@ -25,7 +25,7 @@ import app.ui.FinanceFrame;
 import app.ui.FinanceFrame2;
 import app.ui.InsuranceWindow;
 import app.ui.LineLicenseFrame;
-import app.ui.LoanOverviewFrame;
+import app.ui.MainMenu;
 import app.ui.LoanRequestFrame;
 import app.ui.MainFrame;
 import app.ui.MainMenuFrame;
@@ -67,7 +67,7 @@ final class ComponentRegistrar implements Runnable  {
         StartupFrame.decorateFrame(TripResultFrame.getInstance());
         StartupFrame.decorateFrame(DescriptionFrame.getInstance());
         StartupFrame.decorateFrame(CompanyListFrame.getInstance());
-        StartupFrame.decorateFrame(LoanOverviewFrame.getInstance());
+        StartupFrame.decorateFrame(MainMenu.getInstance());
         StartupFrame.decorateFrame(ChiefRightsFrame.getInstance());
         // This MainFrame comes from package app.ui. The formulare.MainFrame is decorated in main.
         StartupFrame.decorateFrame(MainFrame.getInstance());

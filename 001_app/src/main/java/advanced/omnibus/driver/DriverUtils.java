@@ -94,12 +94,12 @@ public class DriverUtils
         return(Random);
     }
     
-    public static ArrayList readLines(String Pfad)
+    public static ArrayList<String> readLines(String Pfad)
     {
         return(readLinesWithEncoding(Pfad, "ISO-8859-15"));
     }
     
-    public static ArrayList readLinesWithEncoding(String Pfad, String Charset)
+    public static ArrayList<String> readLinesWithEncoding(String Pfad, String Charset)
     {
         BufferedReader buffreader = null;
         InputStreamReader ir = null;
@@ -216,12 +216,12 @@ public class DriverUtils
         }  
     }
     
-    public static ArrayList listFiles(String Path, boolean OnlyDirectory)
+    public static ArrayList<File> listFiles(String Path, boolean OnlyDirectory)
     {
         return(listFiles(Path, OnlyDirectory, ""));
     }
     
-    public static ArrayList listFiles(String Path, boolean OnlyDirectory, String FileTyp)
+    public static ArrayList<File> listFiles(String Path, boolean OnlyDirectory, String FileTyp)
     {
         File dir = new File(Path);
         File[] Dateien = dir.listFiles();
@@ -252,18 +252,18 @@ public class DriverUtils
         return(Ergebnis);
     }
     
-    public static ArrayList collectFiles(String Path, boolean OnlyDirectory, String FileTyp, boolean IncludeSubDirectorys)
+    public static ArrayList<File> collectFiles(String Path, boolean OnlyDirectory, String FileTyp, boolean IncludeSubDirectorys)
     {
         return(collectFiles(Path, OnlyDirectory, FileTyp, IncludeSubDirectorys, OnlyDirectory, false));
     }
     
-    public static ArrayList collectFiles(String Path, boolean OnlyDirectory, String FileTyp, boolean IncludeSubDirectorys, boolean ParallelExport)
+    public static ArrayList<File> collectFiles(String Path, boolean OnlyDirectory, String FileTyp, boolean IncludeSubDirectorys, boolean ParallelExport)
     {
         return(collectFiles(Path, true, FileTyp, true, false, false));
     }
      
     
-    public static ArrayList collectFiles(String Path, boolean OnlyDirectory, String FileTyp, boolean IncludeSubDirectorys, boolean ParallelExport, boolean ExportSubDirSeperately)
+    public static ArrayList<File> collectFiles(String Path, boolean OnlyDirectory, String FileTyp, boolean IncludeSubDirectorys, boolean ParallelExport, boolean ExportSubDirSeperately)
     {
         ArrayList Result = new ArrayList();
         collectFiles(Path, OnlyDirectory, FileTyp, Result, IncludeSubDirectorys, ParallelExport, ExportSubDirSeperately);
@@ -348,7 +348,7 @@ public class DriverUtils
         old.renameTo(new File(neu));
     }
     
-    public static void copyFile(String quelle, String ziel) 
+    public static void copyFile(String quelle, String ziel) throws IOException
     {
         File sourceFile = new File(quelle);
         File destFile = new File(ziel);
@@ -452,7 +452,7 @@ public class DriverUtils
         showMessageDialog(Title, Message, JOptionPane.INFORMATION_MESSAGE);
     }
 
-    public static void showMessageDialog(String Title, String Message, int Flag) 
+    private static void showMessageDialog(String Title, String Message, int Flag) 
     {
         JOptionPane.showMessageDialog(null, Message,  Title, Flag);
         AppLogger.getMainLog().log(Message);

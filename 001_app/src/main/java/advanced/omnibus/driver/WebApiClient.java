@@ -104,11 +104,11 @@ public class WebApiClient {
         return response;
     }
 
-    public static ArrayList postApiList(String function, String parameter, boolean sendCredentials) throws IOException {
+    public static ArrayList<String> postApiList(String function, String parameter, boolean sendCredentials) throws IOException {
         return postApiList(function, parameter, sendCredentials, false);
     }
 
-    public static ArrayList postApiList(String function, String parameter, boolean sendCredentials, boolean order) throws IOException {
+    public static ArrayList<String> postApiList(String function, String parameter, boolean sendCredentials, boolean order) throws IOException {
         String response = postApi(function, parameter, sendCredentials, order);
 
         response = response;
