@@ -54,7 +54,13 @@ class UpdaterTest {
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(Permission p) { }
             @Override public void checkExec(String cmd) { execs.add(cmd); }
-            @Override public void checkExit(int status) { exits.add(status); throw new Exit(); }
+            @Override public void checkExit(int status) {
+                // JFrame.setDefaultCloseOperation(EXIT_ON_CLOSE) asks too; only System.exit is caught
+                if (StackWalker.getInstance().walk(s -> s.anyMatch(f -> f.getClassName().equals("java.lang.Runtime")))) {
+                    exits.add(status);
+                    throw new Exit();
+                }
+            }
         });
         closer = new Timer(200, e -> {
             for (Window w : Window.getWindows()) {
