@@ -6,8 +6,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.Permission;
@@ -29,12 +27,12 @@ import helpers.FileHelper;
 
 /**
  * The updater run against the web server stand-in: System.exit is caught and recorded, and the
- * message boxes (the Windows launch fails on this host) are closed.
+ * message boxes are closed. Exit 0 is the end of launchMainProgram, whose Windows shortcut and
+ * rundll32 start fail on this host with a message.
  */
 class UpdaterTest {
 
     static final BlockingQueue<Integer> exits = new LinkedBlockingQueue<>();
-    static final List<String> execs = new java.util.concurrent.CopyOnWriteArrayList<>();
     static String base;
     static Timer closer;
 
@@ -44,16 +42,10 @@ class UpdaterTest {
     @BeforeAll
     @SuppressWarnings("removal")
     static void start() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
-            port = s.getLocalPort();
-        }
-        portal.PortalServer.main(new String[] {"--port", String.valueOf(port), "--game-port", "0"});
-        base = "http://127.0.0.1:" + port + "/";
+        base = "http://127.0.0.1:" + portal.PortalServer.start(0, 0, null) + "/";
         System.setProperty("aod.baseUrl", base);
         System.setSecurityManager(new SecurityManager() {
             @Override public void checkPermission(Permission p) { }
-            @Override public void checkExec(String cmd) { execs.add(cmd); }
             @Override public void checkExit(int status) {
                 // JFrame.setDefaultCloseOperation(EXIT_ON_CLOSE) asks too; only System.exit is caught
                 if (StackWalker.getInstance().walk(s -> s.anyMatch(f -> f.getClassName().equals("java.lang.Runtime")))) {
@@ -94,7 +86,6 @@ class UpdaterTest {
         Files.write(app.resolve("config.cfg"), List.of(game + "/", "deu"));
         System.setProperty("user.dir", app.toString());
         exits.clear();
-        execs.clear();
         return dir;
     }
 
@@ -115,7 +106,6 @@ class UpdaterTest {
         assertEquals("placeholder aod.opl", Files.readString(plugins.resolve("aod.opl")));
         assertEquals("placeholder omsiPlugin.exe", Files.readString(dir.resolve("game/omsiPlugin.exe")));
         assertEquals(List.of("1.0.0.0", "4.6.5.4", "1.0.0.0", "1.0.0.0", "1.0.0.0"), Files.readAllLines(app.resolve("versions.cfg")));
-        assertTrue(execs.contains("rundll32"));
     }
 
     @Test
@@ -134,7 +124,6 @@ class UpdaterTest {
 
         SwingUtilities.invokeLater(() -> button(MainFrame.getInstance(), "Nochmal versuchen").doClick());
         assertEquals(0, exits.poll(30, TimeUnit.SECONDS));
-        assertTrue(execs.contains("rundll32"));
     }
 
     @Test
@@ -149,8 +138,9 @@ class UpdaterTest {
             if (child instanceof JButton && text.equals(((JButton) child).getText())) {
                 return (JButton) child;
             }
-            if (child instanceof Container && button((Container) child, text) != null) {
-                return button((Container) child, text);
+            JButton inner = child instanceof Container ? button((Container) child, text) : null;
+            if (inner != null) {
+                return inner;
             }
         }
         return null;

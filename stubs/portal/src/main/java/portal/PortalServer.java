@@ -44,6 +44,11 @@ public final class PortalServer {
             gamePort = port == 0 ? 0 : port + 1;
         }
 
+        start(port, gamePort, seed);
+    }
+
+    /** Starts both servers (port 0 takes a free one) and returns the web server's port. */
+    public static int start(int port, int gamePort, Path seed) throws IOException {
         World world = World.load(seed);
         GameServer game = new GameServer(gamePort);
         game.start();
@@ -55,5 +60,6 @@ public final class PortalServer {
         http.start();
         System.out.println("web server http://127.0.0.1:" + http.getAddress().getPort() + "/ , game server 127.0.0.1:"
                 + game.getPort());
+        return http.getAddress().getPort();
     }
 }

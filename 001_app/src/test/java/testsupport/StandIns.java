@@ -1,0 +1,112 @@
+package testsupport;
+
+import app.Settings;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.stream.Stream;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
+import portal.PortalServer;
+
+/**
+ * Starts the stand-ins once per test JVM: the web and game server (stubs/portal) on free loopback ports, a fresh copy
+ * of stubs/game as the game's folder, and a fresh program folder as user.dir. System.exit is caught and recorded in
+ * {@link #exits}; message boxes are closed and their texts recorded in {@link #dialogs}.
+ */
+public final class StandIns {
+
+    /** The program's folder (user.dir) and the game's folder, each a fresh temporary copy. */
+    public static Path app;
+    public static Path game;
+    public static int port;
+    public static final BlockingQueue<Integer> exits = new LinkedBlockingQueue<>();
+    public static final List<String> dialogs = Collections.synchronizedList(new ArrayList<>());
+
+    /** Thrown in place of System.exit. */
+    public static final class Exit extends Error {
+    }
+
+    private StandIns() {
+    }
+
+    public static synchronized void start() throws IOException {
+        if (app != null) {
+            return;
+        }
+        port = PortalServer.start(0, 0, null);
+        String base = "http://127.0.0.1:" + port + "/";
+        System.setProperty("aod.baseUrl", base);
+        System.setProperty("aod.fileBaseUrl", base);
+        System.setProperty("aod.gameServerHost", "127.0.0.1");
+        app = Files.createTempDirectory("aod-app");
+        game = Files.createTempDirectory("aod-game");
+        copy(Path.of("../stubs/game"), game);
+        System.setProperty("user.dir", app.toString());
+        Settings.setGamePath(game + "\\");
+        trapExitsAndDialogs();
+    }
+
+    @SuppressWarnings("removal")
+    private static void trapExitsAndDialogs() {
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkPermission(Permission p) { }
+            @Override public void checkExit(int status) {
+                // JFrame.setDefaultCloseOperation(EXIT_ON_CLOSE) asks too; only System.exit is caught
+                if (StackWalker.getInstance().walk(f -> f.anyMatch(x -> x.getClassName().equals("java.lang.Runtime")))) {
+                    exits.add(status);
+                    throw new Exit();
+                }
+            }
+        });
+        new Timer(200, e -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    JOptionPane pane = find((Container) w);
+                    dialogs.add(pane == null ? ((JDialog) w).getTitle() : String.valueOf(pane.getMessage()));
+                    w.dispose();
+                }
+            }
+        }).start();
+    }
+
+    private static JOptionPane find(Container c) {
+        for (Component child : c.getComponents()) {
+            JOptionPane pane = child instanceof JOptionPane ? (JOptionPane) child
+                    : child instanceof Container ? find((Container) child) : null;
+            if (pane != null) {
+                return pane;
+            }
+        }
+        return null;
+    }
+
+    /** The path of a file in the program's folder. */
+    public static Path appFile(String name) {
+        return app.resolve(name);
+    }
+
+    private static void copy(Path from, Path to) throws IOException {
+        try (Stream<Path> all = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) all::iterator) {
+                Path target = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+}
