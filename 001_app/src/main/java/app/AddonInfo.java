@@ -203,4 +203,17 @@ public final class AddonInfo {
     public final int getRating() {
         return rating;
     }
+
+
+    /**
+     * The install steps from the server, ';'-separated (entpacken, alleEntpackenUndVerschieben:folder,
+     * loeschen:path, verschieben:folder, verschiebe:folder); empty when the server can't be reached.
+     */
+    public final String getSteps() {
+        try {
+            return WebApiClient.postApiText("anfordern.php", "a=installationsSchritte&name=" + WebApiClient.encodeParam(key, true), false);
+        } catch (IOException e) {
+            return "";
+        }
+    }
 }

@@ -780,6 +780,9 @@ public class GameState {
     public static void setUsername(String value) {
         username = value;
     }
+    public static String getBusId() {
+        return busId;
+    }
     public static void setBusId(String value) {
         busId = value;
     }

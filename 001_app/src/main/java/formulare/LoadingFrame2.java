@@ -1126,11 +1126,11 @@ public class LoadingFrame2 extends JFrame
 	ArrayList orderInfo = new ArrayList();
 	orderInfo.add(GameState.getCurrentPlan().getPath());
 	orderInfo.add(Settings.getLanguage());
-	orderInfo.add(String.valueOf(GameState.getCurrentRoute().getId()));
+	orderInfo.add(String.valueOf(GameState.getBusId()));
 	orderInfo.add(String.valueOf(GameState.getStage()));
 	orderInfo.add(GameState.getCurrentTeam().getLine().getName());
 	orderInfo.add(GameState.getCurrentTeam().getCirculation());
-	orderInfo.add(GameState.getCurrentTeam().getRouteCode());
+	orderInfo.add(GameState.getCurrentTeam().getFileName());
 	orderInfo.add(GameState.getCurrentBusiness().getName());
 	orderInfo.add(GameState.getCurrentTeam().getStartStop());
 	orderInfo.add(GameState.getCurrentTeam().getEndStop());

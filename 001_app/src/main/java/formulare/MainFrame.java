@@ -822,7 +822,7 @@ public class MainFrame extends javax.swing.JFrame
             // step when changing it.
             ChatPollingThread.getInstance().restart();
             DriverUtils.loadRankings();
-            DriverUtils.prepareGameStart();
+            DriverUtils.loadRewards();
             MainMenuFrame.getInstance().showMenu();
         }
         else
@@ -840,7 +840,7 @@ public class MainFrame extends javax.swing.JFrame
             {
                 ChatPollingThread.getInstance().restart();
                 DriverUtils.loadRankings();
-                DriverUtils.prepareGameStart();
+                DriverUtils.loadRewards();
                 MainMenuFrame.getInstance().showMenu();
             }
             else

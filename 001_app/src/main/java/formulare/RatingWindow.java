@@ -399,7 +399,7 @@ public class RatingWindow extends javax.swing.JFrame {
             if (GameState.getStage() == 2) {
                 ArrayList<String> lines = new ArrayList<>();
                 try {
-                    GameState.setCurrentTask(GameState.getCurrentBusiness().createTask(GameState.getCurrentTeam(), GameState.getCurrentLine()));
+                    GameState.setCurrentTeam(GameState.getCurrentBusiness().nextDeparture(GameState.getCurrentTeam(), GameState.getDate()));
                     lines.add(LocalizedStrings.tripDescription());
                 } catch (Exception e) {
                     lines.add("-");

@@ -61,7 +61,7 @@ final class ScheduleGenerator implements Runnable {
 				final int limit = SetupFrame.tripsPerMap(this.frm, mapItem);
 				AppLogger.getMainLog().log("Limit f\u00fcr Schichtpl\u00e4ne: " + limit);
 				// erstellt neue Schichtpläne
-				final ArrayList<Integer> ids = new ArrayList<>();
+				final ArrayList<String> ids = new ArrayList<>();
 				// The same ids list goes into every buildItinerary call for this map, so later
 				// plans see the IDs of earlier ones.
 				for (int counter = 0; counter < limit; counter++) {
@@ -71,7 +71,7 @@ final class ScheduleGenerator implements Runnable {
 					if ((result = mapItem.buildItinerary(this.repeating, ids, true)) != null) {
 						try {
 							// merkt sich die ID des erstellten Plans
-							ids.add(result.getCompany2().getTimetable().getId());
+							ids.add(result.getCompany2().getLine().getName());
 							// legt den Plan im Zwischenspeicher ab
 							SchedulesFrame.getInstance().getSchedules().add(result);
 						}
@@ -98,7 +98,7 @@ final class ScheduleGenerator implements Runnable {
 			for (int counter = 0; counter < 10; counter++) {
 				// A fresh list for each plan, so random plans never share IDs, even on the same
 				// map.
-				final ArrayList<Integer> ids = new ArrayList<>();
+				final ArrayList<String> ids = new ArrayList<>();
 				// zufällig
 				final MapSchedule mapItem = this.frm.getSelectedMaps().get(
 						DriverUtils.randomInRange(0, this.frm.getSelectedMaps().size()-1));
@@ -107,7 +107,7 @@ final class ScheduleGenerator implements Runnable {
 				if ((result = mapItem.buildItinerary(this.repeating, ids, true)) != null) {
 					try {
 						// merkt sich die ID des erstellten Plans
-						ids.add(result.getCompany2().getTimetable().getId());
+						ids.add(result.getCompany2().getLine().getName());
 						// legt den Plan im Zwischenspeicher ab
 						SchedulesFrame.getInstance().getSchedules().add(result);
 					}

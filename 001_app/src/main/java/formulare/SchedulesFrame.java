@@ -109,7 +109,7 @@ extends JFrame {
                     GameState.setCurrentDialog((LocalizedStrings)schedulesFrame.schedules.get(schedulesFrame.scheduleList.getSelectedIndex()));
                     // Location and company both come from the selected schedule's company and are
                     // set before DriverSetupFrame opens.
-                    GameState.setCurrentLocation(GameState.getCurrentDialog().getCompany2().getDepot().getLocation());
+                    GameState.setCurrentBusiness(GameState.getCurrentDialog().getCompany2().getLine().getMap());
                     GameState.setCurrentTeam(GameState.getCurrentDialog().getCompany2());
                     DriverSetupFrame.getInstance().open();
                     schedulesFrame.setVisible(false);

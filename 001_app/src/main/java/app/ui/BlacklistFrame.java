@@ -47,7 +47,6 @@ public final class BlacklistFrame extends JFrame {
     private BlacklistFrame() {
         this.setContentPane(new ImagePanel(DriverUtils.resolveAppPath("res\\gruen.jpg")));
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle("Advanced Omnibus Driver (Sample Studio)");
         setResizable(false);
         addWindowListener(new ListWindowCloseListener(this));
         getContentPane().setLayout(null);

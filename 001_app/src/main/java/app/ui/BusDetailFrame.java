@@ -544,7 +544,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
     void repairButtonActionPerformed(ActionEvent evt) {
         if (!GameState.isLoaded()) {
             int rank = GameState.getTotal();
-            if (rank < repairRank.get() && bus.getOwnerId() != Integer.parseInt(GameState.getUserId())) {
+            if (rank < repairRank.get() && bus.getOwnerId() != Integer.parseInt(GameState.getSessionId())) {
                 if (repairRank.get() <= 10) {
                     String title = LocalizedStrings.errorLabel();
                     String rankName = LocalizedStrings.getDriverRankName(repairRank.get());
@@ -571,7 +571,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
                 Logger.getLogger(BusDetailFrame.class.getName()).log(Level.SEVERE, null, ex);
             }
         }
-        if (!GameState.isLoaded() && GameState.getTotal() < refuelRank.get() && bus.getOwnerId() != Integer.parseInt(GameState.getUserId())) {
+        if (!GameState.isLoaded() && GameState.getTotal() < refuelRank.get() && bus.getOwnerId() != Integer.parseInt(GameState.getSessionId())) {
             if (refuelRank.get() <= 10) {
                 String title = LocalizedStrings.errorLabel();
                 String rankName = LocalizedStrings.getDriverRankName(refuelRank.get());
@@ -682,7 +682,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
     }
 
     void sellBusButtonActionPerformed(ActionEvent evt) {
-        if (GameState.isLoaded() || GameState.getUserId().equals(String.valueOf(bus.getOwnerId()))) {
+        if (GameState.isLoaded() || GameState.getSessionId().equals(String.valueOf(bus.getOwnerId()))) {
             int purchasePrice;
             try {
                 purchasePrice = Integer.parseInt(WebApiClient.postApiText("anfordern.php", "a=kaufpreisDesBusses&busid=" + bus.getId(), true));
@@ -722,7 +722,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
     }
 
     void washButtonActionPerformed(ActionEvent evt) {
-        if (GameState.isLoaded() || GameState.getTotal() >= washRank.get() || bus.getOwnerId() == Integer.parseInt(GameState.getUserId())) {
+        if (GameState.isLoaded() || GameState.getTotal() >= washRank.get() || bus.getOwnerId() == Integer.parseInt(GameState.getSessionId())) {
             try {
                 WebApiClient.orderSpecialOffer();
                 if (WebApiClient.postApi("aktion.php", "a=busWaschenUndZuruecksetzen&betriebid=" + GameState.getBranchId() + "&busid=" + bus.getId(),

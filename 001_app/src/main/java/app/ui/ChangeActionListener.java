@@ -4,8 +4,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the change button action to the driving-test screen's changeActionPerformed method,
- * or to ShiftFrame2.handleChange for its frame.
+ * Forwards the change button action to TestScreen.handleChange for the driving-test screen, or
+ * to ShiftFrame2.onAssignShift for its frame.
  */
 final class ChangeActionListener implements ActionListener{
     private TestScreen screen;

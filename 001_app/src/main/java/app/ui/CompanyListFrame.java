@@ -43,7 +43,6 @@ public final class CompanyListFrame extends JFrame {
     private CompanyListFrame() {
         this.setContentPane(new ImagePanel(DriverUtils.resolveAppPath("res\\gruen.jpg")));
         setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
-        setTitle("Advanced Omnibus Driver (Sample Studio)");
         setResizable(false);
         getContentPane().setLayout(null);
 

@@ -83,7 +83,6 @@ public final class CompanySettingsFrame extends JFrame {
 
     private void initComponents() {
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-        setTitle("Advanced Omnibus Driver (Sample Studio)");
         setResizable(false);
         addWindowListener(new MainWindowClosingAdapter(this));
         getContentPane().setLayout(null);

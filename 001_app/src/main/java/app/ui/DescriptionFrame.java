@@ -36,7 +36,6 @@ public final class DescriptionFrame extends JFrame {
     private DescriptionFrame() {
         this.setContentPane(new ImagePanel(DriverUtils.resolveAppPath("res\\gruen.jpg")));
         setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
-        setTitle("Advanced Omnibus Driver (Sample Studio)");
         setResizable(false);
         getContentPane().setLayout(null);
 

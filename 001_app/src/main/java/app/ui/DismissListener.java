@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each button action to MultiplayerFrame.extendButtonActionPerformed with the owning frame and keeps no
+ * Forwards each button action to the owning frame's extendButtonActionPerformed and keeps no
  * state.
  */
 final class DismissListener implements ActionListener

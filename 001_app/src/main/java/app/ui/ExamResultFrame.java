@@ -32,7 +32,6 @@ public final class ExamResultFrame extends JFrame {
     private ExamResultFrame() {
         this.setContentPane(new ImagePanel(DriverUtils.resolveAppPath("res\\gruen.jpg")));
         setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
-        setTitle("Advanced Omnibus Driver (Sample Studio)");
         setResizable(false);
         getContentPane().setLayout(null);
 

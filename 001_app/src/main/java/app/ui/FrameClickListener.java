@@ -4,8 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Stateless adapter that forwards every click to MultiplayerFrame.forumMenuMouseClicked with its owning
- * frame.
+ * Stateless adapter that forwards every click to its owning frame's forumMenuMouseClicked.
  */
 final class FrameClickListener extends MouseAdapter
 {

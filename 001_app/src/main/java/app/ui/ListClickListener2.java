@@ -4,8 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards every click to MultiplayerFrame.imprintMenuMouseClicked with the owning frame and keeps no
- * state.
+ * Forwards every click to the owning frame's imprintMenuMouseClicked and keeps no state.
  */
 final class ListClickListener2 extends MouseAdapter
 {

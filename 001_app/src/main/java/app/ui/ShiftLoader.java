@@ -76,7 +76,7 @@ final class ShiftLoader implements Runnable {
                             }
                             // The first real row replaces the placeholder row. This needs at least
                             // one row in the table.
-                            if (this.frame.tourTable.getValueAt(0, 0).equals(LocalizedStrings.noEntriesText())) {
+                            if (this.frame.tourTable.getValueAt(0, 0).equals(LocalizedStrings.loadingText())) {
                                 try {
                                     // invokeAndWait keeps r and the list unchanged until
                                     // AddRowTask has read them.

@@ -19,7 +19,7 @@ final class UpdateViewTask implements Runnable {
         this.loader.frame.desiredDurationValueLabel.setText(String.valueOf(this.loader.frame.desiredDuration));
         this.loader.frame.remainingValueLabel.setText(String.valueOf(this.loader.frame.remainingDuration));
         // getValueAt(0, 0) needs at least one row in the table.
-        if (this.loader.frame.tourTable.getValueAt(0, 0).equals(LocalizedStrings.noEntriesText())) {
+        if (this.loader.frame.tourTable.getValueAt(0, 0).equals(LocalizedStrings.loadingText())) {
             this.loader.frame.tourTableModel.setRowCount(0);
         }
         ShiftAssignmentFrame.getInstance().setEnabled(true);

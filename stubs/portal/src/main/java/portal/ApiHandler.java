@@ -45,6 +45,9 @@ final class ApiHandler implements HttpHandler {
         String reply;
         if (file.equals("upload.php")) {
             System.err.println("upload.php " + exchange.getRequestURI().getQuery() + ": " + raw.length + " bytes");
+            synchronized (world) {
+                world.logos.put(exchange.getRequestURI().getQuery().replace("dateiname=", ""), uploadedFile(raw));
+            }
             reply = OK;
         } else {
             Map<String, String> p = parse(new String(raw, StandardCharsets.ISO_8859_1));
@@ -67,6 +70,14 @@ final class ApiHandler implements HttpHandler {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The file part of a multipart/form-data body with one part: the bytes between its header and the closing boundary. */
+    static byte[] uploadedFile(byte[] raw) {
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        int start = body.indexOf("\r\n\r\n") + 4;
+        int end = body.lastIndexOf("\r\n" + body.substring(0, body.indexOf("\r\n")));
+        return java.util.Arrays.copyOfRange(raw, start, end < start ? raw.length : end);
     }
 
     /** Splits the raw form body and decodes each value as api.md §1.6 describes. */
@@ -100,6 +111,20 @@ final class ApiHandler implements HttpHandler {
 
     private String answer(String file, String action, Map<String, String> p, String base) {
         World.Account me = world.caller(p);
+        String office = chiefOffice(file, action, p, me);
+        if (office != null) {
+            return office;
+        }
+        String chief = file.equals("anfordern.php") ? ChiefActions.request(world, action, p, me)
+                : file.equals("aktion.php") ? ChiefActions.act(world, action, p, me) : null;
+        if (chief != null) {
+            return chief;
+        }
+        String employee = file.equals("anfordern.php") ? EmployeeActions.request(world, action, p, me)
+                : file.equals("aktion.php") ? EmployeeActions.act(world, action, p, me) : null;
+        if (employee != null) {
+            return employee;
+        }
         switch (file) {
             case "anfordern.php":
                 return request(action, p, me, base);
@@ -118,7 +143,7 @@ final class ApiHandler implements HttpHandler {
             case "updateVersion2": {
                 String[] v = world.versions;
                 List<String> l = List.of(v[0], base + "plugin/aod.dll", v[1], base + "aod.exe", v[2],
-                        base + "plugin/aod.opl", v[3], base + "Updater.exe", "57", "", "", "", v[3]);
+                        base + "plugin/aod.opl", v[3], base + "Updater.exe", world.values.getOrDefault("versionCode", "57"), "", "", "", v[3]);
                 return list(l);
             }
             case "updateVersionUpdater2": {
@@ -209,7 +234,7 @@ final class ApiHandler implements HttpHandler {
             case "bewertungBus":
                 return "0";
             case "installierteAddonsEinesSpielers": {
-                World.Account a = world.caller(p);
+                World.Account a = p.containsKey("spieler") ? world.byUsername(p.get("spieler")) : world.caller(p);
                 return a == null ? "" : String.join("\n", a.list("installierteAddons"));
             }
             case "geldKarriere":
@@ -332,6 +357,331 @@ final class ApiHandler implements HttpHandler {
             default:
                 return unknown("aktion.php", action, p);
         }
+    }
+
+    /**
+     * The chief office's company finances, maps, notice board, rosters, driving test, blacklists,
+     * logo and coin log; null when the action is none of these.
+     */
+    private String chiefOffice(String file, String action, Map<String, String> p, World.Account me) {
+        World.Company c = world.company(p);
+        String key = file + " " + action;
+        if (key.equals("anfordern.php logos")) {
+            List<String> l = new ArrayList<>();
+            for (World.Company co : world.companies.values()) {
+                if (co.values.containsKey("logo")) {
+                    l.addAll(List.of(co.values.get("logo"), "", String.valueOf(co.id)));
+                }
+            }
+            return list(l);
+        } else if (key.equals("anfordern.php multiplayerMaps")) {
+            return list(List.of(world.values.getOrDefault("multiplayerMaps", "").split(";")));
+        } else if (key.equals("anfordern.php karteAktuell")) {
+            // up to date while the map's global.cfg is there
+            return list(List.of("1maps\\" + p.getOrDefault("ordnername", "") + "\\global.cfg"));
+        } else if (key.equals("anfordern.php anzahlLogos")) {
+            return String.valueOf(world.logos.size());
+        } else if (key.equals("anfordern.php aodCoinsGesendet") || key.equals("anfordern.php aodCoinsEmpfangen")) {
+            return me == null ? "" : list(me.list(action.equals("aodCoinsGesendet") ? "coinsGesendet" : "coinsEmpfangen"));
+        } else if (key.equals("anfordern.php pruefungsfahrt") && c != null) {
+            return list(List.of(c.values.getOrDefault("koennen", "60"), c.values.getOrDefault("pruefungsfahrt", "")));
+        } else if (c == null || me == null) {
+            return null;
+        }
+        boolean chief = c.founder == me.id;
+        switch (key) {
+            case "anfordern.php istGruender":
+                return chief ? "1" : "0";
+            case "anfordern.php betriebschefRechteId":
+                return c.values.getOrDefault("rechte" + me.id, "0");
+            case "anfordern.php betriebGeld":
+                return String.valueOf(c.money);
+            case "anfordern.php betriebFinanzlog": {
+                // logID 0 all, 1 income, 2 expenses; the newest first
+                List<String> l = new ArrayList<>();
+                String logId = p.getOrDefault("logID", "0");
+                for (String e : c.list("finanzlog")) {
+                    String[] f = e.split("#####");
+                    boolean income = Long.parseLong(f[0]) >= 0;
+                    if (logId.equals("0") || logId.equals("1") == income) {
+                        l.addAll(0, List.of(f));
+                    }
+                }
+                return list(l);
+            }
+            case "anfordern.php finanzUebersicht": {
+                Map<String, long[]> days = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+                long[] total = new long[2];
+                for (String e : c.list("finanzlog")) {
+                    String[] f = e.split("#####");
+                    long amount = Long.parseLong(f[0]);
+                    int column = amount >= 0 ? 0 : 1;
+                    days.computeIfAbsent(f[2].substring(0, 10), k -> new long[2])[column] += Math.abs(amount);
+                    total[column] += Math.abs(amount);
+                }
+                List<String> l = new ArrayList<>(List.of(String.valueOf(total[0]), String.valueOf(total[1])));
+                days.forEach((day, v) -> l.addAll(List.of(day, String.valueOf(v[0]), String.valueOf(v[1]))));
+                return list(l);
+            }
+            case "anfordern.php kreditInfos":
+                return list(flat(c.list("kredite")));
+            case "anfordern.php aktiveVersicherungen":
+                return list(flat(c.list("versicherungen")));
+            case "anfordern.php betriebKontostandAnzahlFahrzeuge":
+                return list(List.of(String.valueOf(c.money), String.valueOf(c.list("busse").size()), "30", "100", "300"));
+            case "aktion.php neuerKredit": {
+                int amount = Integer.parseInt(p.get("kredit"));
+                int rate = Integer.parseInt(p.get("ersteRate"));
+                c.list("kredite").add(amount + "#####" + rate + "#####" + rate * Integer.parseInt(p.get("anzahlRaten")));
+                book(c, amount, "Kredit");
+                return OK;
+            }
+            case "aktion.php kreditKomplettBezahlen": {
+                String loan = p.get("kredithoehe") + "#####" + p.get("taeglicheRueckzahlung") + "#####" + p.get("nochNichtZurueckgezahlt");
+                int i = c.list("kredite").indexOf(loan);
+                if (!chief) {
+                    return "kr";
+                }
+                long outstanding = Long.parseLong(p.get("nochNichtZurueckgezahlt"));
+                if (i < 0 || c.money < outstanding) {
+                    return "f3";
+                }
+                c.list("kredite").set(i, p.get("kredithoehe") + "#####" + p.get("taeglicheRueckzahlung") + "#####0");
+                book(c, -outstanding, "Kredit R\u00fcckzahlung");
+                return OK;
+            }
+            case "aktion.php versicherungAbschliessen": {
+                String id = p.getOrDefault("versicherungid", "");
+                int price = List.of(30, 100, 300).get(Integer.parseInt(id) - 1) * c.list("busse").size();
+                if (!chief) {
+                    return "kr";
+                }
+                if (!c.list("versicherungen").isEmpty()) {
+                    return "f2";
+                }
+                if (c.money < price) {
+                    return "f1";
+                }
+                c.list("versicherungen").add(id + "#####" + price + "#####" + now());
+                book(c, -price, "Versicherungskosten");
+                return OK;
+            }
+            case "aktion.php versicherungKuendigen":
+                return chief && c.list("versicherungen").removeIf(e -> e.startsWith(p.get("versicherungid") + "#####")) ? OK : "kr";
+            case "aktion.php kontostandRetten": {
+                // the fee is paid in the player's AOD coins
+                int fee = Integer.parseInt(p.get("kosten"));
+                if (!chief || me.coins < fee) {
+                    return "f1";
+                }
+                me.coins -= fee;
+                c.list("kredite").clear();
+                book(c, (p.getOrDefault("neuerKontostand", "0").equals("1") ? 10000 : 0) - c.money, "Kontostand gerettet");
+                return OK;
+            }
+            case "anfordern.php mapsDesBetriebsStatistiken":
+                return list(flat(c.list("karten")));
+            case "anfordern.php mapsDesBetriebs": {
+                List<String> l = new ArrayList<>();
+                for (String e : c.list("karten")) {
+                    l.add(e.split("#####")[0]);
+                }
+                return list(l);
+            }
+            case "anfordern.php busseDesBetriebs": {
+                List<String> l = new ArrayList<>();
+                for (String e : c.list("busse")) {
+                    l.add(e.split("#####")[1]);
+                }
+                return list(l);
+            }
+            case "anfordern.php betriebsbewertung":
+                return c.values.getOrDefault("bewertung", "0");
+            case "aktion.php karteHinzufuegen": {
+                int price = Integer.parseInt(p.get("preis"));
+                if (!chief) {
+                    return "kr";
+                }
+                if (c.money < price) {
+                    return "f3";
+                }
+                c.list("karten").add(p.get("mapname") + "#####0#####0");
+                book(c, -price, "Neue Karte " + p.get("mapname"));
+                return OK;
+            }
+            case "aktion.php karteEntfernen":
+                return chief && c.list("karten").removeIf(e -> e.startsWith(p.get("karte") + "#####")) ? OK : "kr";
+            case "anfordern.php betriebsnachrichten":
+                return list(c.list("nachrichten"));
+            case "aktion.php betriebsnachrichtEintragen":
+                c.list("nachrichten").add(p.get("nachricht"));
+                return OK;
+            case "aktion.php betriebsnachrichtBearbeiten":
+                c.list("nachrichten").replaceAll(e -> e.equals(p.get("alt")) ? p.get("nachricht") : e);
+                return OK;
+            case "aktion.php betriebsnachrichtLoeschen":
+                c.list("nachrichten").remove(p.get("nachricht"));
+                return OK;
+            case "aktion.php setzePruefungsfahrt":
+                c.values.put("pruefungsfahrt", p.getOrDefault("eintrag", ""));
+                return OK;
+            case "aktion.php setzeVorausgesetztesKoennen":
+                c.values.put("koennen", p.get("koennen"));
+                return OK;
+            case "anfordern.php getBlacklist":
+            case "anfordern.php getWhitelist":
+                return list(c.list(action.substring(3)));
+            case "aktion.php addToBlacklist":
+            case "aktion.php addToWhitelist": {
+                List<String> l = c.list(action.substring(5));
+                l.clear();
+                for (String e : p.getOrDefault("eintrag", "").split("\\|")) {
+                    if (!e.isEmpty()) {
+                        l.add(e);
+                    }
+                }
+                return OK;
+            }
+            case "aktion.php logoHochladen":
+                c.values.put("logo", p.get("dateiname"));
+                return OK;
+            case "aktion.php logoEntfernen":
+                c.values.remove("logo");
+                return OK;
+            default:
+                return roster(key, p, c, me);
+        }
+    }
+
+    /** Rosters: shifts are "id#####dd.MM.yyyy#####player#####map#####trip#####busid#####completed". */
+    private String roster(String key, Map<String, String> p, World.Company c, World.Account me) {
+        String day = p.getOrDefault("datum", "");
+        if (day.matches("\\d{4}-\\d\\d-\\d\\d")) {
+            day = day.substring(8) + "." + day.substring(5, 7) + "." + day.substring(0, 4);
+        }
+        List<String[]> shifts = new ArrayList<>();
+        for (String e : c.list("schichten")) {
+            String[] f = e.split("#####");
+            if (f[1].equals(day)) {
+                shifts.add(f);
+            }
+        }
+        World.Account player = world.byUsername(p.getOrDefault("spieler", ""));
+        List<String> l = new ArrayList<>();
+        switch (key) {
+            case "anfordern.php fahrerDieHeuteEingeteiltWerdenKoennen2":
+                for (String name : c.list("mitarbeiter")) {
+                    l.add(name + "#####" + (shifts.stream().anyMatch(f -> f[2].equals(name)) ? "1" : "0"));
+                }
+                return list(l);
+            case "anfordern.php alleDienstplaeneZugeteilt":
+                for (String[] f : shifts) {
+                    l.add(f[4] + "#####" + f[2] + "#####" + f[5] + "#####" + f[6] + "#####" + f[0]);
+                }
+                return list(l);
+            case "anfordern.php eingeteilteDienstplaene":
+                for (String[] f : shifts) {
+                    l.addAll(List.of(f[3], f[4], "Bus " + f[5], f[2]));
+                }
+                return list(l);
+            case "anfordern.php usernameZuWagennummer":
+                for (String[] f : shifts) {
+                    if (f[5].equals(p.get("wagennummer")) && !l.contains(f[2])) {
+                        l.add(f[2]);
+                    }
+                }
+                return list(l);
+            case "anfordern.php fahrerZeitFuerSchichten":
+                // desired times: "day#####start#####end", day "*" for every day; and the times the driver entered
+                List<String> times = new ArrayList<>();
+                if (player != null) {
+                    times.addAll(player.list("wunschzeiten"));
+                    times.addAll(player.list("zeiten " + c.id));
+                }
+                for (String e : times) {
+                    String[] f = e.split("#####", 2);
+                    if (f[0].equals("*") || f[0].equals(day)) {
+                        l.add(f[1]);
+                    }
+                }
+                return list(l);
+            case "anfordern.php fahrerDieHeuteEingeteiltWerdenKoennenAnmerkung":
+                return "";
+            case "anfordern.php fahrerEinteilungVorgenommenZeit":
+                return c.values.getOrDefault("eingeteilt " + p.get("spieler") + " " + day, "- -:--:--");
+            case "anfordern.php spielerMitarbeiterLizenzenMaps":
+            case "anfordern.php mitarbeiterLinienFuerDisponenten": {
+                // the player's line licences: "map#####line"
+                for (String e : player == null ? List.<String>of() : player.list("linien")) {
+                    String[] f = e.split("#####");
+                    if (key.endsWith("Disponenten")) {
+                        l.addAll(List.of(f));
+                    } else if (!l.contains(f[0])) {
+                        l.add(f[0]);
+                    }
+                }
+                return list(l);
+            }
+            case "anfordern.php busSchichtplanInfos2":
+                for (String e : c.list("busse")) {
+                    String[] f = e.split("#####");
+                    l.addAll(List.of(f[0], f[1] + "#####" + f[2]));
+                }
+                l.addAll(List.of("#", "#"));
+                for (String[] f : shifts) {
+                    if (!f[5].equals("-1")) {
+                        l.addAll(List.of(f[5] + " " + busName(c, f[5]), f[4]));
+                    }
+                }
+                return list(l);
+            case "aktion.php dienstplanHinzufuegen": {
+                String trip = p.getOrDefault("dienstplan", "");
+                if (player == null || shifts.stream().anyMatch(f -> f[3].equals(p.get("map")) && f[4].equals(trip))) {
+                    return "f1";
+                }
+                int id = c.list("schichten").size() + 1;
+                c.list("schichten").add(id + "#####" + day + "#####" + player.username + "#####" + p.get("map") + "#####" + trip
+                        + "#####" + p.getOrDefault("busid", "-1") + "#####0");
+                c.values.put("eingeteilt " + player.username + " " + day, now());
+                return p.getOrDefault("spontan", "0").equals("1") ? String.valueOf(id) : OK;
+            }
+            case "aktion.php dienstplanEntfernen":
+                return c.list("schichten").removeIf(e -> {
+                    String[] f = e.split("#####");
+                    return f[1].equals(p.get("datum")) && f[2].equals(p.get("spieler")) && f[3].equals(p.get("map"))
+                            && f[4].equals(p.get("dienstplan"));
+                }) ? OK : "f1";
+            default:
+                return null;
+        }
+    }
+
+    private static String busName(World.Company c, String busId) {
+        for (String e : c.list("busse")) {
+            if (e.startsWith(busId + "#####")) {
+                return e.split("#####")[1];
+            }
+        }
+        return "";
+    }
+
+    /** Records of "#####"-joined fields as one flat list. */
+    private static List<String> flat(List<String> records) {
+        List<String> l = new ArrayList<>();
+        for (String r : records) {
+            l.addAll(List.of(r.split("#####", -1)));
+        }
+        return l;
+    }
+
+    /** Books an amount to the company's balance and its finance log. */
+    private static void book(World.Company c, long amount, String reason) {
+        c.money += amount;
+        c.list("finanzlog").add(amount + "#####" + reason + "#####" + now());
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static String unknown(String file, String action, Map<String, String> p) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the game community's web server: the files the program downloads (images as blank
- * placeholders made at run time, the terms and privacy texts, the updater, the program and plugin
- * files as placeholder bytes) and linkMelden.php.
+ * placeholders made at run time, the terms and privacy texts, the speed-camera scenery packs, the
+ * updater, the program and plugin files as placeholder bytes) and linkMelden.php.
  */
 package portal;
 
@@ -15,6 +15,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 /**
@@ -22,6 +25,12 @@ import javax.imageio.ImageIO;
  * and answers linkMelden.php. Anything else is 404 (the program then creates no file).
  */
 final class FileHandler implements HttpHandler {
+
+    private final World world;
+
+    FileHandler(World world) {
+        this.world = world;
+    }
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
@@ -34,10 +43,16 @@ final class FileHandler implements HttpHandler {
             System.err.println("linkMelden.php " + exchange.getRequestURI().getRawQuery());
             body = "erfolgreich".getBytes(StandardCharsets.UTF_8);
             type = "text/plain; charset=UTF-8";
+        } else if (path.startsWith("/logos/")) {
+            synchronized (world) {
+                body = world.logos.get(name);
+            }
         } else if (name.endsWith(".png") || name.endsWith(".jpg")) {
             String format = name.endsWith(".png") ? "png" : "jpg";
             body = blankImage(format, name.startsWith("AOD32") ? 32 : 320, name.startsWith("AOD32") ? 32 : 240);
             type = "image/" + (format.equals("png") ? "png" : "jpeg");
+        } else if (SCENERY.containsKey(name)) {
+            body = zip(SCENERY.get(name));
         } else if (name.equals("Updater.exe")) {
             // the program only stores it; the updater cannot run on this host
             body = new byte[0];
@@ -63,6 +78,28 @@ final class FileHandler implements HttpHandler {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /**
+     * The speed-camera scenery packs the start installs, by the .rar name the program downloads, and the file each
+     * holds (below files/scenery/ beside this class). The program opens them with 7-Zip-JBinding, which reads the
+     * format from the content, so they are zip archives made on request (7-Zip-JBinding writes no RAR).
+     */
+    private static final Map<String, String> SCENERY = Map.of(
+            "sampleuser.rar", "sampleuser/Mobiler_Blitzer.sco",
+            "blitzer.rar", "MAK-Software/GladbeckObjects by Sam Example/Blitzer.sco",
+            "blitzer_saeule.rar", "Blitzer/Blitzer_Saeule.sco");
+
+    /** A zip archive with one entry: the resource files/scenery/PATH under PATH. */
+    static byte[] zip(String path) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out);
+                InputStream in = FileHandler.class.getResourceAsStream("files/scenery/" + path)) {
+            zip.putNextEntry(new ZipEntry(path));
+            zip.write(in.readAllBytes());
+            zip.closeEntry();
+        }
+        return out.toByteArray();
     }
 
     /** A light grey placeholder of the given size. */

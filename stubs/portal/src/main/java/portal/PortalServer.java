@@ -55,7 +55,7 @@ public final class PortalServer {
 
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/api/", new ApiHandler(world, game.getPort()));
-        http.createContext("/", new FileHandler());
+        http.createContext("/", new FileHandler(world));
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         System.out.println("web server http://127.0.0.1:" + http.getAddress().getPort() + "/ , game server 127.0.0.1:"

@@ -51,6 +51,26 @@ final class World {
     }
 
     final Map<Integer, Account> accounts = new LinkedHashMap<>();
+
+    /** One company: founder, balance, and the lists its chief office writes and reads back. */
+    static final class Company {
+        int id;
+        String name;
+        int founder;
+        long money;
+        /** By name: loans, insurances, the finance log, maps, notices, shifts, buses, employees, ... */
+        final Map<String, List<String>> lists = new HashMap<>();
+        /** Single values by name: rating, exam trip, required skill, logo, ... */
+        final Map<String, String> values = new HashMap<>();
+
+        List<String> list(String name) {
+            return lists.computeIfAbsent(name, k -> new ArrayList<>());
+        }
+    }
+
+    final Map<Integer, Company> companies = new LinkedHashMap<>();
+    /** Logo files stored by upload.php, by file name; served as logos/{name}. */
+    final Map<String, byte[]> logos = new LinkedHashMap<>();
     /** Ticker of a=nachrichten: groups of German text, English text, status, display ms. */
     final List<String> news = new ArrayList<>();
     /** a=softwareNachrichten records "title#####text#####-#####id#####minCount". */
@@ -130,6 +150,21 @@ final class World {
                 case "value":
                     values.put(f[1], f[2]);
                     break;
+                case "company": {
+                    Company c = new Company();
+                    c.id = Integer.parseInt(f[1]);
+                    c.name = f[2];
+                    c.founder = Integer.parseInt(f[3]);
+                    c.money = Long.parseLong(f[4]);
+                    companies.put(c.id, c);
+                    break;
+                }
+                case "companylist":
+                    companies.get(Integer.parseInt(f[1])).list(f[2]).add(f[3]);
+                    break;
+                case "companyvalue":
+                    companies.get(Integer.parseInt(f[1])).values.put(f[2], f[3]);
+                    break;
                 default:
                     System.err.println("world.txt: unknown record " + line);
             }
@@ -196,6 +231,15 @@ final class World {
             a = byUsername(id);
         }
         return a;
+    }
+
+    /** The company named by betriebid, or null. */
+    Company company(Map<String, String> p) {
+        try {
+            return companies.get(Integer.parseInt(p.getOrDefault("betriebid", "")));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     Account register(String email, String username, String password) {
