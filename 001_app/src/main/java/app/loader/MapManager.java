@@ -174,7 +174,7 @@ public final class MapManager {
         ArrayList<LinkedVehicle> vehicleList = this.getVehicles();
         ArrayList<LinkedVehicle> matching = new ArrayList<>();
         for (int i = 0; i < vehicleList.size(); i++) {
-            if (vehicleList.get(i).getCategory().equals(type))
+            if (vehicleList.get(i).getFolder().equals(type))
                 matching.add(vehicleList.get(i));
         }
         return matching;
