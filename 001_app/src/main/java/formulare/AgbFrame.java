@@ -61,7 +61,7 @@ public class AgbFrame extends JFrame
 
     /**
      * Fills in the language-dependent texts, shows the window and then loads the terms text. Only
-     * "deu" selects agb.txt; every other language uses agb-en.txt.
+     * "deu" selects agb.txt; every other language uses agb_en.txt.
      */
     public final void refresh()
     {
@@ -80,7 +80,7 @@ public class AgbFrame extends JFrame
 		    .resolveAppPath("agb.txt"), "UTF-8");
 	else
 	    lines = DriverUtils.readLinesWithEncoding(DriverUtils
-		    .resolveAppPath("agb-en.txt"), "UTF-8");
+		    .resolveAppPath("agb_en.txt"), "UTF-8");
 	
 	// Each line, the last one included, is followed by "\n". An empty file leaves the area empty.
 	String agb = "";

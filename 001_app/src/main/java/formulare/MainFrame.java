@@ -200,6 +200,7 @@ public class MainFrame extends javax.swing.JFrame
         // display the "?" placeholder from initComponents.
         this.updateCoinDisplay();
         this.setVisible(true);
+        registration.RegistrationFrame.getInstance().setVisible(true);
         
         new Thread(new UserNameCheckTask(this)).start();
         PurchaseCheckFrame.getInstance().startCheck(true);

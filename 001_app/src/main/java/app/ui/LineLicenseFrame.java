@@ -458,7 +458,7 @@ public final class LineLicenseFrame extends JFrame {
    }
 
    static void access$10500(LineLicenseFrame frame, ActionEvent event) {
-      RewardFrame.getInstance().refresh();
+      RewardFrame.getInstance().showLocalized();
    }
 
    /**

@@ -22,10 +22,10 @@ final class TableSelectionTask implements Runnable {
             if (this.mode.equals(LocalizedStrings.noLabel())) {
                 // Column 0 of the selected row is passed on. With no selection the row is -1, the
                 // model throws, and the catch shows it as an error.
-                LineLicenseFrame.access$10900(this.owner,
+                LineLicenseFrame.access$10800(this.owner,
                         this.owner.tableModel.getValueAt(this.owner.lineTable.getSelectedRow(), 0).toString());
             } else {
-                LineLicenseFrame.access$10800(this.owner,
+                LineLicenseFrame.access$10900(this.owner,
                         this.owner.tableModel.getValueAt(this.owner.lineTable.getSelectedRow(), 0).toString());
             }
         } catch (Exception ex) {

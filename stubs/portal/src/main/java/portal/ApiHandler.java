@@ -125,6 +125,14 @@ final class ApiHandler implements HttpHandler {
         if (employee != null) {
             return employee;
         }
+        String event = file.equals("anfordern.php") ? EventActions.request(world, action, p, me)
+                : file.equals("aktion.php") ? EventActions.act(world, action, p, me) : null;
+        if (event == null) {
+            event = file.equals("admin72634252563.php") ? SupportActions.admin(world, action, p, me) : SupportActions.cameras(world, action, p);
+        }
+        if (event != null) {
+            return event;
+        }
         switch (file) {
             case "anfordern.php":
                 return request(action, p, me, base);
@@ -200,7 +208,8 @@ final class ApiHandler implements HttpHandler {
             case "steamKey":
                 return "";
             case "offeneKaeufe":
-                return "";
+                // purchases begun and not paid (id#price#invoice#payment type); none is ever applied
+                return me == null ? "" : list(me.list("offeneKaeufe"));
             case "aodCoins":
                 return me == null ? "0" : String.valueOf(me.coins);
             case "spielerKannFortschrittUebertragen":
@@ -223,7 +232,8 @@ final class ApiHandler implements HttpHandler {
             case "nachrichten":
                 return list(world.news);
             case "istSupporter":
-                return "0";
+                // the permission bits of a supporter (1 devices ... 128 speed-camera tool)
+                return me == null || me.list("supporter").isEmpty() ? "0" : me.list("supporter").get(0);
             case "addonEntwickler":
                 return "nein";
             case "fahrerakte":
@@ -353,6 +363,9 @@ final class ApiHandler implements HttpHandler {
             case "lizenzVerlaengern":
             case "bbsKaufen":
             case "aodCoinsKeyEinloesen":
+            case "bbsBetriebAnmeldung":
+            case "bbsBetriebGeldUebertragen":
+            case "bbsSpielfortschrittUebertragen":
                 return "f1";
             default:
                 return unknown("aktion.php", action, p);

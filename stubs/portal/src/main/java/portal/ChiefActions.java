@@ -5,6 +5,7 @@
  */
 package portal;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -17,8 +18,9 @@ import java.util.Map;
  * (code#####text#####time); values "bus {id}" (the bus's record of a=busseDesBetriebsDetails3, see
  * {@link #BUS}), "kaufpreis {bus id}", "lohnabgabe", "reparaturanteil", "pruefungsgebuehr",
  * "oeffentlich", "verschmolzen", "zeitverschiebung", "beschreibung", "lifetimeHinweis",
- * "insolvent", "coins", "rechte{account id}", "mitarbeiterRechte" (wash#####repair#####refuel),
- * "notizen {username}". Both methods answer null for an action they do not know.
+ * "insolvent", "coins", "gegruendet", "rechte{account id}", "mitarbeiterRechte"
+ * (wash#####repair#####refuel), "notizen {username}", "entlassen {username}" (the reason, until
+ * the next login). Both methods answer null for an action they do not know.
  */
 final class ChiefActions {
 
@@ -194,11 +196,15 @@ final class ChiefActions {
                 n.values.put("pruefungsgebuehr", p.getOrDefault("pruefungsgebuehr", "0"));
                 n.values.put("oeffentlich", pub ? "1" : "0");
                 n.values.put("verschmolzen", p.getOrDefault("verschmolzen", "0"));
+                n.values.put("gegruendet", LocalDate.now().toString());
                 world.companies.put(n.id, n);
                 return String.valueOf(n.id);
             }
-            case "betriebLogin":
-                return OK;
+            case "betriebLogin": {
+                // a dismissed employee learns the reason at the next login, once
+                String reason = c == null || me == null ? null : c.values.remove("entlassen " + me.username);
+                return reason == null ? OK : "entlassen" + reason;
+            }
             case "lifetimeHinweisGelesen":
                 if (c != null) {
                     c.values.put("lifetimeHinweis", "1");
@@ -421,7 +427,11 @@ final class ChiefActions {
                 }
                 return OK;
             case "mitarbeiterEntlassen":
-                return chief && c.list("mitarbeiter").remove(p.getOrDefault("mitarbeiter", "")) ? OK : "kr";
+                if (!chief || !c.list("mitarbeiter").remove(p.getOrDefault("mitarbeiter", ""))) {
+                    return "kr";
+                }
+                c.values.put("entlassen " + p.get("mitarbeiter"), p.getOrDefault("grund", ""));
+                return OK;
             case "userDirektEinstellen": {
                 World.Account a = world.byUsername(p.getOrDefault("username", ""));
                 if (!chief) {

@@ -15,7 +15,7 @@ import java.util.Map;
  * Employee state: World.Company list "mitarbeiter" (usernames), "schichten" (as ChiefActions:
  * id#####dd.MM.yyyy#####player#####map#####trip#####busid#####done), "abgesagt" (shift ids
  * cancelled and open for takeover); World.Account lists "linien" (map#####line), "rang {company id}"
- * (one entry, the rank index), "post" (the mails of a=postfachNachrichten, fields joined by "#-####"),
+ * (one entry, the rank: 1 the first), "post" (the mails of a=postfachNachrichten, fields joined by "#-####"),
  * "finanzlog" (amount#####reason#####time), "blitzer" (id#####map#####km/h over#####fine#####date),
  * "zeiten {company id}" (dd.MM.yyyy#####from#####to), "anmerkungen {company id}"
  * (dd.MM.yyyy#####remark), "rewards" (id#type#text), "statistiken" (one entry, the 47 values
@@ -174,7 +174,7 @@ final class EmployeeActions {
                 }
                 return ApiHandler.list(l);
             case "liniengebuehrProWoche":
-                return RANKS.get(rank(me, c)).split("#")[0];
+                return RANKS.get(rank(me, c) - 1).split("#")[0];
             case "rangDesSpielers":
                 return String.valueOf(rank(me, c));
             case "rangInformationen":
@@ -292,7 +292,7 @@ final class EmployeeActions {
                 return OK;
             case "linieAktivieren": {
                 String line = p.getOrDefault("map", "") + "#####" + p.getOrDefault("linie", "");
-                long fee = Long.parseLong(RANKS.get(rank(me, c)).split("#")[0]);
+                long fee = Long.parseLong(RANKS.get(rank(me, c) - 1).split("#")[0]);
                 if (me.list("linien").contains(line)) {
                     return "f1";
                 }
@@ -308,10 +308,10 @@ final class EmployeeActions {
                 return me.list("linien").remove(p.getOrDefault("map", "") + "#####" + p.getOrDefault("linie", "")) ? OK : "f1";
             case "rangAufstieg": {
                 int rank = rank(me, c);
-                if (c == null || rank + 1 >= RANKS.size()) {
+                if (c == null || rank >= RANKS.size()) {
                     return "f1";
                 }
-                String[] next = RANKS.get(rank + 1).split("#");
+                String[] next = RANKS.get(rank).split("#");
                 int points = me.list("rewardPoints").isEmpty() ? 0 : Integer.parseInt(me.list("rewardPoints").get(0));
                 if (me.money < Long.parseLong(next[2]) || points < Integer.parseInt(next[3])) {
                     return "f1";
@@ -406,7 +406,7 @@ final class EmployeeActions {
     }
 
     private static int rank(World.Account me, World.Company c) {
-        return me == null || c == null || me.list("rang " + c.id).isEmpty() ? 0 : Integer.parseInt(me.list("rang " + c.id).get(0));
+        return me == null || c == null || me.list("rang " + c.id).isEmpty() ? 1 : Integer.parseInt(me.list("rang " + c.id).get(0));
     }
 
     private static void book(World.Account me, long amount, String reason) {

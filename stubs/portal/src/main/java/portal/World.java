@@ -81,6 +81,12 @@ final class World {
     String[] versions = {"1.0.0.0", "4.6.5.4", "1.0.0.0", "1.0.0.0"};
     /** Named single values of the seed ("value|name|text"). */
     final Map<String, String> values = new HashMap<>();
+    /** Lists of the whole server by name ("worldlist|name|entry"): support log, map conditions, speed cameras. */
+    final Map<String, List<String>> lists = new HashMap<>();
+
+    List<String> list(String name) {
+        return lists.computeIfAbsent(name, k -> new ArrayList<>());
+    }
 
     static World load(Path seed) throws IOException {
         World world = new World();
@@ -146,6 +152,9 @@ final class World {
                     break;
                 case "version":
                     versions = new String[] {f[1], f[2], f[3], f[4]};
+                    break;
+                case "worldlist":
+                    list(f[1]).add(f[2]);
                     break;
                 case "value":
                     values.put(f[1], f[2]);
