@@ -206,14 +206,11 @@ public final class AddonInfo {
 
 
     /**
-     * The install steps from the server, ';'-separated (entpacken, alleEntpackenUndVerschieben:folder,
-     * loeschen:path, verschieben:folder, verschiebe:folder); empty when the server can't be reached.
+     * The install steps, ';'-separated (entpacken, alleEntpackenUndVerschieben:folder, loeschen:path,
+     * verschieben:folder, verschiebe:folder): the seventh field of a=addons, which holds the markers
+     * "linkoeffnen" and "linkNachAddonsoeffnen" in their place.
      */
     public final String getSteps() {
-        try {
-            return WebApiClient.postApiText("anfordern.php", "a=installationsSchritte&name=" + WebApiClient.encodeParam(key, true), false);
-        } catch (IOException e) {
-            return "";
-        }
+        return previewUrl;
     }
 }

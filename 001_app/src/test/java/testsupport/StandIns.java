@@ -33,6 +33,11 @@ public final class StandIns {
     public static int port;
     public static final BlockingQueue<Integer> exits = new LinkedBlockingQueue<>();
     public static final List<String> dialogs = Collections.synchronizedList(new ArrayList<>());
+    /**
+     * Answers for the next question boxes (confirm or input dialogs), in order: an Integer option
+     * (e.g. JOptionPane.YES_OPTION) or an input value. Message boxes take none.
+     */
+    public static final BlockingQueue<Object> answers = new LinkedBlockingQueue<>();
 
     /** Thrown in place of System.exit. */
     public static final class Exit extends Error {
@@ -64,7 +69,10 @@ public final class StandIns {
             @Override public void checkPermission(Permission p) { }
             @Override public void checkExit(int status) {
                 // JFrame.setDefaultCloseOperation(EXIT_ON_CLOSE) asks too; only System.exit is caught
-                if (StackWalker.getInstance().walk(f -> f.anyMatch(x -> x.getClassName().equals("java.lang.Runtime")))) {
+                if (StackWalker.getInstance().walk(f -> f.anyMatch(x -> x.getClassName().equals("java.lang.Runtime")))
+                        // the end of the test JVM itself (surefire's booter) goes through
+                        && !StackWalker.getInstance().walk(f -> f.anyMatch(x -> x.getClassName().endsWith(".ForkedBooter")
+                                && x.getMethodName().toLowerCase().contains("exit")))) {
                     exits.add(status);
                     throw new Exit();
                 }
@@ -75,6 +83,14 @@ public final class StandIns {
                 if (w instanceof JDialog && w.isShowing()) {
                     JOptionPane pane = find((Container) w);
                     dialogs.add(pane == null ? ((JDialog) w).getTitle() : String.valueOf(pane.getMessage()));
+                    if (pane != null && (pane.getWantsInput() || pane.getOptionType() != JOptionPane.DEFAULT_OPTION)) {
+                        Object answer = answers.poll();
+                        if (answer instanceof Integer) {
+                            pane.setValue(answer);
+                        } else if (answer != null) {
+                            pane.setInputValue(answer);
+                        }
+                    }
                     w.dispose();
                 }
             }
@@ -90,6 +106,23 @@ public final class StandIns {
             }
         }
         return null;
+    }
+
+    /**
+     * Starts openbox (a window manager that offers window opacity, which setOpacity needs on X11) and the compositor
+     * xcompmgr on the test's display, as far as they are on the PATH. Call it before the first window exists.
+     */
+    public static void startWindowManager() throws InterruptedException {
+        for (String program : new String[] {"openbox", "xcompmgr"}) {
+            try {
+                Process p = new ProcessBuilder(program).redirectErrorStream(true)
+                        .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+                Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+            } catch (IOException notInstalled) {
+                // the test then says what is missing
+            }
+        }
+        Thread.sleep(1500);
     }
 
     /** The path of a file in the program's folder. */

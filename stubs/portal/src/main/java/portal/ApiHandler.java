@@ -133,6 +133,15 @@ final class ApiHandler implements HttpHandler {
         if (event != null) {
             return event;
         }
+        String drive = file.equals("aktion.php") ? DriveActions.act(world, action, p, me) : null;
+        if (drive != null) {
+            return drive;
+        }
+        String addon = file.equals("anfordern.php") ? AddonActions.request(world, action, p, me, base)
+                : file.equals("aktion.php") ? AddonActions.act(world, action, p, me) : null;
+        if (addon != null) {
+            return addon;
+        }
         switch (file) {
             case "anfordern.php":
                 return request(action, p, me, base);
@@ -234,15 +243,8 @@ final class ApiHandler implements HttpHandler {
             case "istSupporter":
                 // the permission bits of a supporter (1 devices ... 128 speed-camera tool)
                 return me == null || me.list("supporter").isEmpty() ? "0" : me.list("supporter").get(0);
-            case "addonEntwickler":
-                return "nein";
             case "fahrerakte":
                 return me == null ? "" : me.driverRecord;
-            case "addons":
-                return list(world.addons);
-            case "bewertungMap":
-            case "bewertungBus":
-                return "0";
             case "installierteAddonsEinesSpielers": {
                 World.Account a = p.containsKey("spieler") ? world.byUsername(p.get("spieler")) : world.caller(p);
                 return a == null ? "" : String.join("\n", a.list("installierteAddons"));

@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Employee state: World.Company list "mitarbeiter" (usernames), "schichten" (as ChiefActions:
- * id#####dd.MM.yyyy#####player#####map#####trip#####busid#####done), "abgesagt" (shift ids
+ * id#####dd.MM.yyyy or "heute"#####player#####map#####trip#####busid#####done), "abgesagt" (shift ids
  * cancelled and open for takeover); World.Account lists "linien" (map#####line), "rang {company id}"
  * (one entry, the rank: 1 the first), "post" (the mails of a=postfachNachrichten, fields joined by "#-####"),
  * "finanzlog" (amount#####reason#####time), "blitzer" (id#####map#####km/h over#####fine#####date),
@@ -59,7 +59,7 @@ final class EmployeeActions {
                     return "";
                 }
                 World.Account founder = world.accounts.get(o.founder);
-                l.addAll(List.of(String.valueOf(o.id), v(o, "lohnabgabe", "10"), v(o, "reparaturanteil", "50"), v(o, "pruefungsgebuehr", "0"),
+                l.addAll(List.of(String.valueOf(o.id), v(o, "lohnabgabe", "10") + " %", v(o, "reparaturanteil", "50") + " %", v(o, "pruefungsgebuehr", "0") + " \u20ac",
                         v(o, "koennen", "60") + " %", v(o, "gegruendet", "2024-01-01"), String.valueOf(o.list("busse").size()), v(o, "verschmolzen", "0"),
                         "Gegr\u00fcndet von " + (founder == null ? "-" : founder.username), v(o, "zeitverschiebung", "0")));
                 for (String k : o.list("karten")) {
@@ -71,6 +71,13 @@ final class EmployeeActions {
                 }
                 return ApiHandler.list(l);
             }
+            case "mapsDesBetriebs":
+            case "busseDesBetriebs":
+                // asked without the caller's id (ApplyFrame): the company's maps, or its bus models
+                for (String e : c == null ? List.<String>of() : c.list(action.equals("mapsDesBetriebs") ? "karten" : "busse")) {
+                    l.add(e.split("#####")[action.equals("mapsDesBetriebs") ? 0 : 1]);
+                }
+                return ApiHandler.list(l);
             case "genugGeldFuerBewerbung2": {
                 long fee = c == null ? 0 : Long.parseLong(v(c, "pruefungsgebuehr", "0"));
                 return ApiHandler.list(List.of(me != null && me.money >= fee ? "1" : "0", String.valueOf(fee)));
@@ -133,7 +140,7 @@ final class EmployeeActions {
                 for (String e : c == null ? List.<String>of() : c.list("schichten")) {
                     String[] f = e.split("#####");
                     if (me != null && f[2].equals(me.username) && !c.list("abgesagt").contains(f[0])) {
-                        l.add(f[1] + "#####" + f[3] + "#####" + f[5] + "#####" + (f[5].equals("-1") ? "-" : busName(c, f[5])) + "#####" + f[4]);
+                        l.add(day(f[1]) + "#####" + f[3] + "#####" + f[5] + "#####" + (f[5].equals("-1") ? "-" : busName(c, f[5])) + "#####" + f[4]);
                     }
                 }
                 return ApiHandler.list(l);
@@ -329,8 +336,16 @@ final class EmployeeActions {
                 }
                 return OK;
             }
-            case "neueRewardsPruefen":
-                return "";
+            case "neueRewardsPruefen": {
+                // rewards earned and not announced yet ("neueRewards", id#type#text): their types once; they join "rewards"
+                List<String> l = new ArrayList<>();
+                for (String r : me.list("neueRewards")) {
+                    l.add(r.split("#")[1]);
+                    me.list("rewards").add(r);
+                }
+                me.list("neueRewards").clear();
+                return ApiHandler.list(l);
+            }
             case "blitzerRechnungBezahlen": {
                 String id = p.getOrDefault("rechnungid", "");
                 for (String bill : me.list("blitzer")) {
@@ -398,11 +413,16 @@ final class EmployeeActions {
         List<String[]> l = new ArrayList<>();
         for (String e : c == null ? List.<String>of() : c.list("schichten")) {
             String[] f = e.split("#####");
-            if (f[1].equals(day)) {
+            if (day(f[1]).equals(day)) {
                 l.add(f);
             }
         }
         return l;
+    }
+
+    /** A shift's day; "heute" in the seed is today. */
+    private static String day(String day) {
+        return day.equals("heute") ? today() : day;
     }
 
     private static int rank(World.Account me, World.Company c) {

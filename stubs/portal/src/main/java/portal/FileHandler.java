@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -53,6 +54,10 @@ final class FileHandler implements HttpHandler {
             type = "image/" + (format.equals("png") ? "png" : "jpeg");
         } else if (SCENERY.containsKey(name)) {
             body = zip(SCENERY.get(name));
+        } else if (path.startsWith("/addons/") && ADDONS.containsKey(name)) {
+            body = addonZip(name);
+        } else if (path.startsWith("/minimap/") && name.endsWith(".rar")) {
+            body = minimap(name.substring(0, name.length() - 4));
         } else if (name.equals("Updater.exe")) {
             // the program only stores it; the updater cannot run on this host
             body = new byte[0];
@@ -97,6 +102,58 @@ final class FileHandler implements HttpHandler {
                 InputStream in = FileHandler.class.getResourceAsStream("files/scenery/" + path)) {
             zip.putNextEntry(new ZipEntry(path));
             zip.write(in.readAllBytes());
+            zip.closeEntry();
+        }
+        return out.toByteArray();
+    }
+
+    /**
+     * The addon archives world.txt's download links name (below addons/), and their entries: files below
+     * files/addons/ beside this class, or another archive of this list. Zip archives made on request, as the
+     * scenery packs.
+     */
+    private static final Map<String, List<String>> ADDONS = Map.of(
+            "Wiesental.rar", List.of("Wiesental/global.cfg", "Wiesental/tile_0_0.map"),
+            "Ueberlandbus.rar", List.of("Ueberlandbus_Dateien.rar"),
+            "Ueberlandbus_Dateien.rar", List.of("Ueberlandbus/Ueberlandbus.bus", "Ueberlandbus/Model/model.cfg", "Ueberlandbus/liesmich.txt"));
+
+    static byte[] addonZip(String name) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            for (String entry : ADDONS.get(name)) {
+                zip.putNextEntry(new ZipEntry(entry));
+                if (ADDONS.containsKey(entry)) {
+                    zip.write(addonZip(entry));
+                } else {
+                    try (InputStream in = FileHandler.class.getResourceAsStream("files/addons/" + entry)) {
+                        zip.write(in.readAllBytes());
+                    }
+                }
+                zip.closeEntry();
+            }
+        }
+        return out.toByteArray();
+    }
+
+    /** The minimap version markers the program expects (its own table), for the maps that are not at 1.0. */
+    private static final Map<String, String> MINIMAP_VERSIONS = Map.of("Gladbeck", "1.3", "Winsenburg 2015", "1.1",
+            "Krefrath", "1.1", "Roemerberg V3", "1.1", "Wien_1_2006_Linie_24A", "1.1",
+            "Wien_2_2006_Linie_23A", "1.1");
+
+    /**
+     * The minimap tiles of a map as the program unpacks them into res\{map}: a folder {map} with two blank tiles
+     * named after the map's tile_0_0.map and tile_1_0.map and the version marker {version}.txt; a zip archive made
+     * on request, as the scenery packs.
+     */
+    static byte[] minimap(String map) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            for (String tile : new String[] {"tile_0_0.map.jpg", "tile_1_0.map.jpg"}) {
+                zip.putNextEntry(new ZipEntry(map + "/" + tile));
+                zip.write(blankImage("jpg", 256, 256));
+                zip.closeEntry();
+            }
+            zip.putNextEntry(new ZipEntry(map + "/" + MINIMAP_VERSIONS.getOrDefault(map, "1.0") + ".txt"));
             zip.closeEntry();
         }
         return out.toByteArray();

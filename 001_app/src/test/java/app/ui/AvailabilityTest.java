@@ -1,0 +1,50 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import advanced.omnibus.driver.WebApiClient;
+import app.text.LocalizedStrings;
+import javax.swing.JTextField;
+import org.junit.jupiter.api.Test;
+import testsupport.StandIns;
+
+/** J49: the driver's availability (ShiftRequestFrame): time ranges on future days only, stored on the server. */
+class AvailabilityTest {
+
+    @Test
+    void aRangeForTomorrowIsStoredWhileTodayStaysLockedAndASecondRangeWithTheSameStartIsRefused() throws Exception {
+        Staff.employee();
+        ShiftRequestFrame frame = ShiftRequestFrame.getInstance();
+        frame.showFrame();
+        assertTrue(frame.isVisible());
+        javax.swing.DefaultListModel<?> ranges = Staff.field(frame, "shiftListModel");
+        JTextField from = Staff.field(frame, "fromField");
+        JTextField to = Staff.field(frame, "toField");
+        from.setText("08:00");
+        to.setText("12:00");
+        // today is locked
+        assertFalse(((javax.swing.AbstractButton) Staff.field(frame, "plusButton")).isEnabled());
+
+        Staff.click(frame, "nextDayButton");
+        String tomorrow = ((javax.swing.JLabel) Staff.field(frame, "dateLabel")).getText();
+        from.setText("8:00");
+        Staff.click(frame, "plusButton");
+        assertEquals("08:00 - 12:00", ranges.get(0));
+        Staff.await(() -> {
+            try {
+                return WebApiClient.postApiText("anfordern.php", "a=fahrerHatZeitVonBis&betriebid=501", true)
+                        .equals(tomorrow + "|08:00|12:00");
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+        // a second range with the same start
+        from.setText("08:00");
+        to.setText("10:00");
+        Staff.click(frame, "plusButton");
+        assertTrue(StandIns.dialogs.contains(LocalizedStrings.invalidInputMessage()));
+        assertEquals(1, ranges.size());
+    }
+}

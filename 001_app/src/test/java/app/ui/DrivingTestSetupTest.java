@@ -1,0 +1,65 @@
+package app.ui;
+
+import static app.ui.ChiefOffice.await;
+import static app.ui.ChiefOffice.click;
+import static app.ui.ChiefOffice.field;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import javax.swing.JRadioButton;
+import javax.swing.JTextField;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** J67: the company's driving test set-up (TestScreen): own map, line and trip, pass mark. */
+class DrivingTestSetupTest {
+
+    static TestScreen screen;
+
+    @BeforeAll
+    static void chiefOffice() throws Exception {
+        ChiefOffice.enter("1001", "501", true);
+        screen = TestScreen.getInstance();
+    }
+
+    static void passMark(String typed) throws Exception {
+        JTextField field = field(screen, "thresholdField");
+        field.setText(typed);
+        field.postActionEvent();
+        Thread.sleep(500);
+    }
+
+    @Test
+    void configureTheTestTripAndPassMark() throws Exception {
+        screen.loadAndShow();
+        assertTrue(((JRadioButton) field(screen, "randomRadio")).isSelected());
+        screen.customRadio.doClick();
+        await(() -> screen.itemModel.size() > 0);
+        screen.optionList.setSelectedIndex(screen.itemModel.indexOf("Beispielstadt"));
+        await(() -> screen.selectionMode.equals("linie") && screen.itemModel.size() > 0);
+        screen.optionList.setSelectedIndex(0);
+        await(() -> screen.selectionMode.equals("trip"));
+        screen.optionList.setSelectedIndex(0);
+        String trip = screen.detailPane.getText();
+        assertTrue(trip.startsWith("Karte: Beispielstadt\nLinie: "), trip);
+        passMark("75");
+        click(screen, "acceptButton");
+        assertFalse(screen.isVisible());
+
+        screen.loadAndShow();
+        assertTrue(screen.customRadio.isSelected());
+        assertEquals(trip, screen.detailPane.getText());
+        assertEquals("75", ((JTextField) field(screen, "thresholdField")).getText());
+    }
+
+    @Test
+    void thePassMarkIsKeptBetween10And100() throws Exception {
+        screen.loadAndShow();
+        passMark("150");
+        assertEquals("100", ((JTextField) field(screen, "thresholdField")).getText());
+        passMark("5");
+        screen.loadAndShow();
+        assertEquals("10", ((JTextField) field(screen, "thresholdField")).getText());
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Window;
+import javax.swing.JTextPane;
+import org.junit.jupiter.api.Test;
+
+/** J44: the employee office (MultiplayerFrame): greeting, notice board ticker, badges and the hub buttons. */
+class EmployeeOfficeTest {
+
+    @Test
+    void officeShowsTheNewsAndBadgesAndEveryHubButtonOpensItsWindow() throws Exception {
+        Staff.employee();
+        MultiplayerFrame office = MultiplayerFrame.getInstance();
+        office.refresh();
+        assertTrue(office.isVisible());
+        // one unread mail (the ticker's poller fetches the mailbox too), and once the mailbox has its count, one unpaid bill
+        Staff.await(() -> office.mailboxButton.getText().contains(" ("));
+        MessageFrame.getInstance().updateCaptions(true, false);
+        Staff.await(() -> office.financeButton.getText().endsWith(" (1)"));
+        Staff.await(() -> ((JTextPane) field(office, "newsPane")).getText().contains("Willkommen im Betrieb!"));
+        Staff.await(() -> !office.cancelledShiftsButton.getText().isEmpty());
+
+        String[][] hub = {{"rosterButton", "ShiftCancelFrame"}, {"shiftButton", "ShiftSelectionFrame"},
+            {"scheduleButton", "ShiftRequestFrame"}, {"rankButton", "LineLicenseFrame"}, {"statisticsButton", "StatisticsFrame"},
+            {"depotButton", "DepotFrame"}, {"mailboxButton", "MessageFrame"}, {"financeButton", "FinanceFrame2"}};
+        for (String[] button : hub) {
+            office.refresh();
+            Staff.click(office, button[0]);
+            Staff.await(() -> showing(button[1]));
+        }
+    }
+
+    static Object field(Object frame, String name) {
+        try {
+            return Staff.field(frame, name);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static boolean showing(String simpleName) {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && w.getClass().getSimpleName().equals(simpleName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.GameState;
+import app.text.LocalizedStrings;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import org.junit.jupiter.api.Test;
+import testsupport.StandIns;
+
+/** J55: entering a company: the choice among several, then the company licence, which the stand-ins keep closed. */
+class EnterCompanyTest {
+
+    @Test
+    void aChiefOfTwoCompaniesChoosesOneAndMeetsTheClosedLicence() throws Exception {
+        Chief.as("1001", "Fahrer1", null);
+        MainMenuFrame menu = MainMenuFrame.getInstance();
+        menu.showMenu();
+        Chief.await(() -> menu.manageButton.isEnabled());
+        Chief.click(menu, "manageButton");
+        CompanyListFrame list = CompanyListFrame.getInstance();
+        assertTrue(list.isVisible());
+        JList<?> companies = Chief.field(list, "companyList");
+        assertEquals("Nachtbus Dorfhausen", companies.getModel().getElementAt(1));
+        companies.setSelectedIndex(1);
+        Chief.click(list, "okButton");
+        assertEquals("502", GameState.getBranchId());
+
+        // no licence days left: the extension window instead of the office, and an extension is refused
+        ExtensionDialog extension = ExtensionDialog.getInstance();
+        Chief.await(extension::isVisible);
+        assertFalse(MainFrame.getInstance().isVisible());
+        Chief.await(() -> extension.priceTable.getRowCount() > 1 && !extension.priceTable.getValueAt(1, 1).equals(""));
+        extension.priceTable.setRowSelectionInterval(1, 1);
+        extension.onExtendClicked(null);
+        Chief.await(() -> StandIns.dialogs.contains(LocalizedStrings.notEnoughCoins()));
+        assertEquals(0, extension.getRemainingDays().get());
+
+        // the lifetime offer counts the licence days so far and is marked as read
+        LifetimeLicenseFrame.getInstance().updateTexts();
+        assertTrue(((JLabel) Chief.field(LifetimeLicenseFrame.getInstance(), "currentLicenseLabel")).getText().contains(" 0 "));
+        CompanySettingsFrame.getInstance().loadData(true);
+        assertTrue((Boolean) Chief.field(CompanySettingsFrame.getInstance(), "lifetimeHintRead"));
+    }
+}

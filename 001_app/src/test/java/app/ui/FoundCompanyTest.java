@@ -1,0 +1,78 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+/** J54: founding a company from the multiplayer menu through the requirements window and the setup wizard. */
+class FoundCompanyTest {
+
+    static final CompanySetupFrame wizard = CompanySetupFrame.getInstance();
+
+    static void next(String input) {
+        wizard.inputField.setText(input);
+        wizard.nextButtonActionPerformed(null);
+    }
+
+    @Test
+    void aPlayerWithoutTheMeansFoundsAPrivateCompany() throws Exception {
+        Chief.as("1002", "Fahrerin2", null);
+        Chief.loadGame();
+        Chief.click(MainMenuFrame.getInstance(), "foundButton");
+        assertTrue(FoundCompanyFrame.getInstance().isVisible());
+        // 8000 € and no reward points: public is locked
+        assertFalse(CompanySetupFrame.publicAllowed);
+
+        Chief.click(FoundCompanyFrame.getInstance(), "foundButton");
+        Chief.await(() -> CompanySetupFrame.mapNames != null);
+        next("Linienverkehr Neu");
+        wizard.choiceBox.setSelectedItem("Dorfhausen");
+        next("");
+        next("30");
+        next("20");
+        next("150");
+        assertFalse(wizard.choiceBox.isEnabled());
+        next("");
+        wizard.choiceBox.setSelectedIndex(1);
+        next("");
+        next("");
+
+        // the new company is the one the office goes on with
+        CompanySettingsFrame.getInstance().loadData(false);
+        assertEquals("Linienverkehr Neu", MainFrame.getInstance().getName());
+        assertEquals(30, CompanySettingsFrame.getInstance().payrollTax);
+        assertEquals(150, CompanySettingsFrame.getInstance().examFee);
+        assertEquals(1, CompanySettingsFrame.getInstance().getConnectMode());
+        // no licence yet: the extension window follows
+        assertTrue(ExtensionDialog.getInstance().isVisible());
+        assertFalse(wizard.isVisible());
+    }
+
+    @Test
+    void badInputKeepsTheStepAndTheMeansUnlockPublic() throws Exception {
+        Chief.as("1001", "Fahrer1", null);
+        Chief.loadGame();
+        // 25 000 € and 150 reward points
+        FoundCompanyFrame.getInstance().refreshTexts();
+        assertTrue(CompanySetupFrame.publicAllowed);
+        wizard.displayStart();
+        Chief.await(() -> CompanySetupFrame.mapNames != null);
+        next("ab");
+        next("Nachtbus Dorfhausen");
+        assertEquals("name", CompanySetupFrame.stage);
+        next("Ringlinie");
+        next("");
+        next("19");
+        assertEquals("lohnabgabe", CompanySetupFrame.stage);
+        next("80");
+        next("76");
+        assertEquals("reparaturanteil", CompanySetupFrame.stage);
+        next("75");
+        next("1001");
+        next("100");
+        assertTrue(wizard.choiceBox.isEnabled());
+        assertEquals(1, wizard.choiceBox.getSelectedIndex());
+    }
+}

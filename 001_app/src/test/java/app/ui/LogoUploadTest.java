@@ -1,0 +1,57 @@
+package app.ui;
+
+import static app.ui.ChiefOffice.click;
+import static app.ui.ChiefOffice.field;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.LogoCache;
+import java.awt.image.BufferedImage;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import javax.imageio.ImageIO;
+import javax.swing.JLabel;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import testsupport.StandIns;
+
+/** J69: uploading the company logo (LogoUploadFrame, api/upload.php) and reading it back (LogoCache). */
+class LogoUploadTest {
+
+    @BeforeAll
+    static void chiefOffice() throws Exception {
+        ChiefOffice.enter("1001", "501", false);
+    }
+
+    @Test
+    void uploadALogoAndSeeItAsTheCompanys() throws Exception {
+        Path logo = StandIns.app.resolve("logo.png");
+        ImageIO.write(new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB), "png", logo.toFile());
+        LogoUploadFrame frame = LogoUploadFrame.getInstance();
+        frame.filePathField.setText(logo.toString());
+        click(frame, "uploadButton");
+
+        assertNotNull(((JLabel) field(frame, "currentLogoLabel")).getIcon());
+        // downloaded from logos/{n}.png into the program's res\\logos
+        Path copy = new java.io.File(LogoCache.getLogoPath("501")).toPath();
+        assertEquals(StandIns.app.resolve("res").resolve("logos"), copy.getParent());
+        assertArrayEquals(Files.readAllBytes(logo), Files.readAllBytes(copy));
+    }
+
+    @Test
+    void aLogoThatIsNoImageIsTakenOffAgain() throws Exception {
+        Path text = StandIns.app.resolve("logo.txt");
+        Files.writeString(text, "kein Bild");
+        LogoUploadFrame frame = LogoUploadFrame.getInstance();
+        frame.filePathField.setText(text.toString());
+        click(frame, "uploadButton");
+
+        assertTrue(StandIns.dialogs.contains("Unsupported image type!"));
+        assertNull(((JLabel) field(frame, "currentLogoLabel")).getIcon());
+        LogoCache.loadLogoList();
+        assertEquals("res\\AOD32.png", LogoCache.getLogoPath("501"));
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.event.MouseEvent;
+import org.junit.jupiter.api.Test;
+import testsupport.StandIns;
+
+/** J46: the mailbox (MessageFrame, MessageComposerFrame): read, reply, sent folder. */
+class MailboxTest {
+
+    @Test
+    void readingMarksTheMailReadAndTheReplyShowsInTheSentFolder() throws Exception {
+        Staff.employee();
+        MessageFrame box = MessageFrame.getInstance();
+        box.updateLabels();
+        assertEquals("<html><b>Chef5</b></html>", box.tableModel.getValueAt(0, 0));
+        box.messageTable.setRowSelectionInterval(0, 0);
+        new MessageTableMouseListener(box).mouseClicked(new MouseEvent(box.messageTable, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+        assertEquals("Bitte morgen die Linie 1 fahren.", box.bodyArea.getText());
+        // read on the server too
+        Staff.await(() -> {
+            try {
+                return advanced.omnibus.driver.WebApiClient.postApiText("anfordern.php", "a=postfachNachrichten", true).endsWith("#-####1");
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+
+        Staff.click(box, "refreshButton");
+        box.messageTable.setRowSelectionInterval(0, 0);
+        Staff.click(box, "replyButton");
+        MessageComposerFrame form = MessageComposerFrame.getInstance();
+        assertEquals("Chef5", form.recipients.getSelectedItem());
+        assertEquals("AW: Dienstplan", form.subjectField.getText());
+        form.messageArea.insert("Mache ich.", 0);
+        Staff.click(form, "sendButton");
+        assertTrue(StandIns.dialogs.stream().anyMatch(d -> d.contains("erfolgreich gesendet")));
+        Staff.click(box, "sentRadio");
+        assertEquals("Chef5", box.tableModel.getValueAt(0, 1));
+        assertEquals("AW: Dienstplan", box.tableModel.getValueAt(0, 2));
+    }
+}

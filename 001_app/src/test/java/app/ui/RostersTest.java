@@ -1,0 +1,78 @@
+package app.ui;
+
+import static app.ui.ChiefOffice.await;
+import static app.ui.ChiefOffice.click;
+import static app.ui.ChiefOffice.field;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.ColorCellRenderer;
+import javax.swing.JList;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** J66: rosters (ShiftFrame2) and one driver's day plan (ShiftAssignmentFrame). */
+class RostersTest {
+
+    static ShiftAssignmentFrame plan;
+
+    @BeforeAll
+    static void chiefOffice() throws Exception {
+        ChiefOffice.enter("1001", "501", true);
+        plan = ShiftAssignmentFrame.getInstance();
+    }
+
+    /** Opens tomorrow's plan of the one driver, Fahrerin2, once it has loaded. */
+    static ShiftFrame2 planTomorrow() throws Exception {
+        ShiftFrame2 roster = ShiftFrame2.getInstance();
+        roster.refreshTexts();
+        click(roster, "nextDayButton");
+        await(() -> roster.playerModel.size() == 1);
+        roster.playerList.setSelectedIndex(0);
+        click(roster, "assignShiftButton");
+        await(() -> plan.isEnabled() && plan.isVisible());
+        return roster;
+    }
+
+    @Test
+    void assignATourAndTakeItBack() throws Exception {
+        ShiftFrame2 roster = planTomorrow();
+        assertEquals("Fahrerin2", plan.playerName);
+        assertEquals("600", plan.remainingValueLabel.getText());
+        plan.mapList.setSelectedIndex(0);
+        ((JList) field(plan, "lineList")).setSelectedIndex(0);
+        await(() -> plan.tripModel.size() > 1);
+        String trip = plan.tripModel.get(0).toString();
+        plan.tripList.setSelectedIndex(0);
+        await(plan::isEnabled);
+        plan.addTourButton.doClick();
+        assertEquals(1, plan.tourTableModel.getRowCount());
+        assertTrue(Integer.parseInt(plan.remainingValueLabel.getText()) < 600);
+
+        click(plan, "closeButton");
+        await(() -> roster.tableModel.getRowCount() == 1);
+        assertEquals(trip, roster.tableModel.getValueAt(0, 1));
+        assertEquals("gruen", ColorCellRenderer.getColorCodes().get("Fahrerin2"));
+
+        // the plan reloads the tour; deleting it empties tomorrow's roster
+        planTomorrow();
+        await(() -> plan.tourTableModel.getRowCount() == 1 && plan.tourTableModel.getValueAt(0, 1).equals(trip));
+        plan.tourTable.setRowSelectionInterval(0, 0);
+        plan.deleteTourButton.doClick();
+        assertEquals(0, plan.tourTableModel.getRowCount());
+        assertEquals("600", plan.remainingValueLabel.getText());
+        click(plan, "closeButton");
+        await(() -> roster.playerModel.size() == 1 && "weiss".equals(ColorCellRenderer.getColorCodes().get("Fahrerin2")));
+        assertEquals(0, roster.tableModel.getRowCount());
+    }
+
+    @Test
+    void toursAreAssignedFromTomorrowOn() throws Exception {
+        ShiftFrame2 roster = ShiftFrame2.getInstance();
+        roster.refreshTexts();
+        assertFalse(plan.addTourButton.isEnabled());
+        click(roster, "nextDayButton");
+        assertTrue(plan.addTourButton.isEnabled());
+    }
+}

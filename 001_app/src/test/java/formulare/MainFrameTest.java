@@ -1,0 +1,38 @@
+package formulare;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.GameState;
+import app.text.LocalizedStrings;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import org.junit.jupiter.api.Test;
+import testsupport.StandIns;
+
+/** J11: the main window's status on every showing: licence flags (closed), coins, news, software messages, menus, terms. */
+class MainFrameTest {
+
+    @Test
+    void everyShowingFetchesTheAccountsStatus() throws Exception {
+        MainFrame main = Player.loggedIn("fahrerin@example.org", "passwort2");
+        Player.awaitDialog("Dies ist eine Nachricht des Stand-in-Servers.");
+        assertFalse(MainFrame.testVersionActive || GameState.isConnected() || GameState.isMuted() || GameState.isDirty());
+        assertFalse(main.hasUpgrades() || main.hasLongRuntime());
+        assertFalse(main.supportMenu.isVisible() || MainFrame3.getInstance().addonManagerMenu.isVisible());
+        assertEquals(LocalizedStrings.coinsMessage("0"), ((JLabel) Player.field(main, "coinsLabel")).getText());
+        Player.await(() -> main.linkLabel.getText().equals("Willkommen! Dies ist der Stand-in-Server."));
+        Player.await(() -> main.emailField.getText().equals("fahrerin@example.org"));
+
+        // shown again: terms accepted, the button to them goes; the message seen stays away
+        Thread.sleep(500);
+        StandIns.dialogs.clear();
+        main.setVisible(false);
+        main.updateTexts();
+        assertTrue(main.isShowing());
+        assertFalse(((JButton) Player.field(main, "agbButton")).isVisible());
+        Thread.sleep(1500);
+        assertTrue(StandIns.dialogs.isEmpty(), StandIns.dialogs.toString());
+    }
+}
