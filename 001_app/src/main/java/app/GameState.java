@@ -762,10 +762,7 @@ public class GameState {
     private static boolean driving = false;
     private static boolean spontaneousShift = false;
     private static int dayMode = 0;
-    private static String registration = null;
     private static String colorScheme = "0";
-    private static Date firstDay = null;
-    private static int dayNumber = 0;
     private static String dutyRosterId = "-1";
     private static boolean payBonus = false;
     private static boolean playingAsBoss = false;
@@ -808,16 +805,17 @@ public class GameState {
         dayMode = value;
     }
     public static String getRegistration() {
-        return registration;
+        return title;
     }
     public static String getColorScheme() {
         return colorScheme;
     }
     public static Date getFirstDay() {
-        return firstDay;
+        // the timetable day of a trip is its own date, the first and only day of the plan
+        return date;
     }
     public static int getDayNumber() {
-        return dayNumber;
+        return 1;
     }
     public static String getDutyRosterId() {
         return dutyRosterId;

@@ -67,6 +67,8 @@ class InDriveSyncTest {
         GameState.setShiftNumber(1);
         GameState.setStage(6);
         RequestWatcher.ensureStarted();
+        // the watcher takes its start as the last finish
+        Thread.sleep(500);
         RequestWatcher.lastFinishTime = System.currentTimeMillis() - 30000;
         Files.write(StandIns.game.resolve("abschliessen.anfrage"), List.of("0.5"));
         await(() -> StandIns.dialogs.contains(LocalizedStrings.getTourTerminationMessage("4")));

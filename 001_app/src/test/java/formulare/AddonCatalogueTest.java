@@ -24,7 +24,9 @@ class AddonCatalogueTest {
     @Test
     void mapCatalogueShowsRatingAndComments() {
         InstallerFrame frame = InstallerFrame.getInstance();
-        frame.showMode(1);
+        // the singleplayer menu, the window behind the licence check
+        MainFrame3.getInstance().installMapsButton.doClick();
+        assertTrue(frame.isVisible());
         assertEquals(List.of("beispielstadt", "wiesental"), Collections.list(((javax.swing.DefaultListModel<?>) frame.itemList.getModel()).elements()));
         frame.itemList.setSelectedValue("wiesental", false);
         assertEquals("Wiesental: ein Dorf im Grünen", frame.descriptionArea.getText());

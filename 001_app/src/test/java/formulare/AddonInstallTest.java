@@ -26,7 +26,7 @@ class AddonInstallTest {
         StandIns.start();
         AddonInfo.loadAddons();
         InstallerFrame installer = InstallerFrame.getInstance();
-        installer.showMode(1);
+        MainFrame3.getInstance().installMapsButton.doClick();
         installer.itemList.setSelectedValue("wiesental", false);
         installer.installButton.doClick();
 

@@ -16,7 +16,8 @@ class AddonManagerTest {
         StandIns.start();
         GameState.setSessionId("1004");
         AddonManagerFrame frame = AddonManagerFrame.getInstance();
-        frame.loadAddons();
+        // the author's menu of the singleplayer menu, the window behind the licence check
+        Player.click(MainFrame3.getInstance(), "addonManagerMenu");
         assertEquals("wiesental", frame.addonList.getSelectedValue());
         assertTrue(frame.playsLast24hLabel.getText().endsWith(" 5"), frame.playsLast24hLabel.getText());
         assertTrue(frame.playsLast30dLabel.getText().endsWith(" 41"));

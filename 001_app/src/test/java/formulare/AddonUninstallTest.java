@@ -31,7 +31,7 @@ class AddonUninstallTest {
         // java.nio, which the winpath stand-in leaves with the host's rule, so a "\\" there would hide every path
         Settings.setGamePath(StandIns.game + "/");
         InstallerFrame installer = InstallerFrame.getInstance();
-        installer.showMode(2);
+        MainFrame3.getInstance().installBussesButton.doClick();
         installer.itemList.setSelectedValue("ueberlandbus", false);
         assertEquals(LocalizedStrings.uninstallLabel(), installer.installButton.getText());
         StandIns.answers.add(JOptionPane.YES_OPTION);

@@ -8,10 +8,13 @@ import app.Settings;
 import java.nio.file.Files;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import testsupport.StandIns;
 
 /** J4: the privacy consent (PrivacyFrame): accepting writes ds.txt and the start goes on to the login window. */
+@TestMethodOrder(MethodOrderer.MethodName.class)
 class PrivacyFrameTest {
 
     static final PrivacyFrame frame = PrivacyFrame.getInstance();

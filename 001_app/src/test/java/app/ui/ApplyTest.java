@@ -1,24 +1,25 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.GameState;
 import app.text.LocalizedStrings;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J43: applying to a company (ApplyFrame): browse the public companies, inspect one, apply until the exam bus is chosen. */
+/** J43: applying to a company (ApplyFrame): browse the public companies, inspect one, apply (the exam fee is checked before the exam trip). */
 class ApplyTest {
 
     @Test
-    void inspectingACompanyShowsItsTermsAndApplyingStopsWithoutAnExamBus() throws Exception {
+    void inspectingACompanyShowsItsTermsAndApplyingNeedsTheExamFee() throws Exception {
         Staff.employee();
-        GameState.setSessionId("1006");
-        GameState.setUserId("Bewerber6");
+        // Neuling3 has no money for the exam fee of 100 €
+        GameState.setSessionId("1003");
+        GameState.setUserId("Neuling3");
         ApplyFrame apply = ApplyFrame.getInstance();
         apply.reload();
-        Staff.await(() -> apply.tableModel.getRowCount() == 1);
+        // the map filter filled (it reloads the table) and the companies of all maps listed
+        Staff.await(() -> apply.mapCombo.getItemCount() == 3 && apply.tableModel.getRowCount() == 1);
         assertEquals("Stadtbus Beispielstadt", apply.tableModel.getValueAt(0, 0));
         assertEquals(LocalizedStrings.yesLabel(), apply.tableModel.getValueAt(0, 1));
 
@@ -26,10 +27,13 @@ class ApplyTest {
         Staff.await(() -> apply.infoPane.getText().contains("Beispielstadt") && apply.infoPane.getText().contains("50 %"));
         assertEquals("501", GameState.getBranchId());
 
-        // the company offers no application bus (bus 1 is none): the exam cannot start
         Staff.click(apply, "applyButton");
-        Staff.await(() -> apply.applyButton.isEnabled());
-        assertTrue(StandIns.dialogs.stream().anyMatch(d -> d.startsWith("Es steht gerade kein Bus für Bewerbungsfahrten zur Verfügung")),
-                StandIns.dialogs::toString);
+        Staff.await(() -> apply.applyButton.isEnabled() && StandIns.dialogs.contains(LocalizedStrings.notEnoughMoney()));
+
+        // a company shows as full only under one free place and over ten employees
+        apply.fillTable(new java.util.ArrayList<>(java.util.List.of("A", "0.5", "12", "B", "0.5", "8", "C", "2", "12")));
+        assertEquals(LocalizedStrings.noLabel(), apply.tableModel.getValueAt(0, 1));
+        assertEquals(LocalizedStrings.yesLabel(), apply.tableModel.getValueAt(1, 1));
+        assertEquals(LocalizedStrings.yesLabel(), apply.tableModel.getValueAt(2, 1));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import advanced.omnibus.driver.WebApiClient;
 import app.text.LocalizedStrings;
 import javax.swing.JTextField;
 import org.junit.jupiter.api.Test;
@@ -32,14 +31,7 @@ class AvailabilityTest {
         from.setText("8:00");
         Staff.click(frame, "plusButton");
         assertEquals("08:00 - 12:00", ranges.get(0));
-        Staff.await(() -> {
-            try {
-                return WebApiClient.postApiText("anfordern.php", "a=fahrerHatZeitVonBis&betriebid=501", true)
-                        .equals(tomorrow + "|08:00|12:00");
-            } catch (java.io.IOException e) {
-                return false;
-            }
-        });
+        Staff.await(() -> Staff.server("a=fahrerHatZeitVonBis&betriebid=501").equals(tomorrow + "|08:00|12:00"));
         // a second range with the same start
         from.setText("08:00");
         to.setText("10:00");

@@ -2,7 +2,6 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import advanced.omnibus.driver.WebApiClient;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
@@ -22,7 +21,7 @@ class ChatTest {
         office.refresh();
         office.companyChatRadio.setSelected(true);
         ChatPollingThread.restart();
-        int port = Integer.parseInt(WebApiClient.postApiText("anfordern.php", "a=sonstiges&name=AktuellerPort", false));
+        int port = Integer.parseInt(Staff.server("a=sonstiges&name=AktuellerPort"));
         JTextPane chat = Staff.field(office, "chatPane");
         try (Socket colleague = new Socket("127.0.0.1", port);
              PrintWriter out = new PrintWriter(colleague.getOutputStream(), true, StandardCharsets.UTF_8);

@@ -7,11 +7,11 @@ import app.GameState;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J47: driving a shift (ShiftSelectionFrame, ShiftFrame): the day's shifts and a spontaneous one on a licensed line. */
+/** J47: driving a shift (ShiftSelectionFrame, ShiftFrame): the day's shifts and a spontaneous one on a licensed line, the start window (StartWindow). */
 class DriveShiftTest {
 
     @Test
-    void aSpontaneousTourOnALicensedLineIsBookedAndLeadsToTheDepot() throws Exception {
+    void aSpontaneousTourOnALicensedLineIsBookedAndLeadsThroughTheDepotToTheStartWindow() throws Exception {
         Staff.employee();
         MultiplayerFrame.getInstance().refresh();
         Staff.click(MultiplayerFrame.getInstance(), "shiftButton");
@@ -20,9 +20,12 @@ class DriveShiftTest {
         assertEquals("Beispielstadt", shifts.tableModel.getValueAt(1, 0));
 
         shifts.shiftTable.setRowSelectionInterval(0, 0);
-        Staff.click(shifts, "actionButton");
         ShiftFrame shift = ShiftFrame.getInstance();
-        Staff.await(() -> shift.isVisible() && shift.linesModel.getSize() == 2);
+        // the button is off while the schedules refresh (and once the shift starts)
+        Staff.await(() -> {
+            Staff.click(shifts, "actionButton");
+            return shift.isVisible() && shift.linesModel.getSize() == 2;
+        });
         assertEquals("1", shift.linesModel.get(0));
         // as the clock stands at 08:50: the tours of the next 33 minutes (the stand-in's lines run hourly)
         GameState.setStartTime(new app.GameTime(8 * 3600000L + 50 * 60000L));
@@ -38,5 +41,16 @@ class DriveShiftTest {
         shift.tourList.setSelectedIndex(shift.toursModel.getSize() - 1);
         Staff.click(shift, "continueButton");
         Staff.await(() -> DepotFrame.getInstance().isVisible() && GameState.getShiftNumber() > 0);
+
+        // bus 1 taken in the depot: the start window offers the map's start points; closing it gives the bus back
+        GameState.setStatusCode("1");
+        advanced.omnibus.driver.WebApiClient.orderSpecialOffer();
+        advanced.omnibus.driver.WebApiClient.postApi("aktion.php", "a=busNehmen&busid=1", true, true);
+        StartWindow start = StartWindow.getInstance();
+        start.refreshTexts();
+        Staff.await(() -> start.acceptButton.isEnabled() && start.startPointModel.getSize() > 0
+                && !start.startPointModel.getElementAt(0).equals(app.text.LocalizedStrings.searchingStartingPoints()));
+        start.dispatchEvent(new java.awt.event.WindowEvent(start, java.awt.event.WindowEvent.WINDOW_CLOSING));
+        Staff.await(() -> Staff.server("a=busVerfuegbar&betriebid=501&busid=1").equals("ja") && MultiplayerFrame.getInstance().isVisible());
     }
 }

@@ -19,7 +19,7 @@ class EmployeeOfficeTest {
         Staff.await(() -> office.mailboxButton.getText().contains(" ("));
         MessageFrame.getInstance().updateCaptions(true, false);
         Staff.await(() -> office.financeButton.getText().endsWith(" (1)"));
-        Staff.await(() -> ((JTextPane) field(office, "newsPane")).getText().contains("Willkommen im Betrieb!"));
+        Staff.await(() -> ((JTextPane) Staff.field(office, "newsPane")).getText().contains("Willkommen im Betrieb!"));
         Staff.await(() -> !office.cancelledShiftsButton.getText().isEmpty());
 
         String[][] hub = {{"rosterButton", "ShiftCancelFrame"}, {"shiftButton", "ShiftSelectionFrame"},
@@ -29,14 +29,6 @@ class EmployeeOfficeTest {
             office.refresh();
             Staff.click(office, button[0]);
             Staff.await(() -> showing(button[1]));
-        }
-    }
-
-    static Object field(Object frame, String name) {
-        try {
-            return Staff.field(frame, name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import advanced.omnibus.driver.DriverUtils;
@@ -74,5 +75,11 @@ class LiveMapTest {
             ArrayList<?> markers = Chief.field(map, "markers");
             Chief.await(() -> markers.size() == 1);
         }
+    }
+
+    @Test
+    void theGameMemoryReaderGoesNoFurtherThanWindowsKernel32() {
+        // CoordinateReaderThread opens the game process through kernel32/user32: Windows itself
+        assertTrue(assertThrows(UnsatisfiedLinkError.class, app.CoordinateReaderThread::new).getMessage().contains("kernel32"));
     }
 }

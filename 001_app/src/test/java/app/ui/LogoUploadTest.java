@@ -24,6 +24,8 @@ class LogoUploadTest {
     @BeforeAll
     static void chiefOffice() throws Exception {
         ChiefOffice.enter("1001", "501", false);
+        // the start creates res\\logos
+        Files.createDirectories(StandIns.app.resolve("res").resolve("logos"));
     }
 
     @Test

@@ -20,13 +20,7 @@ class MailboxTest {
         new MessageTableMouseListener(box).mouseClicked(new MouseEvent(box.messageTable, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
         assertEquals("Bitte morgen die Linie 1 fahren.", box.bodyArea.getText());
         // read on the server too
-        Staff.await(() -> {
-            try {
-                return advanced.omnibus.driver.WebApiClient.postApiText("anfordern.php", "a=postfachNachrichten", true).endsWith("#-####1");
-            } catch (java.io.IOException e) {
-                return false;
-            }
-        });
+        Staff.await(() -> Staff.server("a=postfachNachrichten").endsWith("#-####1"));
 
         Staff.click(box, "refreshButton");
         box.messageTable.setRowSelectionInterval(0, 0);

@@ -7,27 +7,25 @@ import java.util.function.BooleanSupplier;
 import javax.swing.AbstractButton;
 import testsupport.StandIns;
 
-/** Steps the employee's windows share in the tests: the stand-ins, an employee in company 501, waiting, clicking. */
+/** Test steps of the employee's windows: Fahrerin2 (1002) in company 501, waiting, fields, clicks, server answers. */
 final class Staff {
 
     private Staff() {
     }
 
-    /** As the login and the company choice leave it: Fahrerin2 (1002), employed at company 501. */
+    /** As the login and the company choice leave it (the content scan and the tutorial done). */
     static void employee() throws Exception {
-        if (StandIns.app == null) {
+        boolean first = StandIns.app == null;
+        if (first) {
             // the tutorial and ticker windows are translucent
             StandIns.startWindowManager();
             // loaded before any window: AWT's event thread and a test thread loading it later can lock each other
             Class.forName("java.awt.event.MouseEvent");
         }
-        boolean first = StandIns.app == null;
         StandIns.start();
         if (first) {
-            // the content scan of the game's folder, as after the login
             app.loader.MapManager.getInstance().startLoadAll();
         }
-        // the tutorial done before (its marker file in the program's folder)
         java.nio.file.Files.write(StandIns.appFile("tutorialMitarbeiter.aod"), new byte[0]);
         GameState.setSessionId("1002");
         GameState.setUserId("Fahrerin2");
@@ -43,13 +41,26 @@ final class Staff {
     }
 
     @SuppressWarnings("unchecked")
-    static <T> T field(Object frame, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = frame.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(frame);
+    static <T> T field(Object frame, String name) {
+        try {
+            java.lang.reflect.Field f = frame.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(frame);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    static void click(Object frame, String button) throws ReflectiveOperationException {
+    static void click(Object frame, String button) {
         ((AbstractButton) field(frame, button)).doClick();
+    }
+
+    /** The web server's answer to a request of the program's client, "" when it fails. */
+    static String server(String parameters) {
+        try {
+            return advanced.omnibus.driver.WebApiClient.postApiText("anfordern.php", parameters, true);
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 }

@@ -31,7 +31,7 @@ class StatisticsTest {
         assertEquals("101", personal.getValueAt(1, 1));
         assertEquals("201", company.getValueAt(1, 2));
         assertEquals("72", company.getValueAt(7, 1));
-        Staff.await(() -> ((JLabel) field(stats)).getText().endsWith(" 62.0 %"));
+        Staff.await(() -> ((JLabel) Staff.field(stats, "ratingLabel")).getText().endsWith(" 62.0 %"));
     }
 
     @Test
@@ -42,13 +42,5 @@ class StatisticsTest {
         StatisticsFrame.getInstance().refreshTexts();
         assertFalse(StatisticsFrame.getInstance().isVisible());
         assertTrue(StandIns.dialogs.contains("Es ist noch keine Statistik verfügbar!"));
-    }
-
-    static Object field(StatisticsFrame stats) {
-        try {
-            return Staff.field(stats, "ratingLabel");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

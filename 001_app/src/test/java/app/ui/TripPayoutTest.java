@@ -30,6 +30,6 @@ class TripPayoutTest {
 
         result.giveBackBus();
         assertFalse(result.isVisible());
-        assertEquals("ja", WebApiClient.postApiText("anfordern.php", "a=busVerfuegbar&betriebid=501&busid=1", true));
+        assertEquals("ja", Staff.server("a=busVerfuegbar&betriebid=501&busid=1"));
     }
 }

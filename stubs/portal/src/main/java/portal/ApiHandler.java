@@ -133,6 +133,11 @@ final class ApiHandler implements HttpHandler {
         if (event != null) {
             return event;
         }
+        String single = file.equals("anfordern.php") ? SingleplayerActions.request(world, action, p, me)
+                : file.equals("aktion.php") ? SingleplayerActions.act(world, action, p, me) : null;
+        if (single != null) {
+            return single;
+        }
         String drive = file.equals("aktion.php") ? DriveActions.act(world, action, p, me) : null;
         if (drive != null) {
             return drive;

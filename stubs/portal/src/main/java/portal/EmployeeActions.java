@@ -75,7 +75,9 @@ final class EmployeeActions {
             case "busseDesBetriebs":
                 // asked without the caller's id (ApplyFrame): the company's maps, or its bus models
                 for (String e : c == null ? List.<String>of() : c.list(action.equals("mapsDesBetriebs") ? "karten" : "busse")) {
-                    l.add(e.split("#####")[action.equals("mapsDesBetriebs") ? 0 : 1]);
+                    String[] f = e.split("#####");
+                    String bus = c.values.get("bus " + f[0]);
+                    l.add(action.equals("mapsDesBetriebs") ? f[0] : bus == null ? f[1] : bus.split("#####")[2]);
                 }
                 return ApiHandler.list(l);
             case "genugGeldFuerBewerbung2": {

@@ -1,0 +1,36 @@
+package formulare;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import advanced.omnibus.driver.WebApiClient;
+import app.GameState;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.Test;
+
+/**
+ * J32: the career from the singleplayer menu loads points, rank and the career entries; a player who works on no map
+ * yet is offered the maps' companies to apply at (all of them, with no application fee).
+ */
+class CareerTest {
+
+    @Test
+    void aNewCareerOffersEveryMapsCompanyToApplyAt() throws Exception {
+        Player.loggedIn("fahrer@example.org", "passwort1");
+        WebApiClient.postApi("aktion.php", "a=punkteKarriere&id=" + GameState.getSessionId() + "&punkte=1900", true, true);
+        MainFrame3 menu = MainFrame3.getInstance();
+        SwingUtilities.invokeAndWait(() -> MainFrame3.onCareerModeSelected(menu, null));
+        assertEquals(1, GameState.getStage());
+        ApplicationFrame apply = ApplicationFrame.getInstance();
+        Player.await(apply::isVisible);
+        CareerFrame career = CareerFrame.getInstance();
+        assertEquals("1900", career.pointsValueLabel.getText());
+        // 750 points a rank
+        assertEquals("2", career.rankValueLabel.getText());
+        assertEquals(400, career.progressBar.getValue());
+        assertTrue(career.getMaps().isEmpty());
+        assertEquals(2, apply.tableModel.getRowCount());
+        assertEquals("Beispielstadt", apply.tableModel.getValueAt(0, 0));
+        assertEquals("0 \u20ac", apply.tableModel.getValueAt(0, 3));
+    }
+}

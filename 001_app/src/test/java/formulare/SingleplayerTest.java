@@ -1,0 +1,141 @@
+package formulare;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.GameState;
+import app.loader.MapManager;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import testsupport.StandIns;
+
+/**
+ * J23-J27: the singleplayer menu (opened directly: its licence check stays closed) and its modes through the trip
+ * set-up, which lists what the content scan found.
+ */
+class SingleplayerTest {
+
+    @BeforeAll
+    static void start() throws Exception {
+        StandIns.start();
+        MapManager.getInstance().startLoadAll();
+    }
+
+    static List<String> items(JList<?> list) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < list.getModel().getSize(); i++) {
+            items.add(list.getModel().getElementAt(i).toString());
+        }
+        return items;
+    }
+
+    /** A click on a row: it toggles (the lists' selection model). */
+    static void pick(JList<?> list, int row) {
+        list.setSelectedIndex(row);
+        list.setValueIsAdjusting(false);
+    }
+
+    static String lastDialog() throws InterruptedException {
+        Thread.sleep(400);
+        return StandIns.dialogs.get(StandIns.dialogs.size() - 1);
+    }
+
+    /** Menu → a mode → the set-up with the map chosen and every bus. */
+    static SetupFrame setUp(String map, java.util.function.BiConsumer<MainFrame3, java.awt.event.ActionEvent> mode) throws Exception {
+        MainFrame3 menu = MainFrame3.getInstance();
+        SwingUtilities.invokeAndWait(menu::reloadAddons);
+        SwingUtilities.invokeAndWait(() -> mode.accept(menu, null));
+        SetupFrame setup = SetupFrame.getInstance();
+        SwingUtilities.invokeAndWait(() -> {
+            setup.mapList.clearSelection();
+            pick(setup.mapList, items(setup.mapList).indexOf(map));
+            setup.selectAllBussesButton.doClick();
+        });
+        return setup;
+    }
+
+    @Test
+    void aSingleJobIsSetUpFromTheScannedMapsAndBuses() throws Exception {
+        SetupFrame setup = setUp("Beispielstadt", MainFrame3::onSingleJobSelected);
+        assertEquals(2, GameState.getStage());
+        assertEquals(List.of("Beispielstadt", "Dorfhausen"), items(setup.mapList));
+        assertEquals(List.of("Gelenkbus GL 18", "Stadtbus SL 12"), items(setup.bussList));
+
+        SwingUtilities.invokeAndWait(() -> {
+            setup.mapList.clearSelection();
+            setup.bussList.clearSelection();
+            setup.nextButton.doClick();
+        });
+        assertEquals("Sie m\u00fcssen mindestens eine Karte ausw\u00e4hlen!", lastDialog());
+        assertTrue(setup.isVisible());
+
+        SwingUtilities.invokeAndWait(() -> {
+            pick(setup.mapList, 0);
+            setup.nextButton.doClick();
+        });
+        assertEquals("Du musst mindestens einen Bus ausw\u00e4hlen!", lastDialog());
+
+        SwingUtilities.invokeAndWait(() -> {
+            setup.selectAllBussesButton.doClick();
+            setup.nextButton.doClick();
+        });
+        assertEquals("Beispielstadt", GameState.getCurrentBusiness().getName());
+        assertEquals("Linie 1 Bahnhof - Markt", GameState.getCurrentTeam().getFileName());
+        assertTrue(DriverSetupFrame.getInstance().isVisible());
+        assertFalse(setup.isVisible());
+    }
+
+    @Test
+    void aShiftPlanChainsTripsUpToTheDurationKeptWithinADay() throws Exception {
+        SetupFrame setup = setUp("Beispielstadt", MainFrame3::onScheduleSelected);
+        assertEquals(3, GameState.getStage());
+        SwingUtilities.invokeAndWait(() -> {
+            setup.durationField.setText("99999");
+            setup.nextButton.doClick();
+        });
+        assertEquals("1440", setup.durationField.getText());
+        String plan = GameState.getCurrentDialog().getTitle();
+        assertTrue(plan.startsWith("Beispielstadt\n\n"), plan);
+        assertEquals(GameState.getCurrentDialog().getCompany2(), GameState.getCurrentTeam());
+        assertTrue(DriverSetupFrame.getInstance().isVisible());
+
+    }
+
+    @Test
+    void freePlayDrivesTheChosenLineAndTour() throws Exception {
+        // earlier trip details fill in on their own thread
+        Thread.sleep(1500);
+        SetupFrame setup = setUp("Beispielstadt", MainFrame3::onFreePlaySelected);
+        SwingUtilities.invokeAndWait(() -> {
+            setup.dateField.setText("17.12.2026");
+            setup.exactTimeRadio.setSelected(true);
+            setup.timeField.setText("08:00");
+            setup.nextButton.doClick();
+        });
+        LineSelectionFrame lines = LineSelectionFrame.getInstance();
+        assertTrue(lines.isVisible());
+        List<List<String>> shown = new ArrayList<>();
+        // in one go: the list is refilled whenever the window gains focus
+        SwingUtilities.invokeAndWait(() -> {
+            lines.getWindowFocusListeners()[0].windowGainedFocus(null);
+            shown.add(items(lines.lineList));
+            lines.nextButton.doClick();
+            shown.add(List.of(String.valueOf(lines.isVisible())));
+            lines.lineList.setSelectedIndex(1);
+            shown.add(items(lines.tourList));
+            lines.tourList.setSelectedIndex(0);
+            lines.nextButton.doClick();
+        });
+        assertEquals(List.of("1", "2"), shown.get(0));
+        assertEquals(List.of("true"), shown.get(1));
+        // the tours within an hour of the start time
+        assertEquals("07:15:00 - 07:23:00 (Linie: 2)\nBahnhof - Park (Umlauf: 2/1)", shown.get(2).get(0));
+        assertEquals("Linie 2 Bahnhof - Park", GameState.getCurrentTeam().getFileName());
+        assertTrue(DriverSetupFrame.getInstance().isVisible());
+    }
+}
