@@ -20,6 +20,8 @@ class DrivingTestSetupTest {
     @BeforeAll
     static void chiefOffice() throws Exception {
         ChiefOffice.enter("1001", "501", true);
+        // the username, as the login's a=userNameMailBlacklist sets it
+        app.GameState.setUserId("Fahrer1");
         screen = TestScreen.getInstance();
     }
 
@@ -42,7 +44,7 @@ class DrivingTestSetupTest {
         await(() -> screen.selectionMode.equals("trip"));
         screen.optionList.setSelectedIndex(0);
         String trip = screen.detailPane.getText();
-        assertTrue(trip.startsWith("Karte: Beispielstadt\nLinie: "), trip);
+        assertTrue(trip.startsWith("Karte: Beispielstadt\nLinie: 1\nTrip: "), trip);
         passMark("75");
         click(screen, "acceptButton");
         assertFalse(screen.isVisible());

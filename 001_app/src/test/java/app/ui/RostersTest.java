@@ -21,6 +21,8 @@ class RostersTest {
     static void chiefOffice() throws Exception {
         ChiefOffice.enter("1001", "501", true);
         plan = ShiftAssignmentFrame.getInstance();
+        // this chief has seen the day plan's tutorial
+        java.nio.file.Files.createFile(testsupport.StandIns.appFile("tutorialSchichteinteilung.aod"));
     }
 
     /** Opens tomorrow's plan of the one driver, Fahrerin2, once it has loaded. */
