@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import app.GameState;
 import app.loader.MapManager;
 import java.util.function.BooleanSupplier;
-import javax.swing.AbstractButton;
 import testsupport.StandIns;
 
 /** The state the login and the company choice leave for the chief office, and small waits and clicks. */
@@ -33,16 +32,5 @@ final class ChiefOffice {
             Thread.sleep(100);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object frame, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = frame.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(frame);
-    }
-
-    static void click(Object frame, String button) throws ReflectiveOperationException {
-        ((AbstractButton) field(frame, button)).doClick();
     }
 }
