@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.GameState;
 import app.loader.MapManager;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.JList;
@@ -20,9 +23,19 @@ import testsupport.StandIns;
  */
 class SingleplayerTest {
 
+    static byte[] converted;
+
+    static Path dorfhausen() {
+        return StandIns.game.resolve("maps/Dorfhausen/global.cfg");
+    }
+
     @BeforeAll
     static void start() throws Exception {
         StandIns.start();
+        // Dorfhausen stays unconverted (no start points) until the editor start's test converts it
+        converted = Files.readAllBytes(dorfhausen());
+        String unconverted = new String(converted, StandardCharsets.UTF_16LE).replace("[entrypoints]\r\n2", "[entrypoints]\r\n0");
+        Files.write(dorfhausen(), unconverted.getBytes(StandardCharsets.UTF_16LE));
         MapManager.getInstance().startLoadAll();
     }
 
@@ -137,5 +150,33 @@ class SingleplayerTest {
         assertEquals("07:15:00 - 07:23:00 (Linie: 2)\nBahnhof - Park (Umlauf: 2/1)", shown.get(2).get(0));
         assertEquals("Linie 2 Bahnhof - Park", GameState.getCurrentTeam().getFileName());
         assertTrue(DriverSetupFrame.getInstance().isVisible());
+    }
+
+    @Test
+    void aMapWithoutStartPointsLeadsThroughTheEditorStart() throws Exception {
+        Files.createDirectories(StandIns.game.resolve("Situations"));
+        SetupFrame setup = setUp("Dorfhausen", MainFrame3::onSingleJobSelected);
+        SwingUtilities.invokeAndWait(setup.nextButton::doClick);
+        EditorStartFrame editor = EditorStartFrame.getInstance();
+        Thread.sleep(1500);
+        assertTrue(editor.isVisible());
+        assertFalse(DriverSetupFrame.getInstance().isVisible());
+
+        // the start command is the game's own (Omsi.exe), which does not run here
+        SwingUtilities.invokeAndWait(editor.startButton::doClick);
+        assertEquals(List.of("[map]", "maps\\Dorfhausen\\global.cfg", "", "[centerkachel]", "0", "0", ""),
+                Files.readAllLines(StandIns.game.resolve("Situations/laststn_editor.osn"), StandardCharsets.ISO_8859_1));
+        assertEquals("Keine Verbindung zur Datenbank! Bitte versuche es gleich erneut.", lastDialog());
+
+        SwingUtilities.invokeAndWait(editor.nextButton::doClick);
+        assertEquals("Keine Startpunkte verf\u00fcgbar!", lastDialog());
+        assertTrue(editor.isVisible());
+
+        // the editor has converted the map
+        Files.write(dorfhausen(), converted);
+        SwingUtilities.invokeAndWait(editor.nextButton::doClick);
+        assertFalse(editor.isVisible());
+        assertTrue(DriverSetupFrame.getInstance().isVisible());
+        assertEquals(2, DriverSetupFrame.getInstance().startPointCombo.getItemCount());
     }
 }
