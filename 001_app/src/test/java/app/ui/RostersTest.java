@@ -10,9 +10,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import app.ColorCellRenderer;
 import javax.swing.JList;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /** J66: rosters (ShiftFrame2) and one driver's day plan (ShiftAssignmentFrame). */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class RostersTest {
 
     static ShiftAssignmentFrame plan;
@@ -69,7 +73,9 @@ class RostersTest {
         assertEquals(0, roster.tableModel.getRowCount());
     }
 
+    /** First: a trip list that a day plan still fills in on its own thread enables adding as well. */
     @Test
+    @Order(1)
     void toursAreAssignedFromTomorrowOn() throws Exception {
         ShiftFrame2 roster = ShiftFrame2.getInstance();
         roster.refreshTexts();

@@ -477,6 +477,7 @@ public class DriverUtils
         
         Calendar Date = new GregorianCalendar();        
         Date.set(Jahr, Monat - 1, Tag, 0, 0, 0);
+        Date.set(Calendar.MILLISECOND, 0);
         return(Date.getTime());
     }
     
