@@ -19,7 +19,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.event.PopupMenuListener;
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Disabled;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
@@ -147,11 +146,11 @@ class EventSignUpTest {
     }
 
     @Test
-    @Disabled("intermittent: the ban warning is sometimes not seen in time")
     void aBannedPlayerIsStoppedAndDecliningClosesTheInvitation() throws Exception {
         GameState.setSessionId("5627");
         click(RegistrationFrame.getInstance(), "confirmButton");
-        assertTrue(StandIns.dialogs.stream().anyMatch(d -> d.contains("nicht mehr anmelden")), () -> GameState.getSessionId() + StandIns.dialogs);
+        // the server's software message may be showing at the same time: the warning is seen once both are closed
+        await(() -> StandIns.dialogs.stream().anyMatch(d -> d.contains("nicht mehr anmelden")));
         GameState.setSessionId("1004");
         RegistrationFrame.getInstance().setVisible(true);
         click(RegistrationFrame.getInstance(), "declineButton");
