@@ -1,9 +1,12 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 import app.text.LocalizedStrings;
+import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
@@ -35,5 +38,43 @@ class ApplyTest {
         assertEquals(LocalizedStrings.noLabel(), apply.tableModel.getValueAt(0, 1));
         assertEquals(LocalizedStrings.yesLabel(), apply.tableModel.getValueAt(1, 1));
         assertEquals(LocalizedStrings.yesLabel(), apply.tableModel.getValueAt(2, 1));
+    }
+
+    @Test
+    void anApplicantTakesTheApplicationBusAndStartsTheCompanysExamTrip() throws Exception {
+        Staff.employee();
+        // the chief of 501 sets the exam trip and lends the bus to applicants
+        GameState.setSessionId("1001");
+        WebApiClient.postApi("aktion.php", "a=setzePruefungsfahrt&betriebid=501&eintrag="
+                + WebApiClient.encodeParam("Karte: Beispielstadt\nLinie: 1\nTrip: Linie 1 Bahnhof - Markt"), true, true);
+        WebApiClient.postApi("aktion.php", "a=neuerBewerbungsbus&betriebid=501&neu=false&fahrzeugid=1", true, true);
+        GameState.setSessionId("1008");
+        GameState.setUserId("Bewerber8");
+        ApplyFrame apply = ApplyFrame.getInstance();
+        apply.reload();
+        Staff.await(() -> apply.mapCombo.getItemCount() == 3 && apply.tableModel.getRowCount() == 1);
+        apply.companyTable.setRowSelectionInterval(0, 0);
+        Staff.await(() -> apply.infoPane.getText().contains("50 %"));
+        Staff.click(apply, "applyButton");
+
+        BusSelectionFrame buses = BusSelectionFrame.getInstance();
+        Staff.await(buses::isVisible);
+        assertEquals(LocalizedStrings.getAvailableLabel(), buses.tableModel.getValueAt(0, 1));
+        Staff.click(buses, "nextButton");
+        ApplicationWindow exam = ApplicationWindow.getInstance();
+        assertTrue(exam.isVisible());
+        assertTrue(exam.infoTextArea.getText().contains(LocalizedStrings.lineLabel() + LocalizedStrings.labelSeparator() + "1\n"), exam.infoTextArea.getText());
+        assertEquals("Linie 1 Bahnhof - Markt", GameState.getCurrentTeam().getFileName());
+
+        // the start point where the trip starts, and a hof file
+        Staff.await(() -> "Bahnhof".equals(exam.startPointComboBox.getSelectedItem()) && exam.hofComboBox.getSelectedIndex() >= 0);
+        // as the program's start creates them
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            MinimapWindow.setInstance(new MinimapWindow());
+            OpacityWindow.setInstance(new OpacityWindow());
+        });
+        Staff.click(exam, "acceptButton");
+        Staff.await(() -> StandIns.dialogs.contains("OMSI konnte nicht gestartet werden! Starte es manuell."));
+        assertTrue(String.join("\n", Files.readAllLines(StandIns.game.resolve("auftragText.txt"))).contains("Bewerbung bei"));
     }
 }

@@ -498,7 +498,7 @@ final class ChiefActions {
         String application = p.getOrDefault("bewerbungsbus", "0");
         c.list("busse").add(id + "#####" + p.getOrDefault("name", "") + "#####" + p.getOrDefault("kennzeichen", ""));
         c.values.put("bus " + id, String.join("#####", String.valueOf(id), "0", p.getOrDefault("name", ""),
-                p.getOrDefault("ordnername", "") + "\\" + p.getOrDefault("dateiname", ""), "0", p.getOrDefault("kennzeichen", ""),
+                p.getOrDefault("ordnername", "") + "/" + p.getOrDefault("dateiname", ""), "0", p.getOrDefault("kennzeichen", ""),
                 p.getOrDefault("repaint", ""), "0", "0", p.getOrDefault("stellplatz", "1"), application, "100.0", "1",
                 String.valueOf(Long.parseLong(price) - firstRate), own ? String.valueOf(me.id) : "0", "-", own ? me.username : "0",
                 application));
