@@ -7,11 +7,33 @@ import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 import app.text.LocalizedStrings;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicInteger;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
 /** J43: applying to a company (ApplyFrame): browse the public companies, inspect one, apply (the exam fee is checked before the exam trip). */
 class ApplyTest {
+
+    /**
+     * Opens the company list once both of its loaders are done: the company list and the map filter (whose first entry
+     * reloads the table) each fill the table, and a fill that comes after a click on a row would clear it.
+     */
+    static ApplyFrame open() throws InterruptedException {
+        ApplyFrame apply = ApplyFrame.getInstance();
+        AtomicInteger fills = new AtomicInteger();
+        TableModelListener counter = e -> {
+            if (e.getType() == TableModelEvent.INSERT) {
+                fills.incrementAndGet();
+            }
+        };
+        apply.tableModel.addTableModelListener(counter);
+        apply.reload();
+        Staff.await(() -> apply.mapCombo.getItemCount() == 3 && fills.get() == 2);
+        apply.tableModel.removeTableModelListener(counter);
+        return apply;
+    }
 
     @Test
     void inspectingACompanyShowsItsTermsAndApplyingNeedsTheExamFee() throws Exception {
@@ -19,15 +41,15 @@ class ApplyTest {
         // Neuling3 has no money for the exam fee of 100 €
         GameState.setSessionId("1003");
         GameState.setUserId("Neuling3");
-        ApplyFrame apply = ApplyFrame.getInstance();
-        apply.reload();
-        // the map filter filled (it reloads the table) and the companies of all maps listed
-        Staff.await(() -> apply.mapCombo.getItemCount() == 3 && apply.tableModel.getRowCount() == 1);
+        ApplyFrame apply = open();
+        assertEquals(1, apply.tableModel.getRowCount());
         assertEquals("Stadtbus Beispielstadt", apply.tableModel.getValueAt(0, 0));
         assertEquals(LocalizedStrings.yesLabel(), apply.tableModel.getValueAt(0, 1));
 
         apply.companyTable.setRowSelectionInterval(0, 0);
-        Staff.await(() -> apply.infoPane.getText().contains("Beispielstadt") && apply.infoPane.getText().contains("50 %"));
+        // the company's terms shown, and the apply button free again once they are
+        Staff.await(() -> apply.infoPane.getText().contains("Beispielstadt") && apply.infoPane.getText().contains("50 %")
+                && apply.applyButton.isEnabled());
         assertEquals("501", GameState.getBranchId());
 
         Staff.click(apply, "applyButton");
@@ -50,11 +72,9 @@ class ApplyTest {
         WebApiClient.postApi("aktion.php", "a=neuerBewerbungsbus&betriebid=501&neu=false&fahrzeugid=1", true, true);
         GameState.setSessionId("1008");
         GameState.setUserId("Bewerber8");
-        ApplyFrame apply = ApplyFrame.getInstance();
-        apply.reload();
-        Staff.await(() -> apply.mapCombo.getItemCount() == 3 && apply.tableModel.getRowCount() == 1);
+        ApplyFrame apply = open();
         apply.companyTable.setRowSelectionInterval(0, 0);
-        Staff.await(() -> apply.infoPane.getText().contains("50 %"));
+        Staff.await(() -> apply.infoPane.getText().contains("50 %") && apply.applyButton.isEnabled());
         Staff.click(apply, "applyButton");
 
         BusSelectionFrame buses = BusSelectionFrame.getInstance();

@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -38,11 +39,12 @@ class DrivingTestSetupTest {
         assertTrue(((JRadioButton) field(screen, "randomRadio")).isSelected());
         screen.customRadio.doClick();
         await(() -> screen.itemModel.size() > 0);
-        screen.optionList.setSelectedIndex(screen.itemModel.indexOf("Beispielstadt"));
+        // clicks on the list on the event thread, which paints the list the loaders fill
+        SwingUtilities.invokeAndWait(() -> screen.optionList.setSelectedIndex(screen.itemModel.indexOf("Beispielstadt")));
         await(() -> screen.selectionMode.equals("linie") && screen.itemModel.size() > 0);
-        screen.optionList.setSelectedIndex(0);
+        SwingUtilities.invokeAndWait(() -> screen.optionList.setSelectedIndex(0));
         await(() -> screen.selectionMode.equals("trip"));
-        screen.optionList.setSelectedIndex(0);
+        SwingUtilities.invokeAndWait(() -> screen.optionList.setSelectedIndex(0));
         String trip = screen.detailPane.getText();
         assertTrue(trip.startsWith("Karte: Beispielstadt\nLinie: 1\nTrip: "), trip);
         passMark("75");
