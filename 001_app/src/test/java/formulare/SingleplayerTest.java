@@ -58,7 +58,7 @@ class SingleplayerTest {
         return StandIns.dialogs.get(StandIns.dialogs.size() - 1);
     }
 
-    /** Menu → a mode → the set-up with the map chosen and every bus. */
+    /** Menu → a mode → the set-up with the map chosen, every bus and 05:00 as the start time (the field holds the clock's). */
     static SetupFrame setUp(String map, java.util.function.BiConsumer<MainFrame3, java.awt.event.ActionEvent> mode) throws Exception {
         MainFrame3 menu = MainFrame3.getInstance();
         SwingUtilities.invokeAndWait(menu::reloadAddons);
@@ -68,6 +68,8 @@ class SingleplayerTest {
             setup.mapList.clearSelection();
             pick(setup.mapList, items(setup.mapList).indexOf(map));
             setup.selectAllBussesButton.doClick();
+            setup.exactTimeRadio.setSelected(true);
+            setup.timeField.setText("05:00");
         });
         return setup;
     }

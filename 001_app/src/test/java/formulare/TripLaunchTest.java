@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 import app.RequestWatcher;
 import app.ui.MinimapWindow;
@@ -90,6 +91,9 @@ class TripLaunchTest {
         SwingUtilities.invokeAndWait(inGame.restartButton::doClick);
         assertTrue(Files.exists(StandIns.game.resolve("beenden.anfrage")));
 
+        // an earlier rating of map and bus, which the rating window shows first
+        WebApiClient.postApi("aktion.php", "a=ranglisteBewertungen&id=" + GameState.getSessionId() + "&punkte=0&bewertungMap=30&bewertungBus=30"
+                + "&map=Beispielstadt&bus=" + GameState.getCurrentRoute().getFolder() + "&kommentarMap=alt&kommentarBus=alt", true, true);
         RequestWatcher.lastFinishTime = 0;
         Files.writeString(StandIns.game.resolve("abschliessen.anfrage"), "0.5\n");
         for (int i = 0; i < 50 && !RatingWindow.getInstance().isVisible(); i++) {
@@ -98,6 +102,9 @@ class TripLaunchTest {
         assertTrue(RatingWindow.getInstance().isVisible());
         RatingWindow rating = RatingWindow.getInstance();
         assertEquals(16, rating.statsTable.getRowCount());
+        // it looks the earlier ratings up once it shows, the bus's last
+        Player.await(() -> rating.busSlider.getValue() == 30);
+        assertEquals("alt", rating.mapCommentArea.getText());
 
         // rated, then "no: a new task"
         StandIns.answers.add(javax.swing.JOptionPane.NO_OPTION);

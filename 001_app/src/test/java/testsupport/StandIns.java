@@ -11,7 +11,9 @@ import java.awt.Window;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.stream.Stream;
@@ -70,7 +72,8 @@ public final class StandIns {
             @Override public void checkExit(int status) {
                 // JFrame.setDefaultCloseOperation(EXIT_ON_CLOSE) asks too; only System.exit is caught
                 if (StackWalker.getInstance().walk(f -> f.anyMatch(x -> x.getClassName().equals("java.lang.Runtime")))
-                        // the end of the test JVM itself (surefire's booter) goes through
+                        // the end of the test JVM itself (surefire's booter, or its command thread on a fork timeout) goes through
+                        && !Thread.currentThread().getName().startsWith("surefire-forkedjvm")
                         && !StackWalker.getInstance().walk(f -> f.anyMatch(x -> x.getClassName().endsWith(".ForkedBooter")
                                 && x.getMethodName().toLowerCase().contains("exit")))) {
                     exits.add(status);
@@ -78,9 +81,13 @@ public final class StandIns {
                 }
             }
         });
-        new Timer(200, e -> {
+        // a modal dialog shown off the event thread and hidden at once can be hidden before its wait begins, which then
+        // never ends: each dialog is closed on the tick after the one that first sees it
+        Set<Window> seen = new HashSet<>();
+        new Timer(100, e -> {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
+                if (w instanceof JDialog && w.isShowing() && !seen.add(w)) {
+                    seen.remove(w);
                     JOptionPane pane = find((Container) w);
                     dialogs.add(pane == null ? ((JDialog) w).getTitle() : String.valueOf(pane.getMessage()));
                     if (pane != null && (pane.getWantsInput() || pane.getOptionType() != JOptionPane.DEFAULT_OPTION)) {
