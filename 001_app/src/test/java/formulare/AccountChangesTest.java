@@ -13,7 +13,7 @@ class AccountChangesTest {
     static MainFrame main;
 
     static void change(String button, String message) throws Exception {
-        Player.click(main, button);
+        StandIns.click(main, button);
         Player.awaitDialog(message);
     }
 

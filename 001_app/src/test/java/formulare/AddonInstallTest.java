@@ -33,7 +33,7 @@ class AddonInstallTest {
         AddonFrame required = AddonFrame.getInstance();
         assertTrue(required.isVisible());
         required.addonList.setSelectedValue("ueberlandbus", false);
-        Player.click(required, "installButton");
+        StandIns.click(required, "installButton");
         Player.await(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof DriverWindow && w.isShowing()));
         DriverWindow busWindow = (DriverWindow) Arrays.stream(Window.getWindows())
                 .filter(w -> w instanceof DriverWindow && w.isShowing()).findFirst().get();
@@ -42,7 +42,7 @@ class AddonInstallTest {
         busWindow.installButton.doClick();
         Player.await(() -> !busWindow.isDisplayable() && required.isVisible());
 
-        Player.click(required, "continueButton");
+        StandIns.click(required, "continueButton");
         DriverWindow mapWindow = DriverWindow.getInstance();
         assertTrue(mapWindow.isVisible());
         mapWindow.pathField.setText(download(AddonInfo.findByKey("wiesental")));

@@ -17,7 +17,7 @@ class AddonManagerTest {
         GameState.setSessionId("1004");
         AddonManagerFrame frame = AddonManagerFrame.getInstance();
         // the author's menu of the singleplayer menu, the window behind the licence check
-        Player.click(MainFrame3.getInstance(), "addonManagerMenu");
+        StandIns.click(MainFrame3.getInstance(), "addonManagerMenu");
         assertEquals("wiesental", frame.addonList.getSelectedValue());
         assertTrue(frame.playsLast24hLabel.getText().endsWith(" 5"), frame.playsLast24hLabel.getText());
         assertTrue(frame.playsLast30dLabel.getText().endsWith(" 41"));

@@ -47,7 +47,7 @@ class AddonUninstallTest {
         DriverWindow window = DriverWindow.getInstance();
         window.open(AddonInfo.findByKey("ueberlandbus"), false);
         StandIns.answers.add(JOptionPane.YES_OPTION);
-        ((JButton) Player.field(window, "reportButton")).doClick();
+        ((JButton) StandIns.field(window, "reportButton")).doClick();
         Player.awaitDialog("Der defekte Link wurde gemeldet");
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 import app.Settings;
 import java.nio.file.Files;
@@ -25,7 +24,7 @@ class AgbFrameTest {
     static void assertShows(String file) throws Exception {
         assertTrue(agb.isShowing());
         assertFalse(MainFrame.getInstance().isShowing());
-        JTextArea text = Player.field(agb, "agbTextArea");
+        JTextArea text = StandIns.field(agb, "agbTextArea");
         assertEquals(Files.readString(StandIns.appFile(file)).replace("\r", ""), text.getText());
     }
 
@@ -36,7 +35,7 @@ class AgbFrameTest {
         Player.await(agb::isShowing);
         assertShows("agb.txt");
         StandIns.answers.add(JOptionPane.YES_OPTION);
-        Player.click(agb, "declineButton");
+        StandIns.click(agb, "declineButton");
         Player.awaitMain();
         assertFalse(agb.isShowing());
         long declined = Long.parseLong(Files.readAllLines(StandIns.appFile("agbTime.cfg")).get(0));
@@ -49,7 +48,7 @@ class AgbFrameTest {
         Settings.setLanguage("eng");
         MainFrame.getInstance().updateTexts();
         assertShows("agb_en.txt");
-        Player.click(agb, "acceptButton");
+        StandIns.click(agb, "acceptButton");
         assertTrue(MainFrame.getInstance().isShowing());
         assertEquals("1", Player.ask("a=agbAkzeptiert&id=1003"));
         Settings.setLanguage("deu");
@@ -60,7 +59,7 @@ class AgbFrameTest {
         StandIns.start();
         String id = GameState.getSessionId();
         GameState.setSessionId("21025");
-        assertThrows(StandIns.Exit.class, () -> Player.click(agb, "declineButton"));
+        assertThrows(StandIns.Exit.class, () -> StandIns.click(agb, "declineButton"));
         GameState.setSessionId(id);
         assertEquals(1, StandIns.exits.take());
     }

@@ -18,21 +18,21 @@ class DeleteAccountTest {
     @Test
     void logOutThenLogInAgainAndDeleteTheAccount() throws Exception {
         MainFrame main = Player.loggedIn("fahrer@example.org", "passwort1");
-        Player.click(main, "logoutButton");
+        StandIns.click(main, "logoutButton");
         assertFalse(Files.exists(StandIns.appFile("account.cfg")));
         Player.logIn("fahrer@example.org", "passwort1");
         Player.awaitMain();
 
         StandIns.answers.addAll(java.util.List.of(JOptionPane.YES_OPTION, JOptionPane.NO_OPTION));
-        Player.click(main, "deleteAccountButton");
+        StandIns.click(main, "deleteAccountButton");
         MainFrame.testVersionActive = true;
-        Player.click(main, "deleteAccountButton");
+        StandIns.click(main, "deleteAccountButton");
         Player.awaitDialog("mit einem Kauf verkn\u00fcpft");
         assertEquals("1001", Player.login("fahrer@example.org", "passwort1"));
 
         MainFrame.testVersionActive = false;
         StandIns.answers.addAll(java.util.List.of(JOptionPane.YES_OPTION, JOptionPane.YES_OPTION));
-        assertThrows(StandIns.Exit.class, () -> Player.click(main, "deleteAccountButton"));
+        assertThrows(StandIns.Exit.class, () -> StandIns.click(main, "deleteAccountButton"));
         assertEquals(2, StandIns.exits.take());
         assertFalse(Files.exists(StandIns.appFile("account.cfg")));
         assertEquals("-1", Player.login("fahrer@example.org", "passwort1"));

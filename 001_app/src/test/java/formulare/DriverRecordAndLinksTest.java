@@ -25,9 +25,9 @@ class DriverRecordAndLinksTest {
 
     @Test
     void theDriverRecordShowsTheFourteenFields() throws Exception {
-        Player.click(main, "driverRecordButton");
+        StandIns.click(main, "driverRecordButton");
         assertTrue(DriverRecordFrame.getInstance().isShowing());
-        JTable table = Player.field(DriverRecordFrame.getInstance(), "recordTable");
+        JTable table = StandIns.field(DriverRecordFrame.getInstance(), "recordTable");
         List<String> values = new ArrayList<>();
         for (int row = 0; row < table.getRowCount(); row++) {
             values.add(String.valueOf(table.getValueAt(row, 1)));
@@ -40,21 +40,21 @@ class DriverRecordAndLinksTest {
     @Test
     void theLinksOpenTheirPages() throws Exception {
         String no = " could not be opened!";
-        Player.click(main, "forumMenu");
+        StandIns.click(main, "forumMenu");
         Player.awaitDialog("https://busworks.example/community/forum/" + no);
-        Player.click(main, "imprintMenu");
+        StandIns.click(main, "imprintMenu");
         Player.awaitDialog("https://driver-portal.example/impressum.php" + no);
-        Player.click(MainFrame3.getInstance(), "manualMenu");
+        StandIns.click(MainFrame3.getInstance(), "manualMenu");
         Player.awaitDialog("https://busworks.example/forum/index.php?thread/449-handb%C3%BCcher-manuals/" + no);
-        Player.click(app.ui.StatisticsFrame.getInstance(), "compareButton");
+        StandIns.click(app.ui.StatisticsFrame.getInstance(), "compareButton");
         Player.awaitDialog("https://www.driver-portal.example/statistik/betriebe&lang=de" + no);
         Player.await(() -> main.linkLabel.getText().equals("Willkommen! Dies ist der Stand-in-Server."));
-        Player.click(main, "linkLabel");
+        StandIns.click(main, "linkLabel");
         Player.awaitDialog("https://driver-portal.example/neuigkeiten.php" + no);
 
-        Player.click(main, "privacyMenu");
+        StandIns.click(main, "privacyMenu");
         assertFalse(PrivacyFrame.getInstance().ageCheckBox.isVisible());
-        JTextArea text = Player.field(PrivacyFrame.getInstance(), "policyArea");
+        JTextArea text = StandIns.field(PrivacyFrame.getInstance(), "policyArea");
         assertEquals(Files.readString(StandIns.appFile("datenschutz.txt")).replace("\r", ""), text.getText());
         PrivacyFrame.getInstance().acceptButton.doClick();
         assertFalse(PrivacyFrame.getInstance().isShowing());

@@ -3,7 +3,6 @@ package formulare;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,10 +41,8 @@ class IgnoreListFrameTest {
         assertFalse(frame.isDisplayable());
     }
 
-    static JList mapList() throws ReflectiveOperationException {
-        Field list = IgnoreListFrame.class.getDeclaredField("mapList");
-        list.setAccessible(true);
-        return (JList) list.get(frame);
+    static JList mapList() {
+        return StandIns.field(frame, "mapList");
     }
 
     static List<String> sorted(ListModel model) {

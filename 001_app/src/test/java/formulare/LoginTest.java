@@ -23,8 +23,8 @@ class LoginTest {
         form.emailField.setText("neu9@example.org");
         form.passwordField.setText("geheim123");
         form.confirmPasswordField.setText("geheim123");
-        Player.click(form, "ageCheckBox");
-        Player.click(form, "privacyCheckBox");
+        StandIns.click(form, "ageCheckBox");
+        StandIns.click(form, "privacyCheckBox");
         form.registerButton.doClick();
         Player.awaitDialog("Registrierung erfolgreich");
         Player.await(() -> LoginFrame.getInstance().emailField.getText().equals("neu9@example.org"));
@@ -35,7 +35,7 @@ class LoginTest {
         Player.logIn("neu9@example.org", "geheim123");
         // a new account has not accepted the terms yet
         Player.await(AgbFrame.getInstance()::isShowing);
-        Player.click(AgbFrame.getInstance(), "acceptButton");
+        StandIns.click(AgbFrame.getInstance(), "acceptButton");
         Player.awaitMain();
         String id = GameState.getSessionId();
         assertFalse(GameState.getSessionToken().isEmpty());

@@ -21,7 +21,7 @@ class MainFrameTest {
         assertFalse(MainFrame.testVersionActive || GameState.isConnected() || GameState.isMuted() || GameState.isDirty());
         assertFalse(main.hasUpgrades() || main.hasLongRuntime());
         assertFalse(main.supportMenu.isVisible() || MainFrame3.getInstance().addonManagerMenu.isVisible());
-        assertEquals(LocalizedStrings.coinsMessage("0"), ((JLabel) Player.field(main, "coinsLabel")).getText());
+        assertEquals(LocalizedStrings.coinsMessage("0"), ((JLabel) StandIns.field(main, "coinsLabel")).getText());
         Player.await(() -> main.linkLabel.getText().equals("Willkommen! Dies ist der Stand-in-Server."));
         Player.await(() -> main.emailField.getText().equals("fahrerin@example.org"));
 
@@ -31,7 +31,7 @@ class MainFrameTest {
         main.setVisible(false);
         main.updateTexts();
         assertTrue(main.isShowing());
-        assertFalse(((JButton) Player.field(main, "agbButton")).isVisible());
+        assertFalse(((JButton) StandIns.field(main, "agbButton")).isVisible());
         Thread.sleep(1500);
         assertTrue(StandIns.dialogs.isEmpty(), StandIns.dialogs.toString());
     }

@@ -5,13 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 import app.Settings;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
-import javax.swing.AbstractButton;
-import javax.swing.JComponent;
-import javax.swing.JMenu;
 import testsupport.StandIns;
 
 /** Steps the account tests share: the start as set up before, the login, clicks, waits. */
@@ -63,25 +58,6 @@ final class Player {
             Thread.sleep(100);
         }
         assertTrue(StandIns.dialogs.stream().anyMatch(d -> d.contains(part)), StandIns.dialogs.toString());
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object frame, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = frame.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(frame);
-    }
-
-    /** A click on a frame's button, menu or label (by field name) as its listeners get it. */
-    static void click(Object frame, String name) throws ReflectiveOperationException {
-        JComponent c = field(frame, name);
-        if (c instanceof AbstractButton && !(c instanceof JMenu)) {
-            ((AbstractButton) c).doClick();
-            return;
-        }
-        for (MouseListener l : c.getMouseListeners()) {
-            l.mouseClicked(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
-        }
     }
 
     static String ask(String request) throws Exception {

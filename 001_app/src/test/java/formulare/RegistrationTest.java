@@ -29,9 +29,9 @@ class RegistrationTest {
     void eachCheckStopsTheRegistrationWithItsMessage() throws Exception {
         StandIns.start();
         form.updateTexts();
-        Player.click(form, "ageCheckBox");
+        StandIns.click(form, "ageCheckBox");
         assertFalse(form.registerButton.isEnabled());
-        Player.click(form, "privacyCheckBox");
+        StandIns.click(form, "privacyCheckBox");
         assertTrue(form.registerButton.isEnabled());
 
         register("Neufahrer9", "neu9@example.org", "geheim123", "geheim124", LocalizedStrings.passwordMismatchMessage());

@@ -1,7 +1,7 @@
 package formulare;
 
 import static formulare.Player.awaitDialog;
-import static formulare.Player.field;
+import static testsupport.StandIns.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -37,7 +37,7 @@ class ShopTest {
         assertFalse(((JButton) field(overview, "testButton")).isVisible());
 
         StandIns.answers.add("GUTSCHEIN-42");
-        Player.click(overview, "redeemButton");
+        StandIns.click(overview, "redeemButton");
         awaitDialog(LocalizedStrings.invalidCodeMessage());
         assertTrue(overview.isVisible() && overview.isAlwaysOnTop());
         SwingUtilities.invokeAndWait(() -> overview.setVisible(false));
@@ -74,7 +74,7 @@ class ShopTest {
         // no progress to transfer: the confirm button stays off
         assertFalse(form.confirmButton.isEnabled());
 
-        Player.click(form, "orderKeyButton");
+        StandIns.click(form, "orderKeyButton");
         CoinPurchaseFrame order = CoinPurchaseFrame.getInstance();
         assertTrue(order.isShowing() && !form.isVisible());
         assertEquals("Dein Preis: 2799 AOD Coins", ((JLabel) field(order, "jLabel5")).getText());
@@ -91,19 +91,19 @@ class ShopTest {
         SwingUtilities.invokeAndWait(registration::showLocalized);
         registration.acceptRadio.setSelected(true);
         registration.condition1Check.setSelected(true);
-        Player.click(registration, "confirmButton");
+        StandIns.click(registration, "confirmButton");
         awaitDialog("Bitte bestätige alle Konditionen durch Anhaken!");
         assertTrue(registration.isVisible());
 
         registration.condition2Check.setSelected(true);
         registration.condition3Check.setSelected(true);
         registration.condition4Check.setSelected(true);
-        Player.click(registration, "confirmButton");
+        StandIns.click(registration, "confirmButton");
         JFrame transfer = app.ui.TransferFrame.getInstance();
         assertTrue(transfer.isShowing() && !registration.isVisible());
 
         ((JTextField) field(transfer, "amountField")).setText("2500");
-        Player.click(transfer, "confirmButton");
+        StandIns.click(transfer, "confirmButton");
         awaitDialog("Es wurde bereits Geld übertragen");
         assertFalse(Files.exists(StandIns.game.resolve("bbsTemp.cfg")));
         assertTrue(((JButton) field(transfer, "confirmButton")).isEnabled());

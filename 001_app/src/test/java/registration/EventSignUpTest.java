@@ -3,6 +3,9 @@ package registration;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static testsupport.StandIns.await;
+import static testsupport.StandIns.click;
+import static testsupport.StandIns.field;
 
 import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
@@ -10,9 +13,7 @@ import app.text.LocalizedStrings;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -177,22 +178,5 @@ class EventSignUpTest {
         for (PopupMenuListener l : box.getPopupMenuListeners()) {
             l.popupMenuWillBecomeInvisible(null);
         }
-    }
-
-    private static Object field(Object frame, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = frame.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(frame);
-    }
-
-    private static void click(Object frame, String button) throws ReflectiveOperationException {
-        ((AbstractButton) field(frame, button)).doClick();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

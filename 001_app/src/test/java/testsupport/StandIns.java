@@ -1,5 +1,7 @@
 package testsupport;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import app.Settings;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -8,6 +10,8 @@ import java.nio.file.StandardCopyOption;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,8 +20,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.Timer;
 import portal.PortalServer;
@@ -130,6 +137,42 @@ public final class StandIns {
             }
         }
         Thread.sleep(1500);
+    }
+
+    /** Waits up to 15 s for the condition, then asserts it. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A field of a window (or of any object) by its name, as the tests read the program's components. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A click on a window's button, menu or label (by field name) as its listeners get it. */
+    public static void click(Object owner, String name) {
+        click((Component) field(owner, name));
+    }
+
+    /** A click on a button, or on a menu title or label as its mouse listeners get it. */
+    public static void click(Component c) {
+        if (c instanceof AbstractButton && !(c instanceof JMenu)) {
+            ((AbstractButton) c).doClick();
+            return;
+        }
+        for (MouseListener l : c.getMouseListeners()) {
+            l.mouseClicked(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+        }
     }
 
     /** The path of a file in the program's folder. */

@@ -3,17 +3,16 @@ package app.overview;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static testsupport.StandIns.await;
+import static testsupport.StandIns.click;
+import static testsupport.StandIns.field;
 
 import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 import java.awt.Component;
-import java.awt.event.MouseEvent;
-import java.awt.event.MouseListener;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.function.BooleanSupplier;
-import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
 import javax.swing.event.PopupMenuListener;
@@ -155,29 +154,5 @@ class SupportToolTest {
 
     private static String ask(String request) throws Exception {
         return WebApiClient.postApiText("anfordern.php", request, false);
-    }
-
-    private static Object field(Object frame, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = frame.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(frame);
-    }
-
-    /** A click on a button, or on a menu title or label as its mouse listeners get it. */
-    private static void click(Object c) {
-        if (c instanceof AbstractButton && !(c instanceof javax.swing.JMenu)) {
-            ((AbstractButton) c).doClick();
-            return;
-        }
-        for (MouseListener l : ((Component) c).getMouseListeners()) {
-            l.mouseClicked(new MouseEvent((Component) c, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
-        }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

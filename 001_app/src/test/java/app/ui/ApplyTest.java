@@ -30,7 +30,7 @@ class ApplyTest {
         };
         apply.tableModel.addTableModelListener(counter);
         apply.reload();
-        Staff.await(() -> apply.mapCombo.getItemCount() == 3 && fills.get() == 2);
+        StandIns.await(() -> apply.mapCombo.getItemCount() == 3 && fills.get() == 2);
         apply.tableModel.removeTableModelListener(counter);
         return apply;
     }
@@ -48,12 +48,12 @@ class ApplyTest {
 
         apply.companyTable.setRowSelectionInterval(0, 0);
         // the company's terms shown, and the apply button free again once they are
-        Staff.await(() -> apply.infoPane.getText().contains("Beispielstadt") && apply.infoPane.getText().contains("50 %")
+        StandIns.await(() -> apply.infoPane.getText().contains("Beispielstadt") && apply.infoPane.getText().contains("50 %")
                 && apply.applyButton.isEnabled());
         assertEquals("501", GameState.getBranchId());
 
-        Staff.click(apply, "applyButton");
-        Staff.await(() -> apply.applyButton.isEnabled() && StandIns.dialogs.contains(LocalizedStrings.notEnoughMoney()));
+        StandIns.click(apply, "applyButton");
+        StandIns.await(() -> apply.applyButton.isEnabled() && StandIns.dialogs.contains(LocalizedStrings.notEnoughMoney()));
 
         // a company shows as full only under one free place and over ten employees
         apply.fillTable(new java.util.ArrayList<>(java.util.List.of("A", "0.5", "12", "B", "0.5", "8", "C", "2", "12")));
@@ -74,27 +74,27 @@ class ApplyTest {
         GameState.setUserId("Bewerber8");
         ApplyFrame apply = open();
         apply.companyTable.setRowSelectionInterval(0, 0);
-        Staff.await(() -> apply.infoPane.getText().contains("50 %") && apply.applyButton.isEnabled());
-        Staff.click(apply, "applyButton");
+        StandIns.await(() -> apply.infoPane.getText().contains("50 %") && apply.applyButton.isEnabled());
+        StandIns.click(apply, "applyButton");
 
         BusSelectionFrame buses = BusSelectionFrame.getInstance();
-        Staff.await(buses::isVisible);
+        StandIns.await(buses::isVisible);
         assertEquals(LocalizedStrings.getAvailableLabel(), buses.tableModel.getValueAt(0, 1));
-        Staff.click(buses, "nextButton");
+        StandIns.click(buses, "nextButton");
         ApplicationWindow exam = ApplicationWindow.getInstance();
         assertTrue(exam.isVisible());
         assertTrue(exam.infoTextArea.getText().contains(LocalizedStrings.lineLabel() + LocalizedStrings.labelSeparator() + "1\n"), exam.infoTextArea.getText());
         assertEquals("Linie 1 Bahnhof - Markt", GameState.getCurrentTeam().getFileName());
 
         // the start point where the trip starts, and a hof file
-        Staff.await(() -> "Bahnhof".equals(exam.startPointComboBox.getSelectedItem()) && exam.hofComboBox.getSelectedIndex() >= 0);
+        StandIns.await(() -> "Bahnhof".equals(exam.startPointComboBox.getSelectedItem()) && exam.hofComboBox.getSelectedIndex() >= 0);
         // as the program's start creates them
         javax.swing.SwingUtilities.invokeAndWait(() -> {
             MinimapWindow.setInstance(new MinimapWindow());
             OpacityWindow.setInstance(new OpacityWindow());
         });
-        Staff.click(exam, "acceptButton");
-        Staff.await(() -> StandIns.dialogs.contains("OMSI konnte nicht gestartet werden! Starte es manuell."));
+        StandIns.click(exam, "acceptButton");
+        StandIns.await(() -> StandIns.dialogs.contains("OMSI konnte nicht gestartet werden! Starte es manuell."));
         assertTrue(String.join("\n", Files.readAllLines(StandIns.game.resolve("auftragText.txt"))).contains("Bewerbung bei"));
     }
 }

@@ -18,24 +18,24 @@ class AvailabilityTest {
         ShiftRequestFrame frame = ShiftRequestFrame.getInstance();
         frame.showFrame();
         assertTrue(frame.isVisible());
-        javax.swing.DefaultListModel<?> ranges = Staff.field(frame, "shiftListModel");
-        JTextField from = Staff.field(frame, "fromField");
-        JTextField to = Staff.field(frame, "toField");
+        javax.swing.DefaultListModel<?> ranges = StandIns.field(frame, "shiftListModel");
+        JTextField from = StandIns.field(frame, "fromField");
+        JTextField to = StandIns.field(frame, "toField");
         from.setText("08:00");
         to.setText("12:00");
         // today is locked
-        assertFalse(((javax.swing.AbstractButton) Staff.field(frame, "plusButton")).isEnabled());
+        assertFalse(((javax.swing.AbstractButton) StandIns.field(frame, "plusButton")).isEnabled());
 
-        Staff.click(frame, "nextDayButton");
-        String tomorrow = ((javax.swing.JLabel) Staff.field(frame, "dateLabel")).getText();
+        StandIns.click(frame, "nextDayButton");
+        String tomorrow = ((javax.swing.JLabel) StandIns.field(frame, "dateLabel")).getText();
         from.setText("8:00");
-        Staff.click(frame, "plusButton");
+        StandIns.click(frame, "plusButton");
         assertEquals("08:00 - 12:00", ranges.get(0));
-        Staff.await(() -> Staff.server("a=fahrerHatZeitVonBis&betriebid=501").equals(tomorrow + "|08:00|12:00"));
+        StandIns.await(() -> Staff.server("a=fahrerHatZeitVonBis&betriebid=501").equals(tomorrow + "|08:00|12:00"));
         // a second range with the same start
         from.setText("08:00");
         to.setText("10:00");
-        Staff.click(frame, "plusButton");
+        StandIns.click(frame, "plusButton");
         assertTrue(StandIns.dialogs.contains(LocalizedStrings.invalidInputMessage()));
         assertEquals(1, ranges.size());
     }

@@ -1,8 +1,8 @@
 package app.ui;
 
 import static app.ui.ChiefOffice.await;
-import static app.ui.Chief.click;
-import static app.ui.Chief.field;
+import static testsupport.StandIns.click;
+import static testsupport.StandIns.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
@@ -11,6 +11,7 @@ import javax.swing.JList;
 import javax.swing.JTextField;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import testsupport.StandIns;
 
 /** J68: the company's blacklist (public company) and whitelist (private company) (BlacklistFrame). */
 class BlacklistsTest {

@@ -23,37 +23,37 @@ class BusDetailTest {
     void theChiefRepairsRefuelsRenumbersWashesAndSellsTheBus() throws Exception {
         Chief.office("1001", "Fahrer1", "501");
         Chief.loadGame();
-        Chief.click(MainFrame.getInstance(), "depotButton");
+        StandIns.click(MainFrame.getInstance(), "depotButton");
         BusDropLabel slot = DepotTest.slot(1);
         slot.doClick();
         assertEquals("BS-AO 101", detail.plateValueLabel.getText());
-        JTextPane defects = Chief.field(detail, "defectsPane");
+        JTextPane defects = StandIns.field(detail, "defectsPane");
         assertEquals(LocalizedStrings.getLeftHeadlight(), defects.getText());
-        Chief.await(() -> detail.availabilityLabel.getText().equals(LocalizedStrings.getImmediately()));
+        StandIns.await(() -> detail.availabilityLabel.getText().equals(LocalizedStrings.getImmediately()));
 
         long money = balance();
-        Chief.click(detail, "repairButton");
-        Chief.click(RepairWindow.getInstance(), "repairSelectedButton");
+        StandIns.click(detail, "repairButton");
+        StandIns.click(RepairWindow.getInstance(), "repairSelectedButton");
         assertEquals("", defects.getText());
         assertTrue(balance() < money);
 
         int dialogs = StandIns.dialogs.size();
-        Chief.click(detail, "refuelButton");
-        Chief.await(() -> StandIns.dialogs.size() > dialogs);
+        StandIns.click(detail, "refuelButton");
+        StandIns.await(() -> StandIns.dialogs.size() > dialogs);
         assertEquals(detail.fuelBar.getMaximum(), detail.fuelBar.getValue(), 1);
 
         StandIns.answers.add("BS-AO 111");
-        Chief.click(detail, "changePlateButton");
-        Chief.await(() -> slot.getText().equals("111"));
-        Chief.click(detail, "changeApplicationButton");
-        Chief.await(() -> StandIns.dialogs.contains(LocalizedStrings.getChangeSuccessMessage()));
+        StandIns.click(detail, "changePlateButton");
+        StandIns.await(() -> slot.getText().equals("111"));
+        StandIns.click(detail, "changeApplicationButton");
+        StandIns.await(() -> StandIns.dialogs.contains(LocalizedStrings.getChangeSuccessMessage()));
 
         money = balance();
-        Chief.click(detail, "washButton");
+        StandIns.click(detail, "washButton");
         StandIns.answers.add(JOptionPane.YES_OPTION);
-        Chief.click(detail, "sellBusButton");
+        StandIns.click(detail, "sellBusButton");
         // washing costs 50 €, the sale brings 80 % of the 30 000 € it cost
         assertEquals(money - 50 + 24000, balance());
-        Chief.await(() -> slot.getText().equals(LocalizedStrings.getBuyBusButtonText()));
+        StandIns.await(() -> slot.getText().equals(LocalizedStrings.getBuyBusButtonText()));
     }
 }

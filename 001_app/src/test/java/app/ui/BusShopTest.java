@@ -29,7 +29,7 @@ class BusShopTest {
     void theChiefBuysABusInInstalmentsIntoAFreeSlotAndSeesItInTheDepot() throws Exception {
         Chief.office("1001", "Fahrer1", "501");
         Chief.loadGame();
-        Chief.click(MainFrame.getInstance(), "depotButton");
+        StandIns.click(MainFrame.getInstance(), "depotButton");
         app.BusDropLabel slot3 = DepotTest.slot(3);
         slot3.doClick();
         assertTrue(shop.isVisible());
@@ -37,10 +37,10 @@ class BusShopTest {
         int price = shop.calculatePrice("Gelenkbus GL 18");
         assertTrue(shop.thirtyRateRadio.getText().endsWith(" " + price / 27 + " €"));
         // a bus without a preview picture says so
-        Chief.await(() -> shop.previewLabel.getText().contains("!"));
+        StandIns.await(() -> shop.previewLabel.getText().contains("!"));
 
-        Chief.click(shop, "buyButton");
-        Chief.await(() -> slot3.getText().equals("333"));
+        StandIns.click(shop, "buyButton");
+        StandIns.await(() -> slot3.getText().equals("333"));
         assertEquals(15000 - price / 27, Integer.parseInt(Chief.ask("a=betriebGeld&betriebid=501")));
 
         // the other 29 instalments paid off at once from the bus's details
@@ -58,10 +58,10 @@ class BusShopTest {
         Chief.loadGame();
         shop.refresh(1, 1);
         choose("Stadtbus", "Stadtbus SL 12", "falsch");
-        Chief.click(shop, "buyButton");
+        StandIns.click(shop, "buyButton");
         assertTrue(StandIns.dialogs.stream().anyMatch(d -> d.contains("AB-CD 1234")));
         choose("Stadtbus", "Stadtbus SL 12", "DO-NB 12");
-        Chief.click(shop, "buyButton");
+        StandIns.click(shop, "buyButton");
         assertTrue(StandIns.dialogs.contains(LocalizedStrings.purchaseFailedMessage()));
         assertTrue(WebApiClient.postApiList("anfordern.php", "a=busseDesBetriebsDetails3&nurBewerbung=0&betriebid=502", false).isEmpty());
     }

@@ -1,7 +1,5 @@
 package app.ui;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
@@ -10,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import org.junit.jupiter.api.Test;
+import testsupport.StandIns;
 
 /** J45: the company chat and who is online (ChatPollingThread over the game server's socket), with a colleague on a second connection. */
 class ChatTest {
@@ -22,17 +21,17 @@ class ChatTest {
         office.companyChatRadio.setSelected(true);
         ChatPollingThread.restart();
         int port = Integer.parseInt(Staff.server("a=sonstiges&name=AktuellerPort"));
-        JTextPane chat = Staff.field(office, "chatPane");
+        JTextPane chat = StandIns.field(office, "chatPane");
         try (Socket colleague = new Socket("127.0.0.1", port);
              PrintWriter out = new PrintWriter(colleague.getOutputStream(), true, StandardCharsets.UTF_8);
              BufferedReader in = new BufferedReader(new InputStreamReader(colleague.getInputStream(), StandardCharsets.UTF_8))) {
             out.println("chatKollege7: Achtung, Blitzer am Markt####501");
-            Staff.await(() -> chat.getText().contains("Kollege7: Achtung, Blitzer am Markt"));
+            StandIns.await(() -> chat.getText().contains("Kollege7: Achtung, Blitzer am Markt"));
 
-            JTextField field = Staff.field(office, "messageField");
+            JTextField field = StandIns.field(office, "messageField");
             field.setText("Danke!");
-            Staff.click(office, "sendButton");
-            Staff.await(() -> {
+            StandIns.click(office, "sendButton");
+            StandIns.await(() -> {
                 out.println("aktuellerChat##-##501##-##Kollege7");
                 try {
                     return in.readLine().contains("Fahrerin2: Danke!");
@@ -41,8 +40,8 @@ class ChatTest {
                 }
             });
 
-            Staff.click(office, "onlineButton");
-            Staff.await(() -> chat.getText().contains("Kollege7") && chat.getText().contains("Fahrerin2")
+            StandIns.click(office, "onlineButton");
+            StandIns.await(() -> chat.getText().contains("Kollege7") && chat.getText().contains("Fahrerin2")
                     && !chat.getText().contains("Blitzer"));
         }
     }

@@ -24,15 +24,15 @@ class ChiefOfficeTest {
     void theFounderSeesHisStaffSendsCoinsAndHandsOverAuthority() throws Exception {
         Chief.as("1001", "Fahrer1", "501");
         office.refreshTexts();
-        assertTrue(((JTextArea) Chief.field(office, "employeeInfoArea")).getText().contains("1 / 10"));
+        assertTrue(((JTextArea) StandIns.field(office, "employeeInfoArea")).getText().contains("1 / 10"));
         assertTrue(office.founderMenu.isVisible());
 
         StandIns.answers.add("30");
-        Chief.clickMenu(office, "sendCoinsMenu");
+        StandIns.click(office, "sendCoinsMenu");
         assertEquals("90", Chief.ask("a=aodCoins"));
 
         StandIns.answers.add("Chef5");
-        Chief.clickMenu(office, "handOverAuthorityMenu");
+        StandIns.click(office, "handOverAuthorityMenu");
         assertEquals("0", Chief.ask("a=istGruender&betriebid=501"));
         assertEquals("Chef5", WebApiClient.postApiList("anfordern.php", "a=betriebsChefs&betriebid=501", true).get(0));
     }
@@ -42,13 +42,13 @@ class ChiefOfficeTest {
     void onlyTheFounderWithAThousandEurosDeclaresInsolvencyAndOnlyOnce() throws Exception {
         Chief.as("1004", "Chefin4", "502");
         StandIns.answers.add(JOptionPane.YES_OPTION);
-        Chief.clickMenu(office, "insolvencyMenu");
+        StandIns.click(office, "insolvencyMenu");
         assertTrue(StandIns.dialogs.contains(LocalizedStrings.notEnoughMoney()));
 
         Chief.as("1005", "Chef5", "501");
         for (int i = 0; i < 2; i++) {
             StandIns.answers.add(JOptionPane.YES_OPTION);
-            Chief.clickMenu(office, "insolvencyMenu");
+            StandIns.click(office, "insolvencyMenu");
         }
         assertEquals("1", Chief.ask("a=istBetriebInsolvent&betriebid=501"));
         assertTrue(CompanySetupFrame.getInstance().isVisible());
@@ -58,7 +58,7 @@ class ChiefOfficeTest {
         // a chief who is not the founder is refused
         Chief.as("1001", "Fahrer1", "502");
         StandIns.answers.add(JOptionPane.YES_OPTION);
-        Chief.clickMenu(office, "insolvencyMenu");
+        StandIns.click(office, "insolvencyMenu");
         assertEquals("0", Chief.ask("a=istBetriebInsolvent&betriebid=502"));
         assertTrue(StandIns.answers.isEmpty());
     }

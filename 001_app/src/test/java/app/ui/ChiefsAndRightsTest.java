@@ -18,23 +18,23 @@ class ChiefsAndRightsTest {
     @Test
     void theFounderAddsAChiefGrantsHimRightsAndRemovesHim() throws Exception {
         Chief.office("1001", "Fahrer1", "501");
-        Chief.click(MainFrame.getInstance(), "chiefsButton");
-        Chief.await(() -> chiefs.chiefsModel.getSize() == 2);
+        StandIns.click(MainFrame.getInstance(), "chiefsButton");
+        StandIns.await(() -> chiefs.chiefsModel.getSize() == 2);
         StandIns.answers.add("Chefin4");
-        Chief.click(chiefs, "addButton");
+        StandIns.click(chiefs, "addButton");
         assertEquals("Chefin4", chiefs.chiefsModel.getElementAt(2));
 
         chiefs.chiefsList.setSelectedIndex(2);
-        Chief.click(chiefs, "rightsButton");
+        StandIns.click(chiefs, "rightsButton");
         ChiefRightsFrame rights = ChiefRightsFrame.getInstance();
         assertTrue(rights.isVisible());
         rights.buyBusesBox.setSelected(true);
         rights.repairBusesBox.setSelected(true);
-        Chief.click(rights, "saveButton");
+        StandIns.click(rights, "saveButton");
         assertEquals(String.valueOf(8 + 256), Chief.ask("a=betriebschefRechte&betriebid=501&username=Chefin4"));
 
         chiefs.chiefsList.setSelectedIndex(2);
-        Chief.click(chiefs, "removeButton");
+        StandIns.click(chiefs, "removeButton");
         assertEquals(2, chiefs.chiefsModel.getSize());
         assertFalse(WebApiClient.postApiList("anfordern.php", "a=betriebsChefs&betriebid=501", true).contains("Chefin4"));
     }
@@ -43,15 +43,15 @@ class ChiefsAndRightsTest {
     void theFoundersRightsStayAndAnUnknownUserIsNoChief() throws Exception {
         Chief.office("1001", "Fahrer1", "501");
         chiefs.updateTexts();
-        Chief.await(() -> chiefs.chiefsModel.getSize() >= 2);
+        StandIns.await(() -> chiefs.chiefsModel.getSize() >= 2);
         int size = chiefs.chiefsModel.getSize();
         StandIns.answers.add("Niemand");
-        Chief.click(chiefs, "addButton");
+        StandIns.click(chiefs, "addButton");
         assertTrue(StandIns.dialogs.contains(LocalizedStrings.userNotFoundMessage()));
         assertEquals(size, chiefs.chiefsModel.getSize());
         chiefs.chiefsList.setSelectedIndex(0);
         int dialogs = StandIns.dialogs.size();
-        Chief.click(chiefs, "rightsButton");
+        StandIns.click(chiefs, "rightsButton");
         assertEquals(dialogs + 1, StandIns.dialogs.size());
     }
 
@@ -59,13 +59,13 @@ class ChiefsAndRightsTest {
     void anEmployeeBelowTheWashRankMayNotWashTheBus() throws Exception {
         Chief.office("1001", "Fahrer1", "501");
         CompanySettingsFrame.getInstance().open();
-        Chief.click(CompanySettingsFrame.getInstance(), "rightsButton");
+        StandIns.click(CompanySettingsFrame.getInstance(), "rightsButton");
         RightsFrame ranks = RightsFrame.getInstance();
-        Chief.await(ranks::isVisible);
+        StandIns.await(ranks::isVisible);
         ranks.busWashBox.setSelectedIndex(2);
         ranks.busRepairBox.setSelectedIndex(4);
         ranks.busFuelBox.setSelectedIndex(3);
-        Chief.click(ranks, "saveButton");
+        StandIns.click(ranks, "saveButton");
         assertEquals("3#####5#####4", Chief.ask("a=betriebsRechte&betriebid=501"));
 
         // Fahrerin2 with rank 2 in her depot view
@@ -75,8 +75,8 @@ class ChiefsAndRightsTest {
         Chief.loadGame();
         DepotFrame.getInstance().reloadDepots();
         DepotTest.slot(1).doClick();
-        Chief.await(() -> BusDetailFrame.getInstance().washRank.get() == 3);
-        Chief.click(BusDetailFrame.getInstance(), "washButton");
+        StandIns.await(() -> BusDetailFrame.getInstance().washRank.get() == 3);
+        StandIns.click(BusDetailFrame.getInstance(), "washButton");
         assertTrue(StandIns.dialogs.stream().anyMatch(d -> d.contains(LocalizedStrings.getDriverRankName(3))));
     }
 }

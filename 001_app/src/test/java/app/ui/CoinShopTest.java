@@ -1,6 +1,6 @@
 package app.ui;
 
-import static app.ui.Staff.await;
+import static testsupport.StandIns.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -29,7 +29,7 @@ class CoinShopTest {
         CoinShopFrame shop = CoinShopFrame.getInstance();
         SwingUtilities.invokeAndWait(() -> shop.showWithParent(null));
         assertTrue(shop.isShowing());
-        assertTrue(((JButton) Staff.field(shop, "buy1363Button")).getText().endsWith("(" + new DecimalFormat("#0.00").format(13.35) + " €)"));
+        assertTrue(((JButton) StandIns.field(shop, "buy1363Button")).getText().endsWith("(" + new DecimalFormat("#0.00").format(13.35) + " €)"));
 
         shop.keyField.setText("AOD-COINS-1");
         shop.confirmButton.doClick();

@@ -1,8 +1,8 @@
 package app.ui;
 
 import static app.ui.ChiefOffice.await;
-import static app.ui.Chief.click;
-import static app.ui.Chief.field;
+import static testsupport.StandIns.click;
+import static testsupport.StandIns.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;

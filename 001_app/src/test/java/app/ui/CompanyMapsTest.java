@@ -1,7 +1,7 @@
 package app.ui;
 
 import static app.ui.ChiefOffice.await;
-import static app.ui.Chief.click;
+import static testsupport.StandIns.click;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 

@@ -15,16 +15,16 @@ class CompanySettingsTest {
 
     static void change(String answer, String button) throws Exception {
         StandIns.answers.add(answer);
-        Chief.click(settings, button);
+        StandIns.click(settings, button);
         Thread.sleep(300);
-        Chief.await(() -> settings.nameChangeButton.isEnabled() && settings.payrollChangeButton.isEnabled()
+        StandIns.await(() -> settings.nameChangeButton.isEnabled() && settings.payrollChangeButton.isEnabled()
                 && settings.repairChangeButton.isEnabled() && settings.examChangeButton.isEnabled());
     }
 
     @Test
     void theFounderChangesEverySettingAndReadsItBack() throws Exception {
         Chief.as("1001", "Fahrer1", "501");
-        Chief.click(MainFrame.getInstance(), "companySettingsButton");
+        StandIns.click(MainFrame.getInstance(), "companySettingsButton");
         assertTrue(settings.payrollLabel.getText().endsWith(" 25 %"));
 
         change("Stadtbus Beispielstadt Nord", "nameChangeButton");
@@ -35,8 +35,8 @@ class CompanySettingsTest {
         settings.connectNoRadio.doClick();
         settings.shiftYesRadio.doClick();
         settings.descriptionButton.doClick();
-        ((JTextArea) Chief.field(DescriptionFrame.getInstance(), "descriptionArea")).setText("Fahrer gesucht!");
-        Chief.click(DescriptionFrame.getInstance(), "saveButton");
+        ((JTextArea) StandIns.field(DescriptionFrame.getInstance(), "descriptionArea")).setText("Fahrer gesucht!");
+        StandIns.click(DescriptionFrame.getInstance(), "saveButton");
 
         Thread.sleep(500);
         settings.loadData(false);
@@ -47,7 +47,7 @@ class CompanySettingsTest {
         assertEquals(40, settings.repairShare);
         assertEquals(200, settings.examFee);
         assertEquals(0, settings.getConnectMode());
-        assertFalse((Boolean) Chief.field(settings, "publicMode"));
+        assertFalse((Boolean) StandIns.field(settings, "publicMode"));
     }
 
     @Test
@@ -59,7 +59,7 @@ class CompanySettingsTest {
         int dialogs = StandIns.dialogs.size();
         change("35", "payrollChangeButton");
         // the question, then the refusal
-        Chief.await(() -> StandIns.dialogs.size() == dialogs + 2);
+        StandIns.await(() -> StandIns.dialogs.size() == dialogs + 2);
         settings.loadData(true);
         assertEquals(levy, settings.payrollTax);
     }

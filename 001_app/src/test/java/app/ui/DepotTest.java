@@ -21,22 +21,22 @@ class DepotTest {
 
     static final DepotFrame depot = DepotFrame.getInstance();
 
-    static BusDropLabel slot(int n) throws ReflectiveOperationException {
-        return Chief.field(depot, "busSlot" + n);
+    static BusDropLabel slot(int n) {
+        return StandIns.field(depot, "busSlot" + n);
     }
 
     @Test
     void theChiefRenamesTheDepotMovesTheBusAndCannotAffordASecondDepot() throws Exception {
         Chief.as("1001", "Fahrer1", "501");
-        Chief.click(MainFrame.getInstance(), "depotButton");
+        StandIns.click(MainFrame.getInstance(), "depotButton");
         assertTrue(depot.isVisible());
-        JLabel title = Chief.field(depot, "titleLabel");
+        JLabel title = StandIns.field(depot, "titleLabel");
         assertEquals("Betriebshof Mitte", title.getText());
         assertEquals("101", slot(1).getText());
         assertEquals(Color.yellow, slot(1).getBackground());
 
         StandIns.answers.add("Betriebshof Nord");
-        Chief.click(depot, "renameDepotButton");
+        StandIns.click(depot, "renameDepotButton");
         assertEquals("Betriebshof Nord", title.getText());
 
         // bus 101 dropped on the free slot 5

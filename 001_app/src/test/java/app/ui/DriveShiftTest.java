@@ -14,16 +14,16 @@ class DriveShiftTest {
     void aSpontaneousTourOnALicensedLineIsBookedAndLeadsThroughTheDepotToTheStartWindow() throws Exception {
         Staff.employee();
         MultiplayerFrame.getInstance().refresh();
-        Staff.click(MultiplayerFrame.getInstance(), "shiftButton");
+        StandIns.click(MultiplayerFrame.getInstance(), "shiftButton");
         ShiftSelectionFrame shifts = ShiftSelectionFrame.getInstance();
-        Staff.await(() -> shifts.tableModel.getRowCount() == 2 && shifts.actionButton.isEnabled());
+        StandIns.await(() -> shifts.tableModel.getRowCount() == 2 && shifts.actionButton.isEnabled());
         assertEquals("Beispielstadt", shifts.tableModel.getValueAt(1, 0));
 
         shifts.shiftTable.setRowSelectionInterval(0, 0);
         ShiftFrame shift = ShiftFrame.getInstance();
         // the button is off while the schedules refresh (and once the shift starts)
-        Staff.await(() -> {
-            Staff.click(shifts, "actionButton");
+        StandIns.await(() -> {
+            StandIns.click(shifts, "actionButton");
             return shift.isVisible() && shift.linesModel.getSize() == 2;
         });
         assertEquals("1", shift.linesModel.get(0));
@@ -31,16 +31,16 @@ class DriveShiftTest {
         GameState.setStartTime(new app.GameTime(8 * 3600000L + 50 * 60000L));
         // line 2 without a licence is refused
         shift.lineList.setSelectedIndex(1);
-        Staff.await(() -> !shift.loading.get() && shift.toursModel.getSize() > 0 && shift.toursByName.size() > 0);
+        StandIns.await(() -> !shift.loading.get() && shift.toursModel.getSize() > 0 && shift.toursByName.size() > 0);
         shift.tourList.setSelectedIndex(0);
-        Staff.click(shift, "continueButton");
+        StandIns.click(shift, "continueButton");
         assertTrue(StandIns.dialogs.stream().anyMatch(d -> d.startsWith("Du kannst nur Linien fahren")));
 
         shift.lineList.setSelectedIndex(0);
-        Staff.await(() -> !shift.loading.get() && shift.toursByName.size() > 0);
+        StandIns.await(() -> !shift.loading.get() && shift.toursByName.size() > 0);
         shift.tourList.setSelectedIndex(shift.toursModel.getSize() - 1);
-        Staff.click(shift, "continueButton");
-        Staff.await(() -> DepotFrame.getInstance().isVisible() && GameState.getShiftNumber() > 0);
+        StandIns.click(shift, "continueButton");
+        StandIns.await(() -> DepotFrame.getInstance().isVisible() && GameState.getShiftNumber() > 0);
 
         // bus 1 taken in the depot: the start window offers the map's start points; closing it gives the bus back
         GameState.setStatusCode("1");
@@ -48,9 +48,9 @@ class DriveShiftTest {
         advanced.omnibus.driver.WebApiClient.postApi("aktion.php", "a=busNehmen&busid=1", true, true);
         StartWindow start = StartWindow.getInstance();
         start.refreshTexts();
-        Staff.await(() -> start.acceptButton.isEnabled() && start.startPointModel.getSize() > 0
+        StandIns.await(() -> start.acceptButton.isEnabled() && start.startPointModel.getSize() > 0
                 && !start.startPointModel.getElementAt(0).equals(app.text.LocalizedStrings.searchingStartingPoints()));
         start.dispatchEvent(new java.awt.event.WindowEvent(start, java.awt.event.WindowEvent.WINDOW_CLOSING));
-        Staff.await(() -> Staff.server("a=busVerfuegbar&betriebid=501&busid=1").equals("ja") && MultiplayerFrame.getInstance().isVisible());
+        StandIns.await(() -> Staff.server("a=busVerfuegbar&betriebid=501&busid=1").equals("ja") && MultiplayerFrame.getInstance().isVisible());
     }
 }

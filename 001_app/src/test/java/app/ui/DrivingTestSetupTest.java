@@ -1,8 +1,8 @@
 package app.ui;
 
 import static app.ui.ChiefOffice.await;
-import static app.ui.Chief.click;
-import static app.ui.Chief.field;
+import static testsupport.StandIns.click;
+import static testsupport.StandIns.field;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,6 +12,7 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import testsupport.StandIns;
 
 /** J67: the company's driving test set-up (TestScreen): own map, line and trip, pass mark. */
 class DrivingTestSetupTest {

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Window;
 import javax.swing.JTextPane;
 import org.junit.jupiter.api.Test;
+import testsupport.StandIns;
 
 /** J44: the employee office (MultiplayerFrame): greeting, notice board ticker, badges and the hub buttons. */
 class EmployeeOfficeTest {
@@ -16,19 +17,19 @@ class EmployeeOfficeTest {
         office.refresh();
         assertTrue(office.isVisible());
         // one unread mail (the ticker's poller fetches the mailbox too), and once the mailbox has its count, one unpaid bill
-        Staff.await(() -> office.mailboxButton.getText().contains(" ("));
+        StandIns.await(() -> office.mailboxButton.getText().contains(" ("));
         MessageFrame.getInstance().updateCaptions(true, false);
-        Staff.await(() -> office.financeButton.getText().endsWith(" (1)"));
-        Staff.await(() -> ((JTextPane) Staff.field(office, "newsPane")).getText().contains("Willkommen im Betrieb!"));
-        Staff.await(() -> !office.cancelledShiftsButton.getText().isEmpty());
+        StandIns.await(() -> office.financeButton.getText().endsWith(" (1)"));
+        StandIns.await(() -> ((JTextPane) StandIns.field(office, "newsPane")).getText().contains("Willkommen im Betrieb!"));
+        StandIns.await(() -> !office.cancelledShiftsButton.getText().isEmpty());
 
         String[][] hub = {{"rosterButton", "ShiftCancelFrame"}, {"shiftButton", "ShiftSelectionFrame"},
             {"scheduleButton", "ShiftRequestFrame"}, {"rankButton", "LineLicenseFrame"}, {"statisticsButton", "StatisticsFrame"},
             {"depotButton", "DepotFrame"}, {"mailboxButton", "MessageFrame"}, {"financeButton", "FinanceFrame2"}};
         for (String[] button : hub) {
             office.refresh();
-            Staff.click(office, button[0]);
-            Staff.await(() -> showing(button[1]));
+            StandIns.click(office, button[0]);
+            StandIns.await(() -> showing(button[1]));
         }
     }
 

@@ -15,37 +15,37 @@ class EmployeesTest {
 
     static void select(int index) throws InterruptedException {
         window.employeeList.setSelectedIndex(index);
-        Chief.await(() -> window.employeeList.isEnabled() && !window.detailPane.getText().isEmpty());
+        StandIns.await(() -> window.employeeList.isEnabled() && !window.detailPane.getText().isEmpty());
     }
 
     @Test
     void theChiefHiresKeepsNotesPaysABonusAndDismisses() throws Exception {
         Chief.office("1001", "Fahrer1", "501");
-        Chief.click(MainFrame.getInstance(), "employeesButton");
+        StandIns.click(MainFrame.getInstance(), "employeesButton");
         assertEquals(1, window.employeeList.getModel().getSize());
 
         StandIns.answers.add("Neuling3");
-        Chief.click(window, "directHireButton");
+        StandIns.click(window, "directHireButton");
         assertEquals("Neuling3", window.employeeList.getModel().getElementAt(1));
 
         select(0);
-        Chief.click(window, "notesButton");
+        StandIns.click(window, "notesButton");
         assertTrue(window.notesArea.isEditable());
         window.notesArea.setText("pünktlich | zuverlässig");
-        Chief.click(window, "notesButton");
+        StandIns.click(window, "notesButton");
         Thread.sleep(300);
         assertEquals("pünktlich | zuverlässig", Chief.ask("a=notizenFuerMitarbeiter&betriebid=501&mitarbeiter=Fahrerin2"));
 
         long money = Long.parseLong(Chief.ask("a=betriebGeld&betriebid=501"));
         StandIns.answers.add("500");
         StandIns.answers.add("Gute Arbeit");
-        Chief.click(window, "bonusButton");
+        StandIns.click(window, "bonusButton");
         assertEquals(money - 500, Long.parseLong(Chief.ask("a=betriebGeld&betriebid=501")));
 
         select(1);
         StandIns.answers.add(JOptionPane.YES_OPTION);
         StandIns.answers.add("Probezeit nicht bestanden");
-        Chief.click(window, "dismissButton");
+        StandIns.click(window, "dismissButton");
         assertEquals(1, window.employeeList.getModel().getSize());
     }
 
@@ -55,16 +55,16 @@ class EmployeesTest {
         window.refreshTexts();
         select(0);
         StandIns.answers.add("viel");
-        Chief.click(window, "bonusButton");
+        StandIns.click(window, "bonusButton");
         assertTrue(StandIns.dialogs.contains(LocalizedStrings.invalidInputMessage()));
         StandIns.answers.add("2500");
         StandIns.answers.add("Sonderprämie");
-        Chief.click(window, "bonusButton");
+        StandIns.click(window, "bonusButton");
         assertTrue(StandIns.dialogs.stream().anyMatch(d -> d.contains("2.000") || d.contains("2000")));
 
         int employees = window.employeeList.getModel().getSize();
         StandIns.answers.add("Niemand");
-        Chief.click(window, "directHireButton");
+        StandIns.click(window, "directHireButton");
         assertEquals(employees, window.employeeList.getModel().getSize());
         assertTrue(StandIns.dialogs.stream().anyMatch(d -> d.endsWith("Diesen Benutzer gibt es nicht.")));
     }

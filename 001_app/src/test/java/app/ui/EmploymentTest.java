@@ -24,9 +24,9 @@ class EmploymentTest {
         frame = EmploymentFrame.getInstance();
         frame.reload();
         assertEquals("Stadtbus Beispielstadt", frame.listModel.get(0));
-        Staff.click(frame, "okButton");
+        StandIns.click(frame, "okButton");
         assertTrue(MultiplayerFrame.getInstance().isVisible());
-        assertTrue(((JLabel) Staff.field(MultiplayerFrame.getInstance(), "nameLabel")).getText().contains("Fahrerin2"));
+        assertTrue(((JLabel) StandIns.field(MultiplayerFrame.getInstance(), "nameLabel")).getText().contains("Fahrerin2"));
     }
 
     @Test
@@ -35,7 +35,7 @@ class EmploymentTest {
         frame.reload();
         StandIns.answers.add(JOptionPane.YES_OPTION);
         StandIns.answers.add(JOptionPane.NO_OPTION);
-        Staff.click(frame, "quitButton");
+        StandIns.click(frame, "quitButton");
         assertEquals(0, frame.listModel.size());
         assertTrue(frame.hasNoJobs());
         assertTrue(ApplyFrame.getInstance().isVisible());

@@ -19,30 +19,30 @@ class EnterCompanyTest {
         Chief.as("1001", "Fahrer1", null);
         MainMenuFrame menu = MainMenuFrame.getInstance();
         menu.showMenu();
-        Chief.await(() -> menu.manageButton.isEnabled());
-        Chief.click(menu, "manageButton");
+        StandIns.await(() -> menu.manageButton.isEnabled());
+        StandIns.click(menu, "manageButton");
         CompanyListFrame list = CompanyListFrame.getInstance();
         assertTrue(list.isVisible());
-        JList<?> companies = Chief.field(list, "companyList");
+        JList<?> companies = StandIns.field(list, "companyList");
         assertEquals("Nachtbus Dorfhausen", companies.getModel().getElementAt(1));
         companies.setSelectedIndex(1);
-        Chief.click(list, "okButton");
+        StandIns.click(list, "okButton");
         assertEquals("502", GameState.getBranchId());
 
         // no licence days left: the extension window instead of the office, and an extension is refused
         ExtensionDialog extension = ExtensionDialog.getInstance();
-        Chief.await(extension::isVisible);
+        StandIns.await(extension::isVisible);
         assertFalse(MainFrame.getInstance().isVisible());
-        Chief.await(() -> extension.priceTable.getRowCount() > 1 && !extension.priceTable.getValueAt(1, 1).equals(""));
+        StandIns.await(() -> extension.priceTable.getRowCount() > 1 && !extension.priceTable.getValueAt(1, 1).equals(""));
         extension.priceTable.setRowSelectionInterval(1, 1);
         extension.onExtendClicked(null);
-        Chief.await(() -> StandIns.dialogs.contains(LocalizedStrings.notEnoughCoins()));
+        StandIns.await(() -> StandIns.dialogs.contains(LocalizedStrings.notEnoughCoins()));
         assertEquals(0, extension.getRemainingDays().get());
 
         // the lifetime offer counts the licence days so far and is marked as read
         LifetimeLicenseFrame.getInstance().updateTexts();
-        assertTrue(((JLabel) Chief.field(LifetimeLicenseFrame.getInstance(), "currentLicenseLabel")).getText().contains(" 0 "));
+        assertTrue(((JLabel) StandIns.field(LifetimeLicenseFrame.getInstance(), "currentLicenseLabel")).getText().contains(" 0 "));
         CompanySettingsFrame.getInstance().loadData(true);
-        assertTrue((Boolean) Chief.field(CompanySettingsFrame.getInstance(), "lifetimeHintRead"));
+        assertTrue((Boolean) StandIns.field(CompanySettingsFrame.getInstance(), "lifetimeHintRead"));
     }
 }

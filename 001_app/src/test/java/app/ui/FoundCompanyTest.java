@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
+import testsupport.StandIns;
 
 /** J54: founding a company from the multiplayer menu through the requirements window and the setup wizard. */
 class FoundCompanyTest {
@@ -20,13 +21,13 @@ class FoundCompanyTest {
     void aPlayerWithoutTheMeansFoundsAPrivateCompany() throws Exception {
         Chief.as("1002", "Fahrerin2", null);
         Chief.loadGame();
-        Chief.click(MainMenuFrame.getInstance(), "foundButton");
+        StandIns.click(MainMenuFrame.getInstance(), "foundButton");
         assertTrue(FoundCompanyFrame.getInstance().isVisible());
         // 8000 € and no reward points: public is locked
         assertFalse(CompanySetupFrame.publicAllowed);
 
-        Chief.click(FoundCompanyFrame.getInstance(), "foundButton");
-        Chief.await(() -> CompanySetupFrame.mapNames != null);
+        StandIns.click(FoundCompanyFrame.getInstance(), "foundButton");
+        StandIns.await(() -> CompanySetupFrame.mapNames != null);
         next("Linienverkehr Neu");
         wizard.choiceBox.setSelectedItem("Dorfhausen");
         next("");
@@ -58,7 +59,7 @@ class FoundCompanyTest {
         FoundCompanyFrame.getInstance().refreshTexts();
         assertTrue(CompanySetupFrame.publicAllowed);
         wizard.displayStart();
-        Chief.await(() -> CompanySetupFrame.mapNames != null);
+        StandIns.await(() -> CompanySetupFrame.mapNames != null);
         next("ab");
         next("Nachtbus Dorfhausen");
         assertEquals("name", CompanySetupFrame.stage);

@@ -17,33 +17,33 @@ class LinesAndRankTest {
     void licenceALinePromoteAndSellANegativeReward() throws Exception {
         Staff.employee();
         EmploymentFrame.getInstance().enterCompany(501);
-        Staff.await(() -> GameState.getMaxIndex() == 0);
-        Staff.click(MultiplayerFrame.getInstance(), "rankButton");
+        StandIns.await(() -> GameState.getMaxIndex() == 0);
+        StandIns.click(MultiplayerFrame.getInstance(), "rankButton");
         LineLicenseFrame lines = LineLicenseFrame.getInstance();
         assertTrue(lines.isVisible());
-        JTable table = Staff.field(lines, "lineTable");
+        JTable table = StandIns.field(lines, "lineTable");
         assertEquals("1", table.getValueAt(0, 0));
         assertTrue(table.getValueAt(0, 2).toString().startsWith("bis "));
         assertEquals("Nein", table.getValueAt(1, 2));
         table.setRowSelectionInterval(1, 1);
-        Staff.click(lines, "activateButton");
-        Staff.await(() -> table.getRowCount() == 2 && table.getValueAt(1, 2).toString().startsWith("bis "));
+        StandIns.click(lines, "activateButton");
+        StandIns.await(() -> table.getRowCount() == 2 && table.getValueAt(1, 2).toString().startsWith("bis "));
 
         // 8000 € and 70 reward points: enough for rank 2 (500 €, 20 points)
-        Staff.click(lines, "promotionButton");
+        StandIns.click(lines, "promotionButton");
         PromotionFrame promotion = PromotionFrame.getInstance();
-        assertTrue(((AbstractButton) Staff.field(promotion, "promoteButton")).isEnabled());
-        Staff.click(promotion, "promoteButton");
+        assertTrue(((AbstractButton) StandIns.field(promotion, "promoteButton")).isEnabled());
+        StandIns.click(promotion, "promoteButton");
         assertEquals(1, GameState.getMaxIndex());
-        assertEquals("7500 €", ((JLabel) Staff.field(promotion, "moneyValue")).getText());
+        assertEquals("7500 €", ((JLabel) StandIns.field(promotion, "moneyValue")).getText());
 
-        Staff.click(lines, "rewardButton");
+        StandIns.click(lines, "rewardButton");
         RewardFrame rewards = RewardFrame.getInstance();
         assertTrue(rewards.isVisible());
-        Staff.await(() -> rewards.rewardList.getModel().getSize() == 2);
+        StandIns.await(() -> rewards.rewardList.getModel().getSize() == 2);
         rewards.rewardList.setSelectedIndex(1);
-        Staff.click(rewards, "sellButton");
+        StandIns.click(rewards, "sellButton");
         assertTrue(StandIns.dialogs.contains("Reward erfolgreich verkauft!"));
-        Staff.await(() -> rewards.rewardList.getModel().getSize() == 1);
+        StandIns.await(() -> rewards.rewardList.getModel().getSize() == 1);
     }
 }

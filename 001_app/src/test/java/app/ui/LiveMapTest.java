@@ -58,7 +58,7 @@ class LiveMapTest {
         MinimapWindow map = MinimapWindow.getInstance();
         assertTrue(map.isVisible());
         assertTrue(Files.exists(StandIns.app.resolve("res/Gladbeck/1.3.txt")));
-        assertEquals(2, ((ArrayList<?>) Chief.field(map, "tileLabels")).size());
+        assertEquals(2, ((ArrayList<?>) StandIns.field(map, "tileLabels")).size());
 
         // another driver on the same map
         int port = Integer.parseInt(WebApiClient.postApiText("anfordern.php", "a=sonstiges&name=AktuellerPort", false));
@@ -72,8 +72,8 @@ class LiveMapTest {
                 Thread.sleep(100);
             }
             assertTrue(others.contains("Fahrer1#####-1#####-1.0#####-1.0#####Gladbeck#####501"));
-            ArrayList<?> markers = Chief.field(map, "markers");
-            Chief.await(() -> markers.size() == 1);
+            ArrayList<?> markers = StandIns.field(map, "markers");
+            StandIns.await(() -> markers.size() == 1);
         }
     }
 

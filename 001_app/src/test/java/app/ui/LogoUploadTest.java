@@ -1,7 +1,7 @@
 package app.ui;
 
-import static app.ui.Chief.click;
-import static app.ui.Chief.field;
+import static testsupport.StandIns.click;
+import static testsupport.StandIns.field;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;

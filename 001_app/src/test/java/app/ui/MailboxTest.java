@@ -20,18 +20,18 @@ class MailboxTest {
         new MessageTableMouseListener(box).mouseClicked(new MouseEvent(box.messageTable, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
         assertEquals("Bitte morgen die Linie 1 fahren.", box.bodyArea.getText());
         // read on the server too
-        Staff.await(() -> Staff.server("a=postfachNachrichten").endsWith("#-####1"));
+        StandIns.await(() -> Staff.server("a=postfachNachrichten").endsWith("#-####1"));
 
-        Staff.click(box, "refreshButton");
+        StandIns.click(box, "refreshButton");
         box.messageTable.setRowSelectionInterval(0, 0);
-        Staff.click(box, "replyButton");
+        StandIns.click(box, "replyButton");
         MessageComposerFrame form = MessageComposerFrame.getInstance();
         assertEquals("Chef5", form.recipients.getSelectedItem());
         assertEquals("AW: Dienstplan", form.subjectField.getText());
         form.messageArea.insert("Mache ich.", 0);
-        Staff.click(form, "sendButton");
+        StandIns.click(form, "sendButton");
         assertTrue(StandIns.dialogs.stream().anyMatch(d -> d.contains("erfolgreich gesendet")));
-        Staff.click(box, "sentRadio");
+        StandIns.click(box, "sentRadio");
         assertEquals("Chef5", box.tableModel.getValueAt(0, 1));
         assertEquals("AW: Dienstplan", box.tableModel.getValueAt(0, 2));
     }

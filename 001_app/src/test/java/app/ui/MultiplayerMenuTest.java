@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import app.GameState;
 import app.Settings;
 import org.junit.jupiter.api.Test;
+import testsupport.StandIns;
 
 /** J41: the multiplayer menu (MainMenuFrame) and its routing by the saved role. */
 class MultiplayerMenuTest {
@@ -20,7 +21,7 @@ class MultiplayerMenuTest {
         assertTrue(menu.isVisible());
         assertFalse(EmploymentFrame.getInstance().isVisible());
         // CompanyIdLoader: Fahrer1 founded company 501
-        Staff.await(() -> menu.manageButton.isEnabled());
+        StandIns.await(() -> menu.manageButton.isEnabled());
         assertTrue(MainMenuFrame.companyIds.contains("501"));
     }
 }

@@ -13,20 +13,20 @@ class OwnFinancesTest {
     void payingTheBillAndSendingMoneyToTheCompanyBookAndLowerTheBalance() throws Exception {
         Staff.employee();
         FinanceFrame2 finances = FinanceFrame2.getInstance();
-        javax.swing.table.TableModel log = ((javax.swing.JTable) Staff.field(finances, "logTable")).getModel();
+        javax.swing.table.TableModel log = ((javax.swing.JTable) StandIns.field(finances, "logTable")).getModel();
         finances.applyLanguage();
-        Staff.await(() -> finances.balanceLabel.getText().endsWith(" 8000 €") && finances.billList.getModel().getSize() == 1);
+        StandIns.await(() -> finances.balanceLabel.getText().endsWith(" 8000 €") && finances.billList.getModel().getSize() == 1);
         assertEquals(2, log.getRowCount());
         assertEquals("-35 €", log.getValueAt(0, 0));
 
         finances.billList.setSelectedIndex(0);
         assertTrue(finances.detailPane.getText().contains("Beispielstadt"));
-        Staff.click(finances, "payBillButton");
-        Staff.await(() -> finances.balanceLabel.getText().endsWith(" 7965 €") && finances.billList.getModel().getSize() == 0);
+        StandIns.click(finances, "payBillButton");
+        StandIns.await(() -> finances.balanceLabel.getText().endsWith(" 7965 €") && finances.billList.getModel().getSize() == 0);
 
         StandIns.answers.add("500");
-        Staff.click(finances, "sendMoneyButton");
-        Staff.await(() -> finances.balanceLabel.getText().endsWith(" 7465 €") && log.getRowCount() == 4);
+        StandIns.click(finances, "sendMoneyButton");
+        StandIns.await(() -> finances.balanceLabel.getText().endsWith(" 7465 €") && log.getRowCount() == 4);
         assertEquals("-500 €", log.getValueAt(0, 0));
     }
 }

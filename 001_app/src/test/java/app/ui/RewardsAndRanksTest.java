@@ -25,7 +25,7 @@ class RewardsAndRanksTest {
 
         // the office's refresh task
         new BackgroundLogoutTask(null).run();
-        Chief.await(() -> StandIns.dialogs.stream().anyMatch(d -> d.startsWith(LocalizedStrings.getAchievementName(5) + " ")));
+        StandIns.await(() -> StandIns.dialogs.stream().anyMatch(d -> d.startsWith(LocalizedStrings.getAchievementName(5) + " ")));
         assertEquals(1, GameState.getQueue().size());
         assertEquals(9, ((Cell) GameState.getQueue().get(0)).getColumn());
         assertEquals(5, ((Cell) GameState.getQueue().get(0)).getRow());

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import org.junit.jupiter.api.Test;
+import testsupport.StandIns;
 
 /** J48: the employee's roster (ShiftCancelFrame), polled from the server. */
 class RosterTest {
@@ -16,7 +17,7 @@ class RosterTest {
         roster.showDialog();
         assertTrue(roster.isVisible());
         String today = new SimpleDateFormat("dd.MM.yyyy").format(new Date());
-        Staff.await(() -> roster.shiftPane.getText().contains(today) && roster.shiftPane.getText().contains("Linie 1 Bahnhof - Markt 08:00")
+        StandIns.await(() -> roster.shiftPane.getText().contains(today) && roster.shiftPane.getText().contains("Linie 1 Bahnhof - Markt 08:00")
                 && roster.shiftPane.getText().contains("Stadtbus"));
     }
 }

@@ -1,13 +1,9 @@
 package app.ui;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
-
 import app.GameState;
-import java.util.function.BooleanSupplier;
-import javax.swing.AbstractButton;
 import testsupport.StandIns;
 
-/** Test steps of the employee's windows: Fahrerin2 (1002) in company 501, waiting, fields, clicks, server answers. */
+/** Test steps of the employee's windows: Fahrerin2 (1002) in company 501, and server answers. */
 final class Staff {
 
     private Staff() {
@@ -31,28 +27,6 @@ final class Staff {
         GameState.setUserId("Fahrerin2");
         GameState.setBranchId("501");
         GameState.setConnectionOpen(false);
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object frame, String name) {
-        try {
-            java.lang.reflect.Field f = frame.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return (T) f.get(frame);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static void click(Object frame, String button) {
-        ((AbstractButton) field(frame, button)).doClick();
     }
 
     /** The web server's answer to a request of the program's client, "" when it fails. */

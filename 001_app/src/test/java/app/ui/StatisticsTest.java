@@ -24,14 +24,14 @@ class StatisticsTest {
         StatisticsFrame stats = StatisticsFrame.getInstance();
         stats.refreshTexts();
         assertTrue(stats.isVisible());
-        TableModel personal = Staff.field(stats, "personalModel");
-        TableModel company = Staff.field(stats, "companyModel");
+        TableModel personal = StandIns.field(stats, "personalModel");
+        TableModel company = StandIns.field(stats, "companyModel");
         assertEquals("3", personal.getValueAt(0, 1));
         assertEquals("1", personal.getValueAt(1, 2));
         assertEquals("101", personal.getValueAt(1, 1));
         assertEquals("201", company.getValueAt(1, 2));
         assertEquals("72", company.getValueAt(7, 1));
-        Staff.await(() -> ((JLabel) Staff.field(stats, "ratingLabel")).getText().endsWith(" 62.0 %"));
+        StandIns.await(() -> ((JLabel) StandIns.field(stats, "ratingLabel")).getText().endsWith(" 62.0 %"));
     }
 
     @Test

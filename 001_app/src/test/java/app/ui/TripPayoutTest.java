@@ -8,6 +8,7 @@ import app.GameState;
 import app.loader.MapManager;
 import javax.swing.JTable;
 import org.junit.jupiter.api.Test;
+import testsupport.StandIns;
 
 /** J53: the trip payout (TripResultFrame) after a shift, and giving the bus back on the way to the office. */
 class TripPayoutTest {
@@ -22,7 +23,7 @@ class TripPayoutTest {
         WebApiClient.postApi("aktion.php", "a=busNehmen&busid=1", true, true);
         TripResultFrame result = TripResultFrame.getInstance();
         result.showResult(400, 10, 4);
-        JTable table = Staff.field(result, "resultTable");
+        JTable table = StandIns.field(result, "resultTable");
         assertEquals("416 €", table.getValueAt(0, 1));
         assertEquals("374 €", table.getValueAt(2, 1));
         assertEquals("41 €", table.getValueAt(4, 1));
