@@ -756,9 +756,7 @@ public class GameState {
     public static boolean agbAccepted = false;
     public static String selectedCompany = "";
     private static String username = "";
-    private static String busId = "-1";
     private static float fuel = 0;
-    private static boolean publicChat = false;
     private static boolean driving = false;
     private static boolean spontaneousShift = false;
     private static int dayMode = 0;
@@ -778,10 +776,10 @@ public class GameState {
         username = value;
     }
     public static String getBusId() {
-        return busId;
+        return statusCode;
     }
     public static void setBusId(String value) {
-        busId = value;
+        statusCode = value;
     }
     public static float getFuel() {
         return fuel;
@@ -790,7 +788,7 @@ public class GameState {
         fuel = value;
     }
     public static void setPublicChat(boolean value) {
-        publicChat = value;
+        busy = value;
     }
     public static boolean isDriving() {
         return driving;

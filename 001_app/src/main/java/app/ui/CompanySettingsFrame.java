@@ -229,6 +229,12 @@ public final class CompanySettingsFrame extends JFrame {
         if (!lifetimeHintRead) {
             new Thread(new DelayedInitTask(this)).start();
         }
+        // Tutorial step 1 (the office's first step asks for this window) shows while tutorialChef.aod is absent.
+        if (!DriverUtils.fileExists(DriverUtils.resolveAppPath("tutorialChef.aod")) && GameState.getCurrentIndex() == 1) {
+            TutorialFrame.getInstance().showDialog();
+            TutorialFrame.getInstance().setTutorialText(Settings.getLanguage().equals("deu") ? "Hier legst du die Lohnsteuer, den Reparaturanteil deiner Angestellten, die Prüfungsgebühr für Bewerber und den Modus des Betriebs fest. Die Info-Buttons erklären jede Einstellung.\n\nGehe wieder zurück ins Büro, sobald du dir alles angeschaut hast." : Settings.getLanguage().equals("cz") ? "Zde nastavíš daň ze mzdy, podíl zaměstnanců na opravách, poplatek za zkoušku pro uchazeče a režim společnosti. Tlačítka Info vysvětlí každé nastavení.\n\nVrať se zpátky do kanceláře." : "Here you set the payroll tax, your employees' share of repairs, the exam fee for applicants and the mode of the company. The info buttons explain each setting.\n\nGo back to the office when you have seen everything.");
+            GameState.setIndex(2);
+        }
     }
 
     private void refreshTexts() {

@@ -272,8 +272,8 @@ public final class CompanySetupFrame extends JFrame {
                 return;
             case "lohnabgabe":
                 if (LocalizedStrings.isValidRate(inputField.getText())) {
-                    // parseInt relies on the validator accepting only integer text.
-                    wageLevy = Integer.parseInt(inputField.getText());
+                    // The validator accepts blanks and a "%" sign, so they are dropped before parsing.
+                    wageLevy = Integer.parseInt(inputField.getText().replace(" ", "").replace("%", ""));
                     advanceProgress();
                     stage = "reparaturanteil";
                     headingLabel.setText(LocalizedStrings.repairShareLabel());
@@ -284,7 +284,7 @@ public final class CompanySetupFrame extends JFrame {
                 return;
             case "reparaturanteil":
                 if (LocalizedStrings.isValidPercentage(inputField.getText())) {
-                    repairShare = Integer.parseInt(inputField.getText());
+                    repairShare = Integer.parseInt(inputField.getText().replace(" ", "").replace("%", ""));
                     advanceProgress();
                     stage = "prüfungsgebühr";
                     headingLabel.setText(LocalizedStrings.examFeeLabel());
@@ -295,7 +295,7 @@ public final class CompanySetupFrame extends JFrame {
                 return;
             case "prüfungsgebühr":
                 if (LocalizedStrings.isValidPrice(inputField.getText())) {
-                    examFee = Integer.parseInt(inputField.getText());
+                    examFee = Integer.parseInt(inputField.getText().replace(" ", "").replace("%", "").replace("€", ""));
                     advanceProgress();
                     stage = "privatöffentlich";
                     inputField.setVisible(false);

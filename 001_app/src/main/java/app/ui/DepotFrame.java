@@ -147,7 +147,7 @@ public class DepotFrame extends JFrame {
 
     // The chief tutorial step is shown only while its marker file is absent and the chief step is
     // 5. Afterwards the index moves to 6.
-    if (!DriverUtils.fileExists(DriverUtils.resolveAppPath("tutorialChef.aod")) && GameState.getStep() == 5) {
+    if (!DriverUtils.fileExists(DriverUtils.resolveAppPath("tutorialChef.aod")) && GameState.getCurrentIndex() == 5) {
       TutorialFrame.getInstance().showDialog();
       TutorialFrame.getInstance().setTutorialText(Settings.getLanguage().equals("deu") ? "Hier siehst du die Busse des Betriebes. Mit den Buttons oben, kannst du zwischen den Betriebshöfen wechseln oder weitere kaufen.\n"
               + "Die Nummern sind die Wagennummer des jeweiligen Busses und die Farben zeigen den Zustand des Busses an:\n\n"

@@ -471,7 +471,7 @@ extends JFrame
 		setVisible(true);
 		
 		// Tutorial anzeigen
-		if (!DriverUtils.fileExists(DriverUtils.resolveAppPath("tutorialChef.aod")) && GameState.getStep() == 3)
+		if (!DriverUtils.fileExists(DriverUtils.resolveAppPath("tutorialChef.aod")) && GameState.getCurrentIndex() == 3)
 		{
 			// Shown only at tutorial step 3 and while tutorialChef.aod does not exist.
 			TutorialFrame.getInstance().showDialog();

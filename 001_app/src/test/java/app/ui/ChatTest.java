@@ -40,6 +40,19 @@ class ChatTest {
                 }
             });
 
+            // the public radio sends the next line to everyone
+            StandIns.click(office, "publicChatRadio");
+            field.setText("Hallo alle");
+            StandIns.click(office, "sendButton");
+            StandIns.await(() -> {
+                out.println("aktuellerChat##-##Alle##-##Kollege7");
+                try {
+                    return in.readLine().contains("Fahrerin2: Hallo alle");
+                } catch (java.io.IOException e) {
+                    return false;
+                }
+            });
+
             StandIns.click(office, "onlineButton");
             StandIns.await(() -> chat.getText().contains("Kollege7") && chat.getText().contains("Fahrerin2")
                     && !chat.getText().contains("Blitzer"));

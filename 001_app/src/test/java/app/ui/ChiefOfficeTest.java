@@ -24,6 +24,8 @@ class ChiefOfficeTest {
     void theFounderSeesHisStaffSendsCoinsAndHandsOverAuthority() throws Exception {
         Chief.as("1001", "Fahrer1", "501");
         office.refreshTexts();
+        // the company's balance from the server
+        StandIns.await(() -> office.balanceLabel.getText().equals(LocalizedStrings.shortBalanceLabel() + "15000 €"));
         assertTrue(((JTextArea) StandIns.field(office, "employeeInfoArea")).getText().contains("1 / 10"));
         assertTrue(office.founderMenu.isVisible());
 

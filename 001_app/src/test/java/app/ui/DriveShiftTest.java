@@ -43,14 +43,25 @@ class DriveShiftTest {
         StandIns.await(() -> DepotFrame.getInstance().isVisible() && GameState.getShiftNumber() > 0);
 
         // bus 1 taken in the depot: the start window offers the map's start points; closing it gives the bus back
-        GameState.setStatusCode("1");
-        advanced.omnibus.driver.WebApiClient.orderSpecialOffer();
-        advanced.omnibus.driver.WebApiClient.postApi("aktion.php", "a=busNehmen&busid=1", true, true);
+        DepotTest.slot(1).doClick();
+        StandIns.click(BusDetailFrame.getInstance(), "driveButton");
         StartWindow start = StartWindow.getInstance();
-        start.refreshTexts();
         StandIns.await(() -> start.acceptButton.isEnabled() && start.startPointModel.getSize() > 0
                 && !start.startPointModel.getElementAt(0).equals(app.text.LocalizedStrings.searchingStartingPoints()));
         start.dispatchEvent(new java.awt.event.WindowEvent(start, java.awt.event.WindowEvent.WINDOW_CLOSING));
         StandIns.await(() -> Staff.server("a=busVerfuegbar&betriebid=501&busid=1").equals("ja") && MultiplayerFrame.getInstance().isVisible());
+
+        // taken again, the accepted start window writes the trip's files and launches up to the game's start command
+        advanced.omnibus.driver.WebApiClient.postApi("aktion.php", "a=busNehmen&busid=1", true, true);
+        start.refreshTexts();
+        StandIns.await(() -> start.acceptButton.isEnabled() && start.startPointModel.getSize() > 0
+                && !start.startPointModel.getElementAt(0).equals(app.text.LocalizedStrings.searchingStartingPoints()));
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            MinimapWindow.setInstance(new MinimapWindow());
+            OpacityWindow.setInstance(new OpacityWindow());
+        });
+        StandIns.click(start, "acceptButton");
+        StandIns.await(() -> StandIns.dialogs.contains("OMSI konnte nicht gestartet werden! Starte es manuell."));
+        assertTrue(java.nio.file.Files.exists(StandIns.game.resolve("auftragText.txt")));
     }
 }

@@ -4,13 +4,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
 /** J54: founding a company from the multiplayer menu through the requirements window and the setup wizard. */
 class FoundCompanyTest {
 
-    static final CompanySetupFrame wizard = CompanySetupFrame.getInstance();
+    static CompanySetupFrame wizard;
+
+    @BeforeAll
+    static void windowManager() throws Exception {
+        // the tutorial window is translucent
+        StandIns.startWindowManager();
+        wizard = CompanySetupFrame.getInstance();
+    }
 
     static void next(String input) {
         wizard.inputField.setText(input);
@@ -21,6 +29,7 @@ class FoundCompanyTest {
     void aPlayerWithoutTheMeansFoundsAPrivateCompany() throws Exception {
         Chief.as("1002", "Fahrerin2", null);
         Chief.loadGame();
+        MainMenuFrame.getInstance().showMenu();
         StandIns.click(MainMenuFrame.getInstance(), "foundButton");
         assertTrue(FoundCompanyFrame.getInstance().isVisible());
         // 8000 € and no reward points: public is locked
@@ -31,7 +40,7 @@ class FoundCompanyTest {
         next("Linienverkehr Neu");
         wizard.choiceBox.setSelectedItem("Dorfhausen");
         next("");
-        next("30");
+        next("35 %");
         next("20");
         next("150");
         assertFalse(wizard.choiceBox.isEnabled());
@@ -43,12 +52,19 @@ class FoundCompanyTest {
         // the new company is the one the office goes on with
         CompanySettingsFrame.getInstance().loadData(false);
         assertEquals("Linienverkehr Neu", MainFrame.getInstance().getName());
-        assertEquals(30, CompanySettingsFrame.getInstance().payrollTax);
+        assertEquals(35, CompanySettingsFrame.getInstance().payrollTax);
         assertEquals(150, CompanySettingsFrame.getInstance().examFee);
         assertEquals(1, CompanySettingsFrame.getInstance().getConnectMode());
         // no licence yet: the extension window follows
         assertTrue(ExtensionDialog.getInstance().isVisible());
         assertFalse(wizard.isVisible());
+
+        // behind the licence: the new office shows the chief tutorial's first step, the settings window the next
+        MainFrame.getInstance().refreshTexts();
+        javax.swing.JTextArea tutorial = StandIns.field(TutorialFrame.getInstance(), "textArea");
+        StandIns.await(() -> tutorial.getText().startsWith("Herzlich Glückwunsch zur Gründung") && app.GameState.getCurrentIndex() == 1);
+        StandIns.click(MainFrame.getInstance(), "companySettingsButton");
+        StandIns.await(() -> tutorial.getText().startsWith("Hier legst du die Lohnsteuer") && app.GameState.getCurrentIndex() == 2);
     }
 
     @Test
