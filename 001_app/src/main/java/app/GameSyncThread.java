@@ -96,11 +96,11 @@ public class GameSyncThread extends Thread
                             }
                             DriverUtils.writeLines(aod, GameState.getCurrentRoute().getDataPath());
                         }
-                        // A route file name equal to the literal text "null" selects the map's
-                        // registrations.txt. Otherwise the vehicle file is restored, and only when
-                        // its .aod backup exists.
-                        if(GameState.getCurrentRoute().getDataFile().equals("null")){
-                            String path = Settings.getGamePath() + "maps\\"+GameState.getCurrentBusiness().getName() + "\\registrations.txt";
+                        // A registration file name equal to the literal text "null" selects the map's
+                        // registrations.txt. Otherwise the vehicle's registration file is restored, and
+                        // only when its .aod backup exists.
+                        if(GameState.getCurrentRoute().getLabel().equals("null")){
+                            String path = Settings.getGamePath() + "maps\\"+GameState.getCurrentBusiness().getFolder() + "\\registrations.txt";
                             try{
                                 // Copy comes before delete, so a failed copy leaves the backup in
                                 // place.
@@ -111,7 +111,7 @@ public class GameSyncThread extends Thread
                             }
                         }else{
                             String path = Settings.getGamePath()+ "vehicles\\"  
-                                + GameState.getCurrentRoute().getFolder() + "\\"+ GameState.getCurrentRoute().getDataFile();
+                                + GameState.getCurrentRoute().getFolder() + "\\"+ GameState.getCurrentRoute().getLabel();
                             try{
                                 if(DriverUtils.fileExists(path + ".aod")){
                                     DriverUtils.copyFile(path + ".aod", path);
@@ -303,7 +303,7 @@ public class GameSyncThread extends Thread
                             double rate;
                             try {
                                 if(splitted[3].contains(":")){
-                                    rate = Double.parseDouble(splitted[3].substring(0, splitted[3].indexOf(":")-1));
+                                    rate = Double.parseDouble(splitted[3].substring(0, splitted[3].indexOf(":")));
                                     rate += Double.parseDouble(splitted[3].substring(splitted[3].indexOf(":")+1))/60;
                                 }else{
                                     rate = Double.parseDouble(splitted[3]);

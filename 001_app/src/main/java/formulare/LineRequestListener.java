@@ -59,7 +59,7 @@ final class LineRequestListener
         // The map now belongs to GameState, so a new request needs a fresh loadLine.
         this.f.selectedRoute = null;
         
-        GameState.setRate(ApplicationFrame.getRequiredSkill(localLine.getName()));
+        GameState.setScore(ApplicationFrame.getRequiredSkill(localLine.getName()));
         try
         {
           GameState.setDate(new SimpleDateFormat("dd.MM.yyyy").parse(CareerFrame.getInstance().dateField.getText()));

@@ -1283,7 +1283,7 @@ public class LoadingFrame2 extends JFrame
 		scenario.set(i + 1, String.valueOf(calendar.get(Calendar.YEAR)));
 		scenario.set(i + 2, String.valueOf(calendar.get(Calendar.DAY_OF_YEAR)));
 		log.log("15");
-		String timeText = GameState.getStartTime().toString();
+		String timeText = GameState.getDeadline().toString();
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
 		try
 		{

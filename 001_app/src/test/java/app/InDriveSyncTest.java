@@ -33,7 +33,7 @@ class InDriveSyncTest {
             try (Socket s = plugin.accept(); BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
                     PrintWriter out = new PrintWriter(s.getOutputStream(), true)) {
                 while (in.readLine() != null) {
-                    out.println("Linie 1##########12#####1,5");
+                    out.println("Linie 1##########12#####12:30");
                 }
             } catch (Exception closed) {
             }
@@ -47,7 +47,7 @@ class InDriveSyncTest {
         SwingUtilities.invokeAndWait(() -> OmsiWarningFrame.getInstance().showWindow());
 
         await(() -> !Files.exists(flash) && GameState.getLevel() == 12);
-        assertEquals(1.5, GameState.getRate());
+        assertEquals(12.5, GameState.getRate());
         await(() -> bills().size() == 2);
         assertTrue(bills().get(1).startsWith("2#####Beispielstadt#####62#####"));
         assertTrue(WebApiClient.postApiList("anfordern.php", "a=busSchaeden&fahrzeugid=1", true).contains("Schaden 1"));

@@ -32,5 +32,15 @@ class CareerTest {
         assertEquals(2, apply.tableModel.getRowCount());
         assertEquals("Beispielstadt", apply.tableModel.getValueAt(0, 0));
         assertEquals("0 \u20ac", apply.tableModel.getValueAt(0, 3));
+
+        // requesting a line of a map: its exam asks for the line's required skill
+        LineSelectionFrame2 lines = LineSelectionFrame2.getInstance();
+        SwingUtilities.invokeAndWait(() -> {
+            lines.loadLine("Beispielstadt");
+            lines.lineTable.setRowSelectionInterval(0, 0);
+            lines.requestButton.doClick();
+        });
+        String skill = "mindestens " + ApplicationFrame.getRequiredSkill(lines.tableModel.getValueAt(0, 0).toString()) + " %";
+        Player.await(() -> DriverSetupFrame.getInstance().orderTextArea.getText().contains(skill));
     }
 }

@@ -76,6 +76,8 @@ class SingleplayerTest {
 
     @Test
     void aSingleJobIsSetUpFromTheScannedMapsAndBuses() throws Exception {
+        // the scan lists the hof files in the file system's order: here the one the server names for the map comes last
+        MapManager.getHofs().sort(java.util.Comparator.comparing(app.loader.ScenarioFile::getFileName).reversed());
         SetupFrame setup = setUp("Beispielstadt", MainFrame3::onSingleJobSelected);
         assertEquals(2, GameState.getStage());
         assertEquals(List.of("Beispielstadt", "Dorfhausen"), items(setup.mapList));
@@ -101,8 +103,11 @@ class SingleplayerTest {
         });
         assertEquals("Beispielstadt", GameState.getCurrentBusiness().getName());
         assertEquals("Linie 1 Bahnhof - Markt", GameState.getCurrentTeam().getFileName());
-        assertTrue(DriverSetupFrame.getInstance().isVisible());
+        DriverSetupFrame details = DriverSetupFrame.getInstance();
+        assertTrue(details.isVisible());
         assertFalse(setup.isVisible());
+        StandIns.await(() -> details.hofFileModel.getSize() == 2 && details.hofFileModel.getElementAt(0).toString().startsWith("Dorfhausen")
+                && "Beispielstadt (Beispielstadt.hof)".equals(details.hofFileCombo.getSelectedItem()));
     }
 
     @Test

@@ -66,6 +66,9 @@ class TripLaunchTest {
 
     @Test
     void theTripIsLaunchedAndRatedWhenThePluginAsks() throws Exception {
+        java.nio.file.Path plates = StandIns.game.resolve("maps/Beispielstadt/registrations.txt");
+        java.nio.file.Path platesBackup = StandIns.game.resolve("maps/Beispielstadt/registrations.txt.aod");
+        List<String> ownPlates = Files.readAllLines(plates);
         SetupFrame setup = SingleplayerTest.setUp("Beispielstadt", MainFrame3::onSingleJobSelected);
         SwingUtilities.invokeAndWait(setup.nextButton::doClick);
         DriverSetupFrame details = DriverSetupFrame.getInstance();
@@ -83,11 +86,20 @@ class TripLaunchTest {
         List<String> order = Files.readAllLines(StandIns.game.resolve("auftragInfos.cfg"));
         assertEquals(List.of("deu", "-1", "2", "1", "1/1", "Linie 1 Bahnhof - Markt", "Beispielstadt", "Bahnhof", "Markt"), order.subList(1, 10));
         assertTrue(Files.exists(StandIns.game.resolve("aod.start")));
+        // the scenario starts the set-up's 5 minutes before the 05:00 departure
+        assertEquals(List.of("4", "55"), StandIns.scenarioStart("Beispielstadt"));
         assertTrue(StandIns.dialogs.contains("OMSI konnte nicht gestartet werden! Starte es manuell."));
 
         // J30: the in-game window restarts the game
         OmsiWarningFrame inGame = OmsiWarningFrame.getInstance();
         Player.await(inGame::isVisible);
+
+        // the bus has no plate file of its own: the map's plate list holds the trip's plate until the game has read its
+        // tank, then the backup is put back
+        assertEquals(List.of("B 1234"), Files.readAllLines(plates));
+        Files.writeString(StandIns.game.resolve("tank.cfg"), "0,8\r\n");
+        Player.await(() -> !Files.exists(platesBackup));
+        assertEquals(ownPlates, Files.readAllLines(plates));
         SwingUtilities.invokeAndWait(inGame.restartButton::doClick);
         assertTrue(Files.exists(StandIns.game.resolve("beenden.anfrage")));
 

@@ -180,6 +180,13 @@ public final class StandIns {
         return app.resolve(name);
     }
 
+    /** Hour and minute of the scenario's start that the last launch wrote (the [time] block of the map's laststn.osn). */
+    public static List<String> scenarioStart(String map) throws IOException {
+        List<String> lines = Files.readAllLines(game.resolve("maps/" + map + "/laststn.osn"), java.nio.charset.StandardCharsets.ISO_8859_1);
+        int time = lines.indexOf("[time]");
+        return lines.subList(time + 3, time + 5);
+    }
+
     private static void copy(Path from, Path to) throws IOException {
         try (Stream<Path> all = Files.walk(from)) {
             for (Path p : (Iterable<Path>) all::iterator) {

@@ -34,7 +34,11 @@ final class FarmFileListUpdater implements Runnable {
 		try {
 			// A hof file already stored in the session wins over any name matching.
 			if (GameState.getHofFile() != null) {
-				this.loader.frame.farmFileBox.setSelectedItem(GameState.getHofFile());
+				for (int i = 0; i < this.loader.frame.farmFileModel.getSize(); i++) {
+					if (this.loader.frame.farmFileModel.getElementAt(i).toString().endsWith(" (" + GameState.getHofFile() + ")")) {
+						this.loader.frame.farmFileBox.setSelectedIndex(i);
+					}
+				}
 			} else {
 				for (int i = 0; i < this.loader.frame.farmFileModel.getSize(); i++) {
 					if (LocalizedStrings.namesMatch(GameState.getCurrentBusiness().getName(), MapManager.getInstance().findHof(this.loader.frame.farmFileModel.getElementAt(i).toString()).getTitle())) {

@@ -34,7 +34,11 @@ final class HofListUpdater implements Runnable {
             // A hof file already stored in GameState takes priority. Otherwise an entry is picked
             // whose title name-matches the business's hof name.
             if (GameState.getHofFile() != null) {
-                loader.frame.hofComboBox.setSelectedItem(GameState.getHofFile());
+                for (int i = 0; i < loader.frame.hofFileModel.getSize(); i++) {
+                    if (loader.frame.hofFileModel.getElementAt(i).toString().endsWith(" (" + GameState.getHofFile() + ")")) {
+                        loader.frame.hofComboBox.setSelectedIndex(i);
+                    }
+                }
             } else {
                 for (int i = 0; i < loader.frame.hofFileModel.getSize(); i++) {
                     if (LocalizedStrings.namesMatch(

@@ -96,5 +96,8 @@ class ApplyTest {
         StandIns.click(exam, "acceptButton");
         StandIns.await(() -> StandIns.dialogs.contains("OMSI konnte nicht gestartet werden! Starte es manuell."));
         assertTrue(String.join("\n", Files.readAllLines(StandIns.game.resolve("auftragText.txt"))).contains("Bewerbung bei"));
+        // the scenario starts the chosen minutes before the exam trip's departure
+        long start = GameState.getCurrentTeam().getStartTime().getMillis() / 60000 - (Integer) exam.minutesSpinner.getValue();
+        assertEquals(java.util.List.of(String.valueOf(start / 60), String.valueOf(start % 60)), StandIns.scenarioStart("Beispielstadt"));
     }
 }
