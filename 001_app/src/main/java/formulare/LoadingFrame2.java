@@ -190,11 +190,11 @@ public class LoadingFrame2 extends JFrame
                     if (!DriverUtils.fileExists(map_file + ".aod")) DriverUtils.copyFile(map_file, map_file + ".aod");
                 }
 
-		String Objpath = "Sceneryobjects\\MAK-Software\\GladbeckObjects by Alex Sample\\Blitzer.sco";
+		String Objpath = "Sceneryobjects\\MAK-Software\\GladbeckObjects by Sam Example\\Blitzer.sco";
 
 		// A Gewicht under 100 selects the mobile object. Otherwise NutzenMitFahrzeugen "1" selects
 		// the pillar. The weight test wins when both apply.
-		if (Gewicht < 100) Objpath = "Sceneryobjects\\sampleauthor\\Mobiler_Blitzer.sco";
+		if (Gewicht < 100) Objpath = "Sceneryobjects\\sampleuser\\Mobiler_Blitzer.sco";
 		else if (NutzenMitFahrzeugen.equals("1")) Objpath = "Sceneryobjects\\Blitzer\\Blitzer_Saeule.sco";
 
 		// The object number is the string "99991" followed by the index, not a sum. For i = 12 it

@@ -45,13 +45,16 @@ final class MapCleaner implements Runnable {
 				while (readPos < sceneLines.size()) {
 					// the object block starts three lines above the referenced file and is removed as a whole
 					if (sceneLines.get(readPos).contains("Sceneryobjects\\sampleuser\\Mobiler_Blitzer.sco")
-						|| sceneLines.get(readPos).contains("\"Sceneryobjects\\\\Blitzer\\\\Blitzer_Saeule.sco\"")
-						|| (sceneLines.get(readPos).contains("Sceneryobjects\\MAK-Software\\GladbeckObjects by Max Mustermann\\Blitzer.sco") && !this.mapName.equals("Gladbeck"))) {
+						|| sceneLines.get(readPos).contains("Sceneryobjects\\Blitzer\\Blitzer_Saeule.sco")
+						|| (sceneLines.get(readPos).contains("Sceneryobjects\\MAK-Software\\GladbeckObjects by Sam Example\\Blitzer.sco") && !this.mapName.equals("Gladbeck"))) {
 						// A match at line 20 removes lines 17 through 28, and the check below then
-						// reads the line that followed the removed block.
+						// reads the line that followed the removed block, if the block did not end the file.
 						readPos -= 3;
 						for (int i = 0; i < 12; ++i) {
 							sceneLines.remove(readPos);
+						}
+						if (readPos >= sceneLines.size()) {
+							continue;
 						}
 					}
 					// bus entry points labelled as a Blitzer are removed as well

@@ -13,6 +13,8 @@ import java.awt.Component;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import javax.swing.JComponent;
 import javax.swing.JTextField;
 import javax.swing.event.PopupMenuListener;
@@ -114,9 +116,9 @@ class SupportToolTest {
         }
         BlitzerFrame cameras = BlitzerFrame.getInstance();
         assertTrue(cameras.isVisible());
-        assertEquals(2, cameras.tableModel.getRowCount());
+        assertEquals(3, cameras.tableModel.getRowCount());
 
-        // the table is sorted by tile: the mobile camera first, then the stationary column
+        // the table is sorted by tile, all on tile 0: the mobile camera first, then the stationary column
         cameras.table.setRowSelectionInterval(0, 0);
         click(field(cameras, "deactivateButton"));
         assertEquals("inaktiv", cameras.tableModel.getValueAt(0, 10));
@@ -129,11 +131,16 @@ class SupportToolTest {
         click(field(cameras, "editButton"));
         assertEquals("50", editor.speedField.getText());
         assertEquals("Ortseingang", editor.descriptionField.getText());
-        assertEquals(1, cameras.tableModel.getRowCount());
+        assertEquals(2, cameras.tableModel.getRowCount());
 
         Path tile = StandIns.game.resolve("maps/Beispielstadt/tile_1_0.map");
-        Files.writeString(tile, String.join("\r\n", "[version]", "14", "", "[object]", "0", "Sceneryobjects\\sampleuser\\Mobiler_Blitzer.sco",
-                "9", "50.0", "60.0", "0.0", "0.0", "0.0", "0.0", "0.0", "", "[object]", "0", "Sceneryobjects\\Generic\\bus_stop.sco", "1", "Bahnhof", ""));
+        // a camera of each kind, the last one ending the file
+        List<String> lines = new ArrayList<>(List.of("[version]", "14", "", "[object]", "0", "Sceneryobjects\\Generic\\bus_stop.sco", "1", "Bahnhof", ""));
+        for (String camera : new String[] {"sampleuser\\Mobiler_Blitzer.sco", "MAK-Software\\GladbeckObjects by Sam Example\\Blitzer.sco",
+                "Blitzer\\Blitzer_Saeule.sco"}) {
+            lines.addAll(List.of("", "[object]", "0", "Sceneryobjects\\" + camera, "9", "50.0", "60.0", "0.0", "0.0", "0.0", "0.0", "0.0"));
+        }
+        Files.writeString(tile, String.join("\r\n", lines));
         editor.hideAllButton.doClick();
         await(editor.hideAllButton::isEnabled);
         String cleaned = Files.readString(tile, StandardCharsets.UTF_16);

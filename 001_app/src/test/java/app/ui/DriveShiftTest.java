@@ -63,5 +63,12 @@ class DriveShiftTest {
         StandIns.click(start, "acceptButton");
         StandIns.await(() -> StandIns.dialogs.contains("OMSI konnte nicht gestartet werden! Starte es manuell."));
         assertTrue(java.nio.file.Files.exists(StandIns.game.resolve("auftragText.txt")));
+        // the map's speed cameras (one of each kind) name the objects the start installs
+        java.util.List<String> objects = java.nio.file.Files.readAllLines(StandIns.game.resolve("maps/Beispielstadt/tile_0_0.map"),
+                java.nio.charset.StandardCharsets.UTF_16).stream().filter(l -> l.contains("Blitzer")).toList();
+        assertEquals(3, objects.size());
+        for (String object : objects) {
+            assertTrue(java.nio.file.Files.exists(StandIns.game.resolve(object.replace('\\', '/'))), object);
+        }
     }
 }

@@ -87,12 +87,25 @@ final class SupportActions {
         }
     }
 
-    /** The speed-camera list of a map and its changes (anfordern.php and aktion.php). */
+    /**
+     * The speed-camera list of a map and its changes (anfordern.php and aktion.php); a=blitzer gives the trip launch
+     * the cameras in force (stationary or active) as id#tile#x#y#z#rotation#km/h#rotation#percent#mp x,mp y#column.
+     */
     static String cameras(World world, String action, Map<String, String> p) {
         String id = p.getOrDefault("blitzerid", "") + "#";
         switch (action) {
             case "alleBlitzer":
                 return ApiHandler.list(world.list("blitzer " + p.getOrDefault("map", "")));
+            case "blitzer": {
+                List<String> l = new ArrayList<>();
+                for (String e : world.list("blitzer " + p.getOrDefault("map", ""))) {
+                    String[] f = e.split("#", -1);
+                    if (f[8].equals("100") || f[10].equals("1")) {
+                        l.add(String.join("#", f[0], f[1], f[2], f[3], f[4], f[5], f[9], f[5], f[8], f[6] + "," + f[7], f[14]));
+                    }
+                }
+                return ApiHandler.list(l);
+            }
             case "blitzerLoeschen":
                 world.lists.forEach((name, l) -> l.removeIf(e -> name.startsWith("blitzer ") && e.startsWith(id)));
                 return OK;
