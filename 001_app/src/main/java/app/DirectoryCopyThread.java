@@ -11,12 +11,15 @@ public final class DirectoryCopyThread extends Thread {
     private final String sourceDir;
     private final String targetDir;
     private final boolean overwrite;
+    /** The installing window, whose list records the new paths. */
+    private final DriverWindow window;
 
 
-    public DirectoryCopyThread(String sourceDir, String targetDir, boolean overwrite) {
+    public DirectoryCopyThread(String sourceDir, String targetDir, boolean overwrite, DriverWindow window) {
         this.sourceDir = sourceDir;
         this.targetDir = targetDir;
         this.overwrite = overwrite;
+        this.window = window;
     }
 
 
@@ -43,7 +46,7 @@ public final class DirectoryCopyThread extends Thread {
                     // Only targets that do not exist yet are recorded as pending; overwritten
                     // files are not.
                     if (!DriverUtils.fileExists(target + "\\" + f.getName()))
-                        DriverWindow.getInstance().getPending().add(target + "\\" + f.getName());
+                        window.getPending().add(target + "\\" + f.getName());
                     DriverUtils.renameFile(f.getAbsolutePath(), target + "\\" + f.getName());
                 }
             }

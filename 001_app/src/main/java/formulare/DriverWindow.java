@@ -49,8 +49,8 @@ public class DriverWindow extends JFrame {
 	final boolean mainWindow;
 	AddonInfo entry;
 	/**
-	 * Target paths that did not exist before the install moved something there. installFiles only
-	 * ever adds to the shared instance's list.
+	 * Target paths that did not exist before the install moved something there. installFiles adds
+	 * them to the list of the window that installs.
 	 */
 	final ArrayList pending = new ArrayList();
 
@@ -326,7 +326,7 @@ public class DriverWindow extends JFrame {
 		// joined below.
 		while(iterator.hasNext()) {
 			File f = (File)iterator.next();
-			DirectoryCopyThread copyThread = new DirectoryCopyThread(f.getAbsolutePath(), Settings.getGamePath() + dirtogame + f.getName(), frame.overwriteYesButton.isSelected());
+			DirectoryCopyThread copyThread = new DirectoryCopyThread(f.getAbsolutePath(), Settings.getGamePath() + dirtogame + f.getName(), frame.overwriteYesButton.isSelected(), frame);
 			copyThread.start();
 			asyncList.add(copyThread);
 		}
@@ -345,7 +345,7 @@ public class DriverWindow extends JFrame {
 			// recorded in pending first.
 			if(!DriverUtils.fileExists(path + "\\" + f.getName()) || frame.overwriteYesButton.isSelected()) {
 				if(!DriverUtils.fileExists(path + "\\" + f.getName())) {
-					instance.getPending().add(path + "\\" + f.getName());
+					frame.getPending().add(path + "\\" + f.getName());
 				}
 	
 				DriverUtils.renameFile(f.getAbsolutePath(), path + "\\" + f.getName());

@@ -64,9 +64,6 @@ public class MainFrame extends javax.swing.JFrame
         driverRecordButton.setText(LocalizedStrings.driverFile());
         buyCoinsButton.setText(LocalizedStrings.getBuyCoinsLabel());
         agbButton.setText(Settings.getLanguage().equals("deu") ? "> Wir aktualisieren unsere AGB <" : "> We update our AGB <");
-        // This reads testMode before the server check further down assigns it, so visibility
-        // reflects the value from before this call.
-        agbButton.setVisible(!GameState.testMode);
         changeEmailButton.setText(LocalizedStrings.changeLabel());
         logoutButton.setText(Settings.getLanguage().equals("deu") ? "Logout" : Settings.getLanguage().equals("cz") ? "Odhlásit se" : "Logout");
         orderButton.setText(Settings.getLanguage().equals("deu") ? "<html><b>Busbetrieb-Simulator</b><br>Jetzt bestellen und Rabatte sichern!</html>" : "<html><b>Bus Company Simulator</b><br>Order now and get discounts!</html>");
@@ -88,6 +85,8 @@ public class MainFrame extends javax.swing.JFrame
             // testMode follows only the raw reply. The one-week grace period below can raise
             // resultCode to 1 but leaves testMode false.
             GameState.testMode = (resultCode == 1);
+            // The terms button follows this answer: it shows until the terms are accepted.
+            agbButton.setVisible(!GameState.testMode);
             
             if(resultCode < 0)
             {

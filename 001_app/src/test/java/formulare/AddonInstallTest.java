@@ -52,10 +52,14 @@ class AddonInstallTest {
         Path bus = StandIns.game.resolve("vehicles/Ueberlandbus");
         assertTrue(Files.exists(bus.resolve("Ueberlandbus.bus")) && Files.exists(bus.resolve("Model/model.cfg")));
         assertFalse(Files.exists(bus.resolve("liesmich.txt")));
-        assertEquals("2.0", Files.readAllLines(StandIns.appFile("ueberlandbus.installation")).get(0));
+        // each .installation lists the paths its own window added
+        List<String> busFiles = Files.readAllLines(StandIns.appFile("ueberlandbus.installation"));
+        assertEquals("2.0", busFiles.get(0));
+        assertTrue(busFiles.stream().anyMatch(l -> l.replace('\\', '/').endsWith("vehicles/Ueberlandbus/Ueberlandbus.bus")), busFiles.toString());
         List<String> map = Files.readAllLines(StandIns.appFile("wiesental.installation"));
         assertEquals("1.2", map.get(0));
         assertTrue(map.stream().anyMatch(l -> l.replace('\\', '/').endsWith("maps/Wiesental/global.cfg")), map.toString());
+        assertTrue(map.stream().noneMatch(l -> l.contains("Ueberlandbus")), map.toString());
         assertTrue(Files.exists(StandIns.game.resolve("maps/Wiesental/tile_0_0.map")));
         assertFalse(Files.exists(StandIns.appFile("Map")));
         assertTrue(StandIns.dialogs.isEmpty(), StandIns.dialogs.toString());

@@ -38,6 +38,8 @@ class AgbFrameTest {
         StandIns.click(agb, "declineButton");
         Player.awaitMain();
         assertFalse(agb.isShowing());
+        // not accepted: the main window offers the terms
+        assertTrue(((javax.swing.JButton) StandIns.field(MainFrame.getInstance(), "agbButton")).isVisible());
         long declined = Long.parseLong(Files.readAllLines(StandIns.appFile("agbTime.cfg")).get(0));
         assertTrue(System.currentTimeMillis() - declined < 60000);
         assertEquals("-1", Player.ask("a=agbAkzeptiert&id=1003"));
@@ -50,6 +52,7 @@ class AgbFrameTest {
         assertShows("agb_en.txt");
         StandIns.click(agb, "acceptButton");
         assertTrue(MainFrame.getInstance().isShowing());
+        assertFalse(((javax.swing.JButton) StandIns.field(MainFrame.getInstance(), "agbButton")).isVisible());
         assertEquals("1", Player.ask("a=agbAkzeptiert&id=1003"));
         Settings.setLanguage("deu");
     }

@@ -18,6 +18,8 @@ class MainFrameTest {
     void everyShowingFetchesTheAccountsStatus() throws Exception {
         MainFrame main = Player.loggedIn("fahrerin@example.org", "passwort2");
         Player.awaitDialog("Dies ist eine Nachricht des Stand-in-Servers.");
+        // terms accepted: no button to them, from the first showing on
+        assertFalse(((JButton) StandIns.field(main, "agbButton")).isVisible());
         assertFalse(MainFrame.testVersionActive || GameState.isConnected() || GameState.isMuted() || GameState.isDirty());
         assertFalse(main.hasUpgrades() || main.hasLongRuntime());
         assertFalse(main.supportMenu.isVisible() || MainFrame3.getInstance().addonManagerMenu.isVisible());
@@ -25,7 +27,7 @@ class MainFrameTest {
         Player.await(() -> main.linkLabel.getText().equals("Willkommen! Dies ist der Stand-in-Server."));
         Player.await(() -> main.emailField.getText().equals("fahrerin@example.org"));
 
-        // shown again: terms accepted, the button to them goes; the message seen stays away
+        // shown again: the button stays away, and so does the message seen
         Thread.sleep(500);
         StandIns.dialogs.clear();
         main.setVisible(false);
