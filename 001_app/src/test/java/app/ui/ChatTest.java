@@ -28,34 +28,29 @@ class ChatTest {
             out.println("chatKollege7: Achtung, Blitzer am Markt####501");
             StandIns.await(() -> chat.getText().contains("Kollege7: Achtung, Blitzer am Markt"));
 
-            JTextField field = StandIns.field(office, "messageField");
-            field.setText("Danke!");
-            StandIns.click(office, "sendButton");
-            StandIns.await(() -> {
-                out.println("aktuellerChat##-##501##-##Kollege7");
-                try {
-                    return in.readLine().contains("Fahrerin2: Danke!");
-                } catch (java.io.IOException e) {
-                    return false;
-                }
-            });
-
+            sendAndHear(office, "Danke!", "501", out, in);
             // the public radio sends the next line to everyone
             StandIns.click(office, "publicChatRadio");
-            field.setText("Hallo alle");
-            StandIns.click(office, "sendButton");
-            StandIns.await(() -> {
-                out.println("aktuellerChat##-##Alle##-##Kollege7");
-                try {
-                    return in.readLine().contains("Fahrerin2: Hallo alle");
-                } catch (java.io.IOException e) {
-                    return false;
-                }
-            });
+            sendAndHear(office, "Hallo alle", "Alle", out, in);
 
             StandIns.click(office, "onlineButton");
             StandIns.await(() -> chat.getText().contains("Kollege7") && chat.getText().contains("Fahrerin2")
                     && !chat.getText().contains("Blitzer"));
         }
+    }
+
+    /** Sends the line from the office and waits until the colleague reads it in the channel's last lines. */
+    static void sendAndHear(MultiplayerFrame office, String line, String channel, PrintWriter out, BufferedReader in) throws InterruptedException {
+        JTextField field = StandIns.field(office, "messageField");
+        field.setText(line);
+        StandIns.click(office, "sendButton");
+        StandIns.await(() -> {
+            out.println("aktuellerChat##-##" + channel + "##-##Kollege7");
+            try {
+                return in.readLine().contains("Fahrerin2: " + line);
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
     }
 }
