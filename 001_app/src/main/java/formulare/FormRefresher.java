@@ -369,14 +369,7 @@ final class FormRefresher
             // against the business.
             if (GameState.getHofFile() != null)
             {
-                // Entries read "title (file)": the entry of the server's file is chosen.
-                for (int index = 0; index < this.form.hofFileModel.getSize(); index++)
-                {
-                    if (this.form.hofFileModel.getElementAt(index).toString().endsWith(" (" + GameState.getHofFile() + ")"))
-                    {
-                        this.form.hofFileCombo.setSelectedIndex(index);
-                    }
-                }
+                DriverUtils.selectHofFile(this.form.hofFileCombo, GameState.getHofFile());
             }
             else
             {

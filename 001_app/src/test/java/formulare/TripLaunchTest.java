@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 import app.RequestWatcher;
-import app.ui.MinimapWindow;
-import app.ui.OpacityWindow;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
@@ -35,10 +33,7 @@ class TripLaunchTest {
     @BeforeAll
     static void start() throws Exception {
         Player.loggedIn("fahrer@example.org", "passwort1");
-        SwingUtilities.invokeAndWait(() -> {
-            MinimapWindow.setInstance(new MinimapWindow());
-            OpacityWindow.setInstance(new OpacityWindow());
-        });
+        StandIns.createInGameWindows();
         ServerSocket plugin = new ServerSocket(4041);
         new Thread(() -> {
             while (true) {

@@ -3,6 +3,8 @@ package testsupport;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.Settings;
+import app.ui.MinimapWindow;
+import app.ui.OpacityWindow;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -178,6 +180,14 @@ public final class StandIns {
     /** The path of a file in the program's folder. */
     public static Path appFile(String name) {
         return app.resolve(name);
+    }
+
+    /** The in-game windows as the program's start creates them; a trip launch shows them. */
+    public static void createInGameWindows() throws Exception {
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            MinimapWindow.setInstance(new MinimapWindow());
+            OpacityWindow.setInstance(new OpacityWindow());
+        });
     }
 
     /** Hour and minute of the scenario's start that the last launch wrote (the [time] block of the map's laststn.osn). */

@@ -3,6 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import advanced.omnibus.driver.DriverUtils;
 import app.GameState;
 import app.loader.MapManager;
 import app.loader.ScenarioFile;
@@ -34,11 +35,7 @@ final class FarmFileListUpdater implements Runnable {
 		try {
 			// A hof file already stored in the session wins over any name matching.
 			if (GameState.getHofFile() != null) {
-				for (int i = 0; i < this.loader.frame.farmFileModel.getSize(); i++) {
-					if (this.loader.frame.farmFileModel.getElementAt(i).toString().endsWith(" (" + GameState.getHofFile() + ")")) {
-						this.loader.frame.farmFileBox.setSelectedIndex(i);
-					}
-				}
+				DriverUtils.selectHofFile(this.loader.frame.farmFileBox, GameState.getHofFile());
 			} else {
 				for (int i = 0; i < this.loader.frame.farmFileModel.getSize(); i++) {
 					if (LocalizedStrings.namesMatch(GameState.getCurrentBusiness().getName(), MapManager.getInstance().findHof(this.loader.frame.farmFileModel.getElementAt(i).toString()).getTitle())) {

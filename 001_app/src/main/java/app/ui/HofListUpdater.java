@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import app.loader.MapManager;
 import app.loader.ScenarioFile;
 import app.text.LocalizedStrings;
+import advanced.omnibus.driver.DriverUtils;
 import app.GameState;
 
 /**
@@ -34,11 +35,7 @@ final class HofListUpdater implements Runnable {
             // A hof file already stored in GameState takes priority. Otherwise an entry is picked
             // whose title name-matches the business's hof name.
             if (GameState.getHofFile() != null) {
-                for (int i = 0; i < loader.frame.hofFileModel.getSize(); i++) {
-                    if (loader.frame.hofFileModel.getElementAt(i).toString().endsWith(" (" + GameState.getHofFile() + ")")) {
-                        loader.frame.hofComboBox.setSelectedIndex(i);
-                    }
-                }
+                DriverUtils.selectHofFile(loader.frame.hofComboBox, GameState.getHofFile());
             } else {
                 for (int i = 0; i < loader.frame.hofFileModel.getSize(); i++) {
                     if (LocalizedStrings.namesMatch(

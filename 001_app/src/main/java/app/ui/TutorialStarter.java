@@ -44,7 +44,7 @@ final class TutorialStarter implements Runnable {
             // present, the regular startup checks run instead.
             if (!DriverUtils.fileExists(DriverUtils.resolveAppPath("tutorialChef.aod"))) {
                 // Each even step (0, 2, 4, 6) shows its step text and sets the index to the next
-                // odd value, so stage 2 sets 3. Any other step shows nothing.
+                // odd value, so step 2 sets 3. Any other step shows nothing.
                 if (GameState.getCurrentIndex() == 0) {
                     TutorialFrame.getInstance().showDialog();
                     // Only "deu" and "cz" have their own text. Every other language setting falls

@@ -88,11 +88,7 @@ class ApplyTest {
 
         // the start point where the trip starts, and a hof file
         StandIns.await(() -> "Bahnhof".equals(exam.startPointComboBox.getSelectedItem()) && exam.hofComboBox.getSelectedIndex() >= 0);
-        // as the program's start creates them
-        javax.swing.SwingUtilities.invokeAndWait(() -> {
-            MinimapWindow.setInstance(new MinimapWindow());
-            OpacityWindow.setInstance(new OpacityWindow());
-        });
+        StandIns.createInGameWindows();
         StandIns.click(exam, "acceptButton");
         StandIns.await(() -> StandIns.dialogs.contains("OMSI konnte nicht gestartet werden! Starte es manuell."));
         assertTrue(String.join("\n", Files.readAllLines(StandIns.game.resolve("auftragText.txt"))).contains("Bewerbung bei"));

@@ -46,20 +46,17 @@ class DriveShiftTest {
         DepotTest.slot(1).doClick();
         StandIns.click(BusDetailFrame.getInstance(), "driveButton");
         StartWindow start = StartWindow.getInstance();
-        StandIns.await(() -> start.acceptButton.isEnabled() && start.startPointModel.getSize() > 0
-                && !start.startPointModel.getElementAt(0).equals(app.text.LocalizedStrings.searchingStartingPoints()));
+        java.util.function.BooleanSupplier startPointsFound = () -> start.acceptButton.isEnabled() && start.startPointModel.getSize() > 0
+                && !start.startPointModel.getElementAt(0).equals(app.text.LocalizedStrings.searchingStartingPoints());
+        StandIns.await(startPointsFound);
         start.dispatchEvent(new java.awt.event.WindowEvent(start, java.awt.event.WindowEvent.WINDOW_CLOSING));
         StandIns.await(() -> Staff.server("a=busVerfuegbar&betriebid=501&busid=1").equals("ja") && MultiplayerFrame.getInstance().isVisible());
 
         // taken again, the accepted start window writes the trip's files and launches up to the game's start command
         advanced.omnibus.driver.WebApiClient.postApi("aktion.php", "a=busNehmen&busid=1", true, true);
         start.refreshTexts();
-        StandIns.await(() -> start.acceptButton.isEnabled() && start.startPointModel.getSize() > 0
-                && !start.startPointModel.getElementAt(0).equals(app.text.LocalizedStrings.searchingStartingPoints()));
-        javax.swing.SwingUtilities.invokeAndWait(() -> {
-            MinimapWindow.setInstance(new MinimapWindow());
-            OpacityWindow.setInstance(new OpacityWindow());
-        });
+        StandIns.await(startPointsFound);
+        StandIns.createInGameWindows();
         StandIns.click(start, "acceptButton");
         StandIns.await(() -> StandIns.dialogs.contains("OMSI konnte nicht gestartet werden! Starte es manuell."));
         assertTrue(java.nio.file.Files.exists(StandIns.game.resolve("auftragText.txt")));

@@ -1041,6 +1041,18 @@ public class DriverUtils
         scrollpane.setViewportBorder(null);
     }
     
+    /**
+     * Selects the entry of a hof file in a hof list, whose entries read "title (file)"; with
+     * several such entries, the last.
+     */
+    public static void selectHofFile(javax.swing.JComboBox box, String fileName)
+    {
+        for (int i = 0; i < box.getItemCount(); i++)
+        {
+            if (box.getItemAt(i).toString().endsWith(" (" + fileName + ")")) box.setSelectedIndex(i);
+        }
+    }
+
     public static void makeTextAreaTransparent(JTextArea textarea, JScrollPane scrollpane)
     {
         makeScrollPaneTransparent(scrollpane);
