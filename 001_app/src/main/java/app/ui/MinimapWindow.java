@@ -204,6 +204,11 @@ public final class MinimapWindow
         for (JComponent tileLabel : (ArrayList<JComponent>) this.tileLabels) {
             window.mapPanel.remove(tileLabel);
         }
+        this.tileLabels.clear();
+        for (Component stopLabel : (Iterable<Component>) this.stopLabels.values()) {
+            window.mapPanel.remove(stopLabel);
+        }
+        this.stopLabels.clear();
         int maxY = -10000000;
         int maxX = -10000000;
         int minX = 1000000;

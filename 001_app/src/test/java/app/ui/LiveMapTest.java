@@ -26,23 +26,11 @@ class LiveMapTest {
     @Test
     void theLiveMapLoadsTheTilesAndShowsTheOtherDriversOfTheMap() throws Exception {
         Chief.as("1001", "Fahrer1", "501");
-        // a map of the program's minimap table in the game's folder and among the company's maps
-        Path dorf = StandIns.game.resolve("maps/Dorfhausen");
-        try (Stream<Path> files = Files.walk(dorf)) {
-            for (Path f : (Iterable<Path>) files::iterator) {
-                Path to = StandIns.game.resolve("maps/Gladbeck").resolve(dorf.relativize(f).toString());
-                if (Files.isDirectory(f)) {
-                    Files.createDirectories(to);
-                } else {
-                    Files.copy(f, to);
-                }
-            }
-        }
-        // named Gladbeck, with a second tile map, [map] 1 (0 stands for "no position")
-        Path cfg = StandIns.game.resolve("maps/Gladbeck/global.cfg");
-        Files.writeString(cfg, Files.readString(cfg, StandardCharsets.UTF_16).replace("[name]\r\nDorfhausen", "[name]\r\nGladbeck")
-                + "\r\n[map]\r\n1\r\n0\r\ntile_1_0.map\r\n", StandardCharsets.UTF_16);
-        assertEquals("erfolgreich", WebApiClient.postApi("aktion.php", "a=karteHinzufuegen&mapname=Gladbeck&preis=0&betriebid=501", true, false));
+        // two maps of the program's minimap table in the game's folder and among the company's maps
+        addMap("Beispielstadt", "X10 Berlin");
+        Path cfg = addMap("Dorfhausen", "Gladbeck");
+        // Gladbeck with a second tile map, [map] 1 (0 stands for "no position")
+        Files.writeString(cfg, Files.readString(cfg, StandardCharsets.UTF_16) + "\r\n[map]\r\n1\r\n0\r\ntile_1_0.map\r\n", StandardCharsets.UTF_16);
         Chief.loadGame();
         GameState.startMapLoad();
         SwingUtilities.invokeAndWait(() -> MinimapWindow.setInstance(new MinimapWindow()));
@@ -53,12 +41,21 @@ class LiveMapTest {
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", logo.toFile());
         LogoUploadFrame.uploadFile(logo.toString(), "1.png");
         WebApiClient.postApiText("aktion.php", "a=logoHochladen&betriebid=501&dateiname=1.png", true);
+        StandIns.answers.add("X10 Berlin");
+        DriverUtils.openLiveMap();
         StandIns.answers.add("Gladbeck");
         DriverUtils.openLiveMap();
         MinimapWindow map = MinimapWindow.getInstance();
         assertTrue(map.isVisible());
         assertTrue(Files.exists(StandIns.app.resolve("res/Gladbeck/1.3.txt")));
+        // only the second map's tiles and stops on the map
         assertEquals(2, ((ArrayList<?>) StandIns.field(map, "tileLabels")).size());
+        ArrayList<String> shown = new ArrayList<>();
+        for (java.awt.Component c : ((javax.swing.JPanel) StandIns.field(map, "mapPanel")).getComponents()) {
+            javax.swing.JLabel label = (javax.swing.JLabel) c;
+            shown.add(label.getName() == null ? label.getText() : ((javax.swing.ImageIcon) label.getIcon()).getDescription().contains("Gladbeck") + "");
+        }
+        assertEquals(java.util.List.of("Dorfplatz", "Muehle", "Kirche", "true", "true"), shown);
 
         // another driver on the same map
         int port = Integer.parseInt(WebApiClient.postApiText("anfordern.php", "a=sonstiges&name=AktuellerPort", false));
@@ -75,6 +72,25 @@ class LiveMapTest {
             ArrayList<?> markers = StandIns.field(map, "markers");
             StandIns.await(() -> markers.size() == 1);
         }
+    }
+
+    /** A stand-in map's copy in the game's folder under another name, added to company 501; its global.cfg. */
+    private static Path addMap(String from, String name) throws Exception {
+        Path source = StandIns.game.resolve("maps/" + from);
+        try (Stream<Path> files = Files.walk(source)) {
+            for (Path f : (Iterable<Path>) files::iterator) {
+                Path to = StandIns.game.resolve("maps/" + name).resolve(source.relativize(f).toString());
+                if (Files.isDirectory(f)) {
+                    Files.createDirectories(to);
+                } else {
+                    Files.copy(f, to);
+                }
+            }
+        }
+        Path cfg = StandIns.game.resolve("maps/" + name + "/global.cfg");
+        Files.writeString(cfg, Files.readString(cfg, StandardCharsets.UTF_16).replace("[name]\r\n" + from, "[name]\r\n" + name), StandardCharsets.UTF_16);
+        assertEquals("erfolgreich", WebApiClient.postApi("aktion.php", "a=karteHinzufuegen&mapname=" + name.replace(" ", "%20") + "&preis=0&betriebid=501", true, false));
+        return cfg;
     }
 
     @Test
