@@ -197,7 +197,8 @@ public final class StandIns {
         return lines.subList(time + 3, time + 5);
     }
 
-    private static void copy(Path from, Path to) throws IOException {
+    /** A folder's copy, as the game's folder is made. */
+    public static void copy(Path from, Path to) throws IOException {
         try (Stream<Path> all = Files.walk(from)) {
             for (Path p : (Iterable<Path>) all::iterator) {
                 Path target = to.resolve(from.relativize(p).toString());

@@ -15,7 +15,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.stream.Stream;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
@@ -76,17 +75,7 @@ class LiveMapTest {
 
     /** A stand-in map's copy in the game's folder under another name, added to company 501; its global.cfg. */
     private static Path addMap(String from, String name) throws Exception {
-        Path source = StandIns.game.resolve("maps/" + from);
-        try (Stream<Path> files = Files.walk(source)) {
-            for (Path f : (Iterable<Path>) files::iterator) {
-                Path to = StandIns.game.resolve("maps/" + name).resolve(source.relativize(f).toString());
-                if (Files.isDirectory(f)) {
-                    Files.createDirectories(to);
-                } else {
-                    Files.copy(f, to);
-                }
-            }
-        }
+        StandIns.copy(StandIns.game.resolve("maps/" + from), StandIns.game.resolve("maps/" + name));
         Path cfg = StandIns.game.resolve("maps/" + name + "/global.cfg");
         Files.writeString(cfg, Files.readString(cfg, StandardCharsets.UTF_16).replace("[name]\r\n" + from, "[name]\r\n" + name), StandardCharsets.UTF_16);
         assertEquals("erfolgreich", WebApiClient.postApi("aktion.php", "a=karteHinzufuegen&mapname=" + name.replace(" ", "%20") + "&preis=0&betriebid=501", true, false));
