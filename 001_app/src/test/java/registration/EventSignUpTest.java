@@ -13,7 +13,6 @@ import app.text.LocalizedStrings;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.stream.Stream;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -33,11 +32,7 @@ class EventSignUpTest {
         StandIns.start();
         for (String name : new String[] {"Ahlheim_Laurenzbach", "X10 Berlin"}) {
             Path from = StandIns.game.resolve("maps/Dorfhausen"), to = StandIns.game.resolve("maps/" + name);
-            try (Stream<Path> all = Files.walk(from)) {
-                for (Path p : (Iterable<Path>) all::iterator) {
-                    Files.copy(p, to.resolve(from.relativize(p).toString()));
-                }
-            }
+            StandIns.copy(from, to);
             Path cfg = to.resolve("global.cfg");
             Files.writeString(cfg, "\uFEFF" + Files.readString(cfg, StandardCharsets.UTF_16).replace("\nDorfhausen", "\n" + name), StandardCharsets.UTF_16LE);
         }
