@@ -169,12 +169,12 @@ public class AdvancedOmnibusDriver {
                 System.exit(777);
             }
         } catch (Exception ex) {
-            // Every startup failure ends here and shows the same admin-required message, whatever
-            // the cause.
+            // Every startup failure ends here and shows a general error message with a restart
+            // hint.
             AppLogger.getMainLog().log(ex.getLocalizedMessage());
             Logger.getLogger(AdvancedOmnibusDriver.class.getName()).log(Level.SEVERE, null, ex);
 
-            DriverUtils.showWarningDialog("", LocalizedStrings.adminRequiredMessage());
+            DriverUtils.showWarningDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getErrorRestartMessage());
             AppLogger.getMainLog().log(ex.getStackTrace()[2].getFileName() + "#" + ex.getStackTrace()[2].getLineNumber());
 
         } finally {
