@@ -34,11 +34,11 @@ class StartupFrameTest {
     }
 
     @Test
-    void maintenanceExitsWith100AndNoServerWith5() throws Exception {
+    void maintenanceExitsWith100AndNoServerWith7() throws Exception {
         Path seed = Files.writeString(Files.createTempFile("world", ".txt"), "value|versionCode|56\n");
         exitsWith(100, "http://127.0.0.1:" + PortalServer.start(0, 0, seed) + "/");
         assertTrue(StandIns.dialogs.get(StandIns.dialogs.size() - 1).contains("Wartungsarbeiten"));
-        exitsWith(5, "http://127.0.0.1:1/");
+        exitsWith(7, "http://127.0.0.1:1/");
     }
 
     private static void exitsWith(int code, String baseUrl) throws InterruptedException {

@@ -124,8 +124,13 @@ public class WebApiClient {
      */
     public static void orderSpecialOffer() {
 
-        while (!orderBusy.get() || !orderReady.get()) {
-            
+        while (true) {
+            if (orderBusy.compareAndSet(true, false)) {
+                if (orderReady.get()) {
+                    break;
+                }
+                orderBusy.set(true);
+            }
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
@@ -262,6 +267,7 @@ public class WebApiClient {
                 }
             } catch (Exception p) {
                 AppLogger.getMainLog().log(p.getStackTrace()[0].getFileName() + "#" + p.getStackTrace()[0].getLineNumber());
+                error = true;
             } finally {
 
                 connection.disconnect();
