@@ -48,6 +48,7 @@ public class BusDropLabel extends DragDropButton {
 
                 // Matches the dragged text against bus short descriptions; if several match, the
                 // last one wins.
+                targetBus = null;
                 for (int i = 0; i < DepotFrame.getInstance().getBuses().size(); i++) {
                     if (data.equals(((BusInfo) DepotFrame.getInstance().getBuses().get(i)).getShortDescription())) {
                         targetBus = (BusInfo) DepotFrame.getInstance().getBuses().get(i);
@@ -55,15 +56,22 @@ public class BusDropLabel extends DragDropButton {
                 }
                 // getCapacity supplies the slot value sent to the server; the bus already here
                 // moves to this value.
+                if (targetBus == null) {
+                    return;
+                }
                 sourceSlot = String.valueOf(targetBus.getCapacity());
 
                 // Occupied slot: the bus here first moves to the dragged bus's slot, then the
                 // dragged bus takes this one, a swap.
                 if (!this.getText().equals(LocalizedStrings.getBuyBusButtonText())) {
+                    sourceBus = null;
                     for (int i = 0; i < DepotFrame.getInstance().getBuses().size(); i++) {
                         if (this.getText().equals(((BusInfo) DepotFrame.getInstance().getBuses().get(i)).getShortDescription())) {
                             sourceBus = (BusInfo) DepotFrame.getInstance().getBuses().get(i);
                         }
+                    }
+                    if (sourceBus == null) {
+                        return;
                     }
                     targetSlot = String.valueOf(sourceBus.getCapacity());
 
@@ -71,6 +79,7 @@ public class BusDropLabel extends DragDropButton {
                         WebApiClient.postApiText("aktion.php", "a=busUmstellen&betriebid=" + GameState.getBranchId() + "&fahrzeugid=" + String.valueOf(sourceBus.getId()) + "&neuerStellplatz=" + sourceSlot, true);
                     } catch (IOException ex) {
                         Logger.getLogger(BusDropLabel.class.getName()).log(Level.SEVERE, null, ex);
+                        return;
                     }
                 } else {
                     // Empty slot: the digits in the component name give the slot within the depot,
