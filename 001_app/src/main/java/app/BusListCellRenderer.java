@@ -30,6 +30,7 @@ public final class BusListCellRenderer extends JLabel implements ListCellRendere
             this.setForeground(UIManager.getColor("List.selectionForeground"));
             this.setBackground(UIManager.getColor("List.selectionBackground"));
         } else {
+            this.setForeground(UIManager.getColor("List.foreground"));
             AddonInfo addon = AddonInfo.findByKey(value.toString());
             // Green means state 1 (the version matches), or not installed with the white
             // background off. Yellow means an installed but different version. Otherwise the cell
