@@ -21,6 +21,7 @@ public final class ColorCellRenderer extends JLabel implements ListCellRenderer 
     public final Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
         this.setText(value.toString());
         this.setOpaque(true);
+        this.setForeground(list.getForeground());
         if (isSelected) {
             this.setForeground(UIManager.getColor("List.selectionForeground"));
             this.setBackground(UIManager.getColor("List.selectionBackground"));
