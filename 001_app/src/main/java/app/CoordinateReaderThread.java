@@ -41,6 +41,7 @@ public class CoordinateReaderThread extends Thread {
         long yAddress = 0;
         long zAddress = 0;
         Pointer pointer = null;
+        int openedPid = 0;
         ServerPoller poller = new ServerPoller();
         poller.start();
         AppLogger.getMinimapLog().log("MiniMap-Thread gestartet");
@@ -61,7 +62,10 @@ public class CoordinateReaderThread extends Thread {
                     pid = pid2.getValue();
                     // Open process with desired access
                     int permissions = accessRead | accessWrite | accessOperation;
-                    pointer = kernel32Lib.OpenProcess(permissions, true, pid);
+                    if (pointer == null || pid != openedPid) {
+                        pointer = kernel32Lib.OpenProcess(permissions, true, pid);
+                        openedPid = pid;
+                    }
                     xAddress = readPointerChain(pointer, xOffsets, 8787196L);
                     yAddress = readPointerChain(pointer, yOffsets, 8787196L);
                     zAddress = readPointerChain(pointer, zOffsets, 8787196L);
