@@ -96,7 +96,7 @@ public class GameState {
     private static PrintWriter outputWriter;
     private static boolean busy = false;
     private static String lastCommand = "";
-    private static AtomicBoolean connectionOpen = null;
+    private static volatile AtomicBoolean connectionOpen = null;
     private static final Object ioLock = new Object();
     private static String version = "0";
     private static boolean debug = false;
@@ -586,37 +586,36 @@ public class GameState {
     }
     /**
      * Synchronized on GameState.class, a different monitor from lock. A failed read leads to a 30
-     * s wait, a reconnect, a 1 s wait and a recursive resend; this call then returns "".
+     * s wait, a reconnect, a 1 s wait and a resend, whose answer is returned; an interrupt during
+     * the 1 s wait returns "".
      */
     public static synchronized String query(String query) {
         String cmd = query;
-        sendLine(query);
-
-        try {
-            return getInputReader().readLine();
-        } catch (Exception ex) {
-            // Wait, reconnect and send the request again
-            try {
-                Thread.sleep(30000);
-            } catch (InterruptedException e) {
-                Logger.getLogger(GameState.class.getName()).log(Level.SEVERE, null, e);
-            }
+        while (true) {
+            sendLine(cmd);
 
             try {
-                DriverUtils.connectToGameServer();
-            } catch (Exception e) {
-            }
+                return getInputReader().readLine();
+            } catch (Exception ex) {
+                // Wait, reconnect and send the request again
+                try {
+                    Thread.sleep(30000);
+                } catch (InterruptedException e) {
+                    Logger.getLogger(GameState.class.getName()).log(Level.SEVERE, null, e);
+                }
 
-            try {
-                Thread.sleep(1000);
-            } catch (InterruptedException e) {
-                Logger.getLogger(GameState.class.getName()).log(Level.SEVERE, null, e);
-                return "";
-            } finally {
-                query(cmd);
-            }
+                try {
+                    DriverUtils.connectToGameServer();
+                } catch (Exception e) {
+                }
 
-            return "";
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    Logger.getLogger(GameState.class.getName()).log(Level.SEVERE, null, e);
+                    return "";
+                }
+            }
         }
     }
     /**
