@@ -88,7 +88,7 @@ public class GameSyncThread extends Thread
                         if(!encoding.toUpperCase().equals("UNICODE")){
                             ArrayList aod = DriverUtils.readLines(GameState.getCurrentRoute().getDataPath());
                             for(int i = 0;i<aod.size();i++){
-                                if(((String)aod.get(i)).startsWith("[registration_automatic]")){
+                                if(((String)aod.get(i)).startsWith("[registration_automatic]") && i+1<aod.size()){
                                     aod.set(i+1, getRegistrationValue());
                                 }
                                 if(((String)aod.get(i)).contains("[rf]"))
