@@ -26,6 +26,7 @@ public class LogoCache {
                 loadLogoList();
             } catch (IOException ex) {
                 Logger.getLogger(LogoCache.class.getName()).log(Level.SEVERE, null, ex);
+                return "res\\AOD32.png";
             }
         String path;
         for (int i = 0; i < logoList.size(); i = i+3)
