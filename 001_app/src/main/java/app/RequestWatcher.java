@@ -40,7 +40,7 @@ public final class RequestWatcher extends Thread {
 						DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
 								Settings.getLanguage().equals("deu") ? "Die Fahrt kann nicht abgeschlossen werden, da du noch keine Tour angenommen hast!"
 										: "You can not finish the tour because you have not accepted a tour yet!");
-						break;
+						continue;
 					}
 					final long last = System.currentTimeMillis() - lastFinishTime;
 					
