@@ -20,7 +20,8 @@ final class MapLoadTask implements Runnable {
     @Override
     public final void run() {
         long loadStart;
-        // mapsLoaded is not cleared here, so getMaps can return while the list is being refilled.
+        // mapsLoaded is cleared first, so getMaps does not return while the list is being refilled.
+        MapManager.mapsLoaded.set(false);
         MapManager.maps.clear();
         loadStart = System.currentTimeMillis();
         ArrayList<File> mapFolders = DriverUtils.listFiles(Settings.getGamePath() + "maps", true);
