@@ -249,7 +249,7 @@ public final class MapSchedule {
 						// after it. For example, a count of 2 puts the id at i + 5. Parse errors
 						// skip the block.
 						int repeats = Integer.parseInt((String)training.get(i + 2));
-						if (!this.aiGroupIds.contains(training.get(i + 2))) {
+						if (!this.aiGroupIds.contains(training.get(i + 3 + repeats))) {
 							this.aiGroupIds.add(training.get(i + 3 + repeats));
 						}
 					} catch (Exception e) {
@@ -439,7 +439,7 @@ public final class MapSchedule {
 
 		ArrayList lines = getRoutes();
 		for (int m = 0; m < lines.size(); m++) {
-			// The date is reset for every line, but can be left advanced after the last one.
+			// The date is reset for every line.
 			date.setTime(sDate.getTime());
 			Line current = (Line)lines.get(m);
 			// The career filter applies only when careerfilter is set and the stage is 1.
@@ -461,9 +461,8 @@ public final class MapSchedule {
 						}
 					}
 					if (tomorrow && startTime != null) {
-						date.setTime(DriverUtils.addDays(date, 1).getTime());
-						current_day = current.getTripsOn(date);
-						for (Iterator iterator = current_day.iterator();
+						ArrayList next_day = current.getTripsOn(DriverUtils.addDays(sDate, 1));
+						for (Iterator iterator = next_day.iterator();
 								iterator.hasNext(); ) { Trip dep = (Trip)iterator.next();
 							long l1 = dep.getStartTime().getMillis();
 							long l2 = startTime.getMillis();
