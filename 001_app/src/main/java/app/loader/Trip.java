@@ -110,14 +110,14 @@ public final class Trip {
                                 String path = "";
 
                                 // If several files match, the one found last is the one used.
-                                for (File file : ttpFiles = DriverUtils.collectFiles(Settings.getGamePath() + "maps\\" + line.getMap().getName() + "\\Chrono\\", true, "ttp", true, true, false)) {
+                                for (File file : ttpFiles = DriverUtils.collectFiles(Settings.getGamePath() + "maps\\" + line.getMap().getFolder() + "\\Chrono\\", true, "ttp", true, true, false)) {
                                         File file1;
                                         if ((file1 = file).getName().equals(fileName + ".ttp")) {
                                                 trip = DriverUtils.readLines(path = file1.getAbsolutePath());
                                         }
                                 }
 
-                                this.basePath = path.replace(fileName + ".tpp", "");
+                                this.basePath = path.replace(fileName + ".ttp", "");
                         }
 
                         if (trip != null) {
@@ -394,6 +394,10 @@ public final class Trip {
                                 }
                         }
 
+                        if (isHoliday) {
+                                GameState.setLastIndex(2);
+                        }
+
                         for (d = 0; d < ranges.size(); ++d) {
                                 // after() and before() are strict, so a date exactly on a period's
                                 // start or end instant counts as outside that period.
@@ -405,7 +409,7 @@ public final class Trip {
                                         if (GameState.getLastIndex() != 3) {
                                                 GameState.setLastIndex(1);
                                         }
-                                } else if (isHoliday) {
+                                } else if (isHoliday && GameState.getLastIndex() != 3) {
                                         GameState.setLastIndex(2);
                                 }
                         }
@@ -547,6 +551,10 @@ public final class Trip {
                                 }
                         }
 
+                        if (!id.isEmpty()) {
+                                ids.add(id);
+                        }
+
                         ArrayList<String> mapLinks = DriverUtils.readLines(Settings.getGamePath() + "maps\\" + this.line.getMap().getFolder() + "\\TTData\\StnLinks.cfg");
 
                         // append the map's links that the local file does not define
@@ -560,7 +568,9 @@ public final class Trip {
                                                 if ((!((String) mapLinks.get(end)).equals("[StnLink]"))) {
                                                         temp = temp + (String) mapLinks.get(end);
                                                         block.add(mapLinks.get(end));
-                                                        continue;
+                                                        if (end < mapLinks.size() - 1) {
+                                                                continue;
+                                                        }
                                                 }
 
                                                 if (!(ids.contains(temp))) {
