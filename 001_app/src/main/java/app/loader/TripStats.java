@@ -74,7 +74,7 @@ public class TripStats {
             accuracy = DriverRecordFrame.getStatistics().accuracy;
             distanceRatio = "0/0";
             timeRatio = "0/0";
-            penaltyPercent = (100 - DriverRecordFrame.getStatistics().penaltyPercent) / 100;
+            penaltyPercent = DriverRecordFrame.getStatistics().penaltyPercent;
         } //TripStats aus dem Plugin auslesen
         else {
             String[] result;
@@ -94,9 +94,10 @@ public class TripStats {
 
             //Nachsehen, ob die Fahrerakte geschrieben wurde - falls nein, werden die Daten aus dem savePlugin genutzt
             result = withPlugin.split("####");
-            // Needs at least nine fields here. If all nine are "0", the file is read instead, one
-            // value per line. Either source must supply 15 values, or parsing throws.
-            if (result[0].equals("0") && result[1].equals("0") && result[2].equals("0") && result[3].equals("0")
+            // Needs at least nine fields here unless the answer is empty. If it is empty or all nine
+            // are "0", the file is read instead, one value per line. Either source must supply 15
+            // values, or parsing throws.
+            if (withPlugin.equals("") || result[0].equals("0") && result[1].equals("0") && result[2].equals("0") && result[3].equals("0")
                     && result[4].equals("0") && result[5].equals("0") && result[6].equals("0")
                     && result[7].equals("0") && result[8].equals("0")) {
                 ArrayList<String> datalist = DriverUtils.readLines(Settings.getGamePath() + "savePlugin.cfg");
