@@ -461,7 +461,7 @@ public final class MainFrame extends JFrame {
                     }
 
                     String spontan = "ja";
-                    if (cols[4].equals("0")) {
+                    if (cols.length > 4 && cols[4].equals("0")) {
                         spontan = "nein";
                     }
 
@@ -479,7 +479,7 @@ public final class MainFrame extends JFrame {
 
                     // The ID stays the server's string; RemoveShiftListener reads it back from
                     // column 0.
-                    tableModel.addRow(new Object[]{cols[0], cols[1], "<html>" + bus + "</html>", abgeschlossen, spontan, cols[5]});
+                    tableModel.addRow(new Object[]{cols[0], cols[1], "<html>" + bus + "</html>", abgeschlossen, spontan, cols.length > 5 ? cols[5] : ""});
                 }
             }
         } catch (IOException e) {
