@@ -58,7 +58,7 @@ final class AcceptRulesListener implements ActionListener {
 				// wraps to 90000 on the next day.
 				GameState.setDeadline(new GameTime(GameState.getStartTime().getMillis() + 180000L));
 				// deadline past midnight: wrap it and move to the next day
-				if (GameState.getDeadline().getMillis() > 86400000L) {
+				if (GameState.getStartTime().getMillis() + 180000L >= 86400000L) {
 					GameState.setDeadline(new GameTime(GameState.getDeadline().getMillis() - 86400000L));
 					GameState.setDate(DriverUtils.addDays(GameState.getDate(), 1));
 				}
