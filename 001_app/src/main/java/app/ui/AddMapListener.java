@@ -127,6 +127,7 @@ final class AddMapListener implements ActionListener {
                     Settings.getLanguage().equals("deu") ? "Welche Karte möchtest du hinzufügen?"
                     : (Settings.getLanguage().equals("cz") ? "Kterou mapu chceš přidat?" : "Which map do you want to add?"), LocalizedStrings.getAddMapLabel(), 3,
                     null, values, values[0]);
+            f.dispose();
 
             if (value != null) {
                 // Strips the " - price €" suffix. Using lastIndexOf keeps a name that itself
