@@ -121,7 +121,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
                     fuelBar.setEnabled(true);
                     refuelButton.setContentAreaFilled(true);
                     refuelButton.setText(app.text.LocalizedStrings.getRefuelingLabel());
-                    washButton.setEnabled(!linkedBus.getDataFile().equals("NF6D_A.bus"));
+                    washButton.setEnabled(bus.getCategory().equals("0") && !linkedBus.getDataFile().equals("NF6D_A.bus"));
                 } else {
                     fuelBar.setMaximum(1);
                     fuelBar.setEnabled(false);
@@ -526,6 +526,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
                         : (app.Settings.getLanguage().equals("cz") ? "Bylo natakováno " + String.valueOf(litersToRefuel) + " litrů za " + DriverUtils.formatTwoDecimals(Double.parseDouble(response)) + " €." : "You've refueled " + String.valueOf(litersToRefuel) + " liters for " + DriverUtils.formatTwoDecimals(Double.parseDouble(response)) + " €.")));
                 litersToRefuel = 0;
             } catch (java.io.IOException ex) {
+                DriverUtils.showStoredMessage();
                 java.util.logging.Logger.getLogger(BusDetailFrame.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
             }
         } else {
