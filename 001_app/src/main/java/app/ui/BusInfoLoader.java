@@ -74,7 +74,7 @@ final class BusInfoLoader implements Runnable {
 					+ LocalizedStrings.requiredSkillLabel()
 					+ LocalizedStrings.labelSeparator()
 					+ (String)column.get(4)
-					+ " %\n"
+					+ "\n"
 					+ (Settings.getLanguage().equals("deu") ? "Anzahl Fahrzeuge" + LocalizedStrings.labelSeparator():
 						(Settings.getLanguage().equals("cz") ? "Po\u010det autobus\u016f" + LocalizedStrings.labelSeparator():
 						"Number of vehicles" + LocalizedStrings.labelSeparator()))
