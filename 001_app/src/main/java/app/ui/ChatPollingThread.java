@@ -76,7 +76,9 @@ public final class ChatPollingThread extends Thread {
 
                         if (!GameState.getBranchId().equals(this.lastCompanyId)) {
                             this.lastCompanyId = GameState.getBranchId();
-                            messageHistory.clear();
+                            synchronized (messageHistory) {
+                                messageHistory.clear();
+                            }
                             this.savedLines.clear();
                             MultiplayerFrame.getInstance().setChatText("");
                             MainFrame.getInstance().setChatText("");
@@ -172,10 +174,16 @@ public final class ChatPollingThread extends Thread {
 
                                     lastSender = entry;
                                     entry = "\n" + text.substring(0, text.length());
-                                    if (messageHistory.indexOf(entry) < 0) {
+                                    boolean isNew;
+                                    synchronized (messageHistory) {
+                                        isNew = messageHistory.indexOf(entry) < 0;
+                                        if (isNew) {
+                                            messageHistory.add(entry);
+                                        }
+                                    }
+                                    if (isNew) {
                                         MultiplayerFrame.getInstance().appendStyledMessage(entry, currentStyle);
                                         MainFrame.getInstance().appendStyledText(entry, currentStyle);
-                                        messageHistory.add(entry);
                                     }
 
                                     if (index > lines.size() - 30) {
@@ -278,7 +286,9 @@ public final class ChatPollingThread extends Thread {
     public final void togglePolling() {
         this.polling.set(!this.polling.get());
         if (!this.polling.get()) {
-            messageHistory.clear();
+            synchronized (messageHistory) {
+                messageHistory.clear();
+            }
         }
 
     }
