@@ -181,8 +181,10 @@ public final class CompanySetupFrame extends JFrame {
         // back to English.
         descriptionPane.setText(Settings.getLanguage().equals("deu") ? "Wähle einen Namen für deinen Betrieb. Dieser Name kann später noch geändert werden.\n\nDer Name muss aus 3-60 Zeichen bestehen." : Settings.getLanguage().equals("cz") ? "Vyber jméno pro tvojí společnost. Jméno bude moci býti změněno později.\n\nJméno musí obsahovat 3-60 znaků." : "Choose a name for your company. This name can be changed later.\n\nThe name must consist of 3-60 characters.");
         inputField.setText("");
+        inputField.setVisible(true);
         inputField.requestFocus();
         choiceBox.setVisible(false);
+        choiceBox.setEnabled(true);
         stage = "name";
         nextButton.setText(LocalizedStrings.next());
         this.setVisible(true);
