@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -27,14 +28,34 @@ final class CountdownTask implements Runnable
         try
         {
             // Skip is enabled unless the server answers "0". On an I/O error it stays disabled.
-            frame.skipButton.setEnabled(!WebApiClient.postApiText(
+            final boolean skipEnabled = !WebApiClient.postApiText(
                     "anfordern.php", "a=fahrerHatAbgeschlosseneFahrten",
-                    true).equals("0"));
+                    true).equals("0");
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                @Override
+                public void run()
+                { frame.skipButton.setEnabled(skipEnabled); }
+            });
         } catch (IOException ex)
         { DriverUtils.showStoredMessage(); }
         
         //Wartezeit in Millisekunden: 20 pro Zeichen des Tutorialtextes
-        int counter = frame.textArea.getText().length()*20;
+        final int[] textLength = new int[1];
+        try
+        {
+            SwingUtilities.invokeAndWait(new Runnable()
+            {
+                @Override
+                public void run()
+                { textLength[0] = frame.textArea.getText().length(); }
+            });
+        } catch (InterruptedException | InvocationTargetException ex)
+        {
+            Logger.getLogger(TutorialFrame.class.getName())
+                .log(Level.SEVERE, null, ex);
+        }
+        int counter = textLength[0]*20;
         // Example: 250 characters give 5000 ms, shown as 6, 5, 4, 3, 2 over five one-second steps.
         // Empty text skips the loop. After an interrupt the count still drops through finally.
         while(counter>0)
