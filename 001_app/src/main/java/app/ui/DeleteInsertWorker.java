@@ -24,6 +24,8 @@ public class DeleteInsertWorker extends Thread {
     private static DeleteInsertWorker instance = new DeleteInsertWorker();
     private final ArrayList deleteQueue;
     private final ArrayList insertQueue;
+    /** Holds, per queued request, the queue it was added to, in enqueue order. */
+    private final ArrayList order;
 
     public static void startWorker() {
         instance = new DeleteInsertWorker();
@@ -49,6 +51,17 @@ public class DeleteInsertWorker extends Thread {
     public DeleteInsertWorker() {
         this.deleteQueue = new ArrayList();
         this.insertQueue = new ArrayList();
+        this.order = new ArrayList();
+    }
+
+    private boolean takeTurn(ArrayList queue) {
+        synchronized (this.order) {
+            if (order.size() > 0 && order.get(0) == queue) {
+                order.remove(0);
+                return true;
+            }
+            return false;
+        }
     }
 
     /**
@@ -62,13 +75,13 @@ public class DeleteInsertWorker extends Thread {
         while (!this.isInterrupted() || deleteQueue.size() > 0 || insertQueue.size() > 0) {
             // read the DELETE command FIFO queue
             try {
-                // Within a round the delete runs before the insert, so a delete and an insert
-                // queued together reach the server in that order.
+                // Requests from both queues are taken in the order they were enqueued, so a
+                // delete and an insert reach the server in that order.
                 ShiftDay deletionTask = null;
                 // Each queue is locked on its own list. The lock is released before the server
                 // call, so enqueueing never waits on the network.
                 synchronized (this.deleteQueue) {
-                    if (deleteQueue.size() > 0) {
+                    if (deleteQueue.size() > 0 && takeTurn(this.deleteQueue)) {
                         deletionTask = (ShiftDay) this.deleteQueue.get(0);
                         deleteQueue.remove(0);
                     }
@@ -91,7 +104,7 @@ public class DeleteInsertWorker extends Thread {
             try {
                 ShiftDay insertionTask = null;
                 synchronized (this.insertQueue) {
-                    if (insertQueue.size() > 0) {
+                    if (insertQueue.size() > 0 && takeTurn(this.insertQueue)) {
                         insertionTask = (ShiftDay) this.insertQueue.get(0);
                         System.err.println("Auftrag annehmen: " + insertionTask);
                         insertQueue.remove(0);
@@ -142,6 +155,9 @@ public class DeleteInsertWorker extends Thread {
         synchronized (deleteQueue) {
             System.out.println("Neuer Delete Auftrag: " + shift);
             deleteQueue.add(shift);
+            synchronized (order) {
+                order.add(deleteQueue);
+            }
         }
     }
 
@@ -155,6 +171,9 @@ public class DeleteInsertWorker extends Thread {
         synchronized (insertQueue) {
             System.out.println("Neuer Insert Auftrag: " + shift);
             insertQueue.add(shift);
+            synchronized (order) {
+                order.add(insertQueue);
+            }
         }
     }
 }
