@@ -105,7 +105,9 @@ public class DepotFrame extends JFrame {
     // The drag-and-drop hint is shown only with a loaded game.
     hintLabel.setVisible(GameState.isLoaded());
 
-    updateBusButtons();
+    if (!depotNames.isEmpty()) {
+      updateBusButtons();
+    }
 
     if (showAfterwards) {
       setVisible(true);
@@ -1049,6 +1051,9 @@ public class DepotFrame extends JFrame {
     String price = "20000";
     if (JOptionPane.showConfirmDialog(null, Settings.getLanguage().equals("deu") ? "Möchtest du einen neuen Betriebshof für " + price + " € kaufen?" : Settings.getLanguage().equals("cz") ? "Doopravdy chceš koupit nové depo za " + price + "?" : "Would you like to buy a new bus depot for " + price + "?", LocalizedStrings.hintLabel(), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
       String depotName = JOptionPane.showInputDialog(Settings.getLanguage().equals("deu") ? "Betriebshof Name:" : Settings.getLanguage().equals("cz") ? "Jméno depa" : "Bus depot name");
+      if (depotName == null) {
+        return;
+      }
       try {
         WebApiClient.orderSpecialOffer();
         // Any reply other than "erfolgreich" counts as a refusal and leaves the depot unchanged.
@@ -1061,6 +1066,7 @@ public class DepotFrame extends JFrame {
         frame.depotNames = WebApiClient.postApiList("anfordern.php", "a=betriebshoefe&betriebid=" + GameState.getBranchId(), true);
       } catch (IOException ex) {
         DriverUtils.showStoredMessage();
+        return;
       }
       // This moves onto the new depot, which follows the one that was last.
       currentDepot++;
