@@ -321,6 +321,9 @@ public class EmployeeWindow extends JFrame
             catch (IOException ex) {
                 DriverUtils.showStoredMessage();
             }
+            finally {
+                window.dismissButton.setEnabled(true);
+            }
         }
     }
     
@@ -481,6 +484,9 @@ public class EmployeeWindow extends JFrame
                     new Thread(new NotesUploader(window, employee, text)).start();
                 }
                 window.notesButton.setText(LocalizedStrings.editNotes());
+                return;
+            }
+            if (window.employeeList.getSelectedIndex() < 0) {
                 return;
             }
             final String employee = window.employeeModel.getElementAt(window.employeeList.getSelectedIndex()).toString();
