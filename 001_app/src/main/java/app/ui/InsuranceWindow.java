@@ -237,6 +237,7 @@ public final class InsuranceWindow extends JFrame
      */
     public final void refreshData()
     {
+        String[] prices = {"30", "100", "300"};
         try
         {
             // The response list is expected to hold: 0 the balance, 1 the vehicle count, 2 to 4
@@ -252,6 +253,7 @@ public final class InsuranceWindow extends JFrame
             offerTable.setValueAt((String) response.get(2) + " €" + " " + LocalizedStrings.getPerBusLabel(), 0, 1);
             offerTable.setValueAt((String) response.get(3) + " €" + " " + LocalizedStrings.getPerBusLabel(), 1, 1);
             offerTable.setValueAt((String) response.get(4) + " €" + " " + LocalizedStrings.getPerBusLabel(), 2, 1);
+            prices = new String[]{(String) response.get(2), (String) response.get(3), (String) response.get(4)};
         }
         catch (Exception e)
         {
@@ -280,9 +282,9 @@ public final class InsuranceWindow extends JFrame
         // The offer rows are cleared and re-added in id order. Each cost cell must begin with an
         // integer followed by " €", because SelectionHandler parses that prefix.
         offerTableModel.setRowCount(0);
-        offerTableModel.addRow(new Object[]{LocalizedStrings.getAccidentInsuranceName("1"), "30 €" + " " + LocalizedStrings.getPerBusLabel(), LocalizedStrings.getInsuranceCoverageMessage("10")});
-        offerTableModel.addRow(new Object[]{LocalizedStrings.getAccidentInsuranceName("2"), "100 €" + " " + LocalizedStrings.getPerBusLabel(), LocalizedStrings.getInsuranceCoverageMessage("25")});
-        offerTableModel.addRow(new Object[]{LocalizedStrings.getAccidentInsuranceName("3"), "300 €" + " " + LocalizedStrings.getPerBusLabel(), LocalizedStrings.getInsuranceCoverageMessage("50")});
+        offerTableModel.addRow(new Object[]{LocalizedStrings.getAccidentInsuranceName("1"), prices[0] + " €" + " " + LocalizedStrings.getPerBusLabel(), LocalizedStrings.getInsuranceCoverageMessage("10")});
+        offerTableModel.addRow(new Object[]{LocalizedStrings.getAccidentInsuranceName("2"), prices[1] + " €" + " " + LocalizedStrings.getPerBusLabel(), LocalizedStrings.getInsuranceCoverageMessage("25")});
+        offerTableModel.addRow(new Object[]{LocalizedStrings.getAccidentInsuranceName("3"), prices[2] + " €" + " " + LocalizedStrings.getPerBusLabel(), LocalizedStrings.getInsuranceCoverageMessage("50")});
         // Reached after a successful refresh with at least one vehicle, or after the failure
         // message.
         setVisible(true);
