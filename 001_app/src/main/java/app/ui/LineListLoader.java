@@ -28,7 +28,12 @@ final TestScreen screen;
                         }
                         screen.selectedMap.refreshRoutes(GameState.getStartDate());
 
-                        screen.itemModel.removeAllElements();
+                        SwingUtilities.invokeLater(new Runnable() {
+                            @Override
+                            public void run() {
+                                screen.itemModel.removeAllElements();
+                            }
+                        });
                         for(Line l : (ArrayList<Line>) screen.selectedMap.getRoutes()){
                         	// Only lines with at least one trip on the start date are listed. Each
                         	// add is queued to the Swing event thread.
