@@ -160,8 +160,8 @@ public final class LoanRequestFrame extends JFrame {
 				amount = 25000;
 			}
 
-			// Zero or negative becomes 100. Amounts 1 to 99 are kept as typed and skip the block
-			// below, so the option texts stay unchanged while submit is enabled.
+			// Zero or negative becomes 100. Amounts 1 to 99 are kept as typed, the options show
+			// invalid input and submitting stays blocked.
 			if (amount <= 0) {
 				amountField.setText("100");
 				amount = 100;
@@ -173,9 +173,13 @@ public final class LoanRequestFrame extends JFrame {
 				rates10Button.setText("10 " + LocalizedStrings.getRatesPrefixLabel() + " " + String.valueOf(amount / 8) + " €");
 				rates20Button.setText("20 " + LocalizedStrings.getRatesPrefixLabel() + " " + String.valueOf(amount / 14) + " €");
 				rates30Button.setText("30 " + LocalizedStrings.getRatesPrefixLabel() + " " + String.valueOf(amount / 20) + " €");
+			} else {
+				rates10Button.setText(LocalizedStrings.invalidInputMessage());
+				rates20Button.setText(LocalizedStrings.invalidInputMessage());
+				rates30Button.setText(LocalizedStrings.invalidInputMessage());
 			}
 			// Undoes a disable left by an earlier invalid entry.
-			submitButton.setEnabled(true);
+			submitButton.setEnabled(amount >= 100);
 		} catch (final NumberFormatException nfe) {
 			// Reached for an empty field, non-digits, a grouped value such as 25.000, or a number
 			// beyond int range; submitting stays blocked until the text parses.
