@@ -140,12 +140,12 @@ extends JFrame {
     static void uploadFile(String filePath, String targetName) {
         OutputStream outputStream = null;
         InputStream inputStream = null;
+        FileInputStream fileInputStream = null;
         try {
             URL url = new URL(WebApiClient.getFileBaseUrl() + "api/upload.php?dateiname=" + targetName);
             System.out.println("url:" + url);
             URLConnection connection = url.openConnection();
             connection.setDoOutput(true);
-            FileInputStream fileInputStream = null;
             byte[] fileBytes = new byte[(fileInputStream = new FileInputStream(new File(filePath))).available()];
             fileInputStream.read(fileBytes);
             // multipart body: header part, file bytes, closing boundary
@@ -212,6 +212,11 @@ extends JFrame {
             }
             try {
                 inputStream.close();
+            }
+            catch (Exception closeException) {
+            }
+            try {
+                fileInputStream.close();
             }
             catch (Exception closeException) {
             }
