@@ -58,6 +58,7 @@ final class MessagePoller implements Runnable {
         try {
           Thread.sleep(10000L);
         } catch (Exception exception) {
+          Thread.currentThread().interrupt();
         }
       }
       if (++cycle > 5) {
