@@ -367,13 +367,13 @@ public final class MinimapWindow
                             hidden = 1;
                         }
                         if (mapFile.getName().contains("_-20_0")) {
-                            if ((stopName.contains("SEV_Buer")) && (stopName.contains("Recklinghausen 210")) && (stopName.contains("Herten 211 243")) && (stopName.contains("Marl 222")) && (stopName.contains("Hassel 244"))) {}
+                            if ((stopName.contains("SEV_Buer")) || (stopName.contains("Recklinghausen 210")) || (stopName.contains("Herten 211 243")) || (stopName.contains("Marl 222")) || (stopName.contains("Hassel 244"))) {}
                             else {
                                 hidden = 1;
                             }
                         }
                         if (mapFile.getName().contains("_-4_3")) {
-                            if ((stopName.contains("Stadion189E")) && (stopName.contains("Stadion_#Terminus"))) {}
+                            if ((stopName.contains("Stadion189E")) || (stopName.contains("Stadion_#Terminus"))) {}
                             else {
                                 hidden = 1;
                             }
@@ -391,19 +391,19 @@ public final class MinimapWindow
                             }
                         }
                         if (mapFile.getName().contains("_-6_-1")) {
-                            if ((stopName.contains("Goethepl.     CE56259")) && (stopName.contains("Goethepl.     SB91"))) {}
+                            if ((stopName.contains("Goethepl.     CE56259")) || (stopName.contains("Goethepl.     SB91"))) {}
                             else {
                                 hidden = 1;
                             }
                         }
                         if (mapFile.getName().contains("_-4_-2")) {
-                            if ((stopName.contains("SEV_BahnhofWest")) && (stopName.contains("Bahnhof West Abfahrt")) && (stopName.contains("STR_WestBahnhof"))) {}
+                            if ((stopName.contains("SEV_BahnhofWest")) || (stopName.contains("Bahnhof West Abfahrt")) || (stopName.contains("STR_WestBahnhof"))) {}
                             else {
                                 hidden = 1;
                             }
                         }
                         if (mapFile.getName().contains("_14_10")) {
-                            if ((stopName.contains("ZOB           7SB16")) && (stopName.contains("ZOB           6NE21")) && (stopName.contains("ZOB           6SB91")) && (stopName.contains("ZOB          13SB29")) && (stopName.contains("ZOB           16b")) && (stopName.contains("ZOB           16a"))) {}
+                            if ((stopName.contains("ZOB           7SB16")) || (stopName.contains("ZOB           6NE21")) || (stopName.contains("ZOB           6SB91")) || (stopName.contains("ZOB          13SB29")) || (stopName.contains("ZOB           16b")) || (stopName.contains("ZOB           16a"))) {}
                             else {
                                 hidden = 1;
                             }
@@ -488,7 +488,7 @@ public final class MinimapWindow
                                     // hence +256 minus the scaled value. Example: zoom 300, X =
                                     // 150 gives 128 px right of the tile. The result is then
                                     // shifted 7 px left and up.
-                                    stopLabel.setLocation((int) Math.round(tileLabel.getX() + Double.parseDouble(stopX) * (256.0 / this.zoom)) - 7, (int) Math.round(tileLabel.getY() + 256 - Double.parseDouble((String) lines.get(lineIndex + 3)) * (256.0 / this.zoom)) - 7);
+                                    stopLabel.setLocation((int) Math.round(tileLabel.getX() + Double.parseDouble(stopX) * (256.0 / this.zoom)) - 7, (int) Math.round(tileLabel.getY() + 256 - Double.parseDouble(stopY) * (256.0 / this.zoom)) - 7);
                                     stopLabel.setText(stopName.replace("STR_ENDE", "Oberhof"));
                                     stopLabel.setSize(200, 20);
                                     // placedStops holds the raw name used for duplicate checks.
@@ -502,7 +502,7 @@ public final class MinimapWindow
                                 tileLabel = instance.findTileLabel(mapFile.getName());
                                 JLabel positionLabel;
                                 (positionLabel = new JLabel()).setLocation((int) Math.round(tileLabel.getX() + Double.parseDouble(stopX) * (256.0 / this.zoom)), (int) Math.round(tileLabel.getY() + 256 - Double.parseDouble(stopY) * (256.0 / this.zoom)));
-                                String key = stopName;
+                                String key = stopName.replace("STR_ENDE", "Oberhof");
                                 JLabel existingLabel = (JLabel) (this.stopLabels.containsKey(key) ? (Component) this.stopLabels.get(key) : null);
                                 this.mapPanel.remove(existingLabel);
                                 // The position moves to the midpoint of the old and new positions.
@@ -681,9 +681,15 @@ public final class MinimapWindow
             // away from the chosen stop.
             this.autoScroll.setSelected(false);
             try {
-                // The selector index is used as a position in getEntries(). It only lines up while
-                // no name was skipped as a duplicate in reloadMap.
-                scrollToStop((Entry) GameState.getCurrentBusiness().getStops().get(this.mapSelector.getSelectedIndex()));
+                // The stop is looked up by the selected name. The first stop with that name is the
+                // one the selector shows.
+                Object selectedName = this.mapSelector.getSelectedItem();
+                for (Entry entry : (ArrayList<Entry>) GameState.getCurrentBusiness().getStops()) {
+                    if (entry.getName().equals(selectedName)) {
+                        scrollToStop(entry);
+                        break;
+                    }
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
