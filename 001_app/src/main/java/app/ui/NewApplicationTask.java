@@ -36,6 +36,7 @@ final class NewApplicationTask implements Runnable {
                             LocalizedStrings.getChangeSuccessMessage());
                     break;
                 case "kr":
+                    this.dialog.toggleApplicationBus();
                     DriverUtils.showPermissionDenied();
                     break;
                 default:
