@@ -38,7 +38,7 @@ final class NoteInserter implements Runnable
         }
         else {
             try {
-                this.owner.chatPane.setCaretPosition(position - 1);
+                this.owner.chatPane.setCaretPosition(position);
             }
             catch (Exception ex2) {}
         }
