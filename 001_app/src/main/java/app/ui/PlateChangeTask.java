@@ -32,7 +32,8 @@ final class PlateChangeTask implements Runnable {
             // Only the exact reply "erfolgreich" counts as success. Any other reply leaves local
             // state unchanged.
             if ((result = WebApiClient.postApi("aktion.php",
-                    "a=neuesKennzeichen2&id=" + GameState.getSessionId() + "&wagennummer=" + newNumber + "&betriebid="
+                    "a=neuesKennzeichen2&id=" + GameState.getSessionId() + "&wagennummer="
+                            + WebApiClient.encodeParam(newNumber) + "&betriebid="
                             + GameState.getBranchId() + "&neu=" + WebApiClient.encodeParam(this.newValue)
                             + "&kosten=75" + "&fahrzeugid=" + this.dialog.bus.getId(),
                     true, true)).equals("erfolgreich")) {
