@@ -664,6 +664,8 @@ implements Runnable {
 
       // An empty name means no rule above matched.
       if (!imageName.isEmpty()) {
+         // The loading or no-preview text goes, also when the same image stays.
+         this.frame.previewLabel.setText(null);
          // placeholder holds the name of the image last shown. The same name again skips the
          // download and keeps the current icon.
          if (!imageName.equals(this.frame.placeholder)) {
@@ -700,6 +702,7 @@ implements Runnable {
       } else {
          // Language "deu" gives German, "cz" gives Czech, and anything else gives English.
          this.frame.previewLabel.setIcon(null);
+         this.frame.placeholder = "";
          this.frame.previewLabel.setText(Settings.getLanguage().equals("deu") ? "Keine Vorschau verf\u00fcgbar!" : (Settings.getLanguage().equals("cz") ? "\u017d\u00e1dn\u00fd n\u00e1hled nen\u00ed k dispozici!" : "No preview available!"));
       }
    }
