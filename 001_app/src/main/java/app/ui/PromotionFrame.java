@@ -93,9 +93,10 @@ public class PromotionFrame extends JFrame {
         // appended only at the end.
         costValue.setText(((RankEntry) GameState.getExtraList().get(GameState.getMaxIndex() + 1)).getCost() + "");
         // If a request fails, the stored message is shown, the error is logged, and the label
-        // keeps its previous text.
+        // keeps its previous number.
         try {
             //money
+            moneyValue.setText(moneyValue.getText().replaceAll("[^0-9-]", ""));
             moneyValue.setText(WebApiClient.postApiText("anfordern.php", "a=multiplayerGeld", true));
         } catch (IOException ex) {
 DriverUtils.showStoredMessage();                             
@@ -104,6 +105,7 @@ DriverUtils.showStoredMessage();
         rewardPointsValue.setText(((RankEntry) GameState.getExtraList().get(GameState.getMaxIndex() + 1)).getRewardPoints() + "");
         try {
             //reward points
+            yourRewardPointsValue.setText(yourRewardPointsValue.getText().replaceAll("[^0-9-]", ""));
             yourRewardPointsValue.setText(WebApiClient.postApiText("anfordern.php", "a=rewardPoints", true));
         } catch (IOException ex) {
 DriverUtils.showStoredMessage();                      
@@ -120,6 +122,7 @@ DriverUtils.showStoredMessage();
         // example, 500 of 1000 money is 50 %, giving 25. Then 5 of 2 points is 250 %, capped at
         // 100, giving 50, so the bar shows 75.
         progressBar.setMaximum(100);
+        progressBar.setValue(0);
         if (Integer.parseInt(moneyValue.getText()) > 0) {
             double barProgress = Double.parseDouble(moneyValue.getText()) / Double.parseDouble(costValue.getText()) * 100d;
             if (barProgress > 100d) {
