@@ -24,7 +24,7 @@ final class RefuelTask implements Runnable {
         int maxFuel = MapManager.getInstance().findVehicleIgnoreCase(owner.bus.getModel()).getTankPercent();
         while (owner.refuelPending && !targetLevelReached) {
             // as long as refueling is not deactivated and the max fuel was not reached
-            if (owner.bus.getFuel() <= maxFuel) {
+            if (owner.bus.getFuel() < maxFuel) {
                 owner.bus.setFuel(owner.bus.getFuel() + 1F);
                 owner.litersToRefuel++;
                 owner.fuelBar.setValue(Math.round(owner.bus.getFuel()));
