@@ -43,7 +43,7 @@ final class RemoveChiefListener implements ActionListener {
             DriverUtils.showStoredMessage();
         } finally {
             this.owner.addButton.setEnabled(true);
-            this.owner.removeButton.setEnabled(true);
+            this.owner.removeButton.setEnabled(this.owner.chiefsModel.size() > 1);
         }
     }
 }
