@@ -226,6 +226,10 @@ public final class RepairWindow extends JFrame {
     private int calculateDiscountedCost(final String type, final String damageId) {
         int cost = this.calculateCost(type, damageId);
 
+        if (this.activeInsurances == null) {
+            return cost;
+        }
+
         if (this.activeInsurances.indexOf("1") % 3 == 0) {
             cost = (int) Math.round(cost * 0.9);
         } else if (this.activeInsurances.indexOf("2") % 3 == 0) {
