@@ -31,7 +31,7 @@ final class RepayLoanListener
                 int row = frame.creditTable.getSelectedRow();
                 if (row < 0)
                 {
-                    row = 1;
+                    return;
                 }
                 // Sends the row's three values with the " €" suffix added by loadCredits removed,
                 // so the server receives plain numbers.
