@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import javax.swing.SwingUtilities;
 
+import advanced.omnibus.driver.DriverUtils;
 import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
 
@@ -35,6 +36,8 @@ final class ScheduleInfoFetcher implements Runnable {
             // Labels are only touched on the event thread.
             SwingUtilities.invokeLater(new ScheduleLabelUpdater(this, notes, timeXML, time));
         } catch (IOException e) {
+            DriverUtils.showStoredMessage();
+            SwingUtilities.invokeLater(new ScheduleLabelUpdater(this, "", "0000", ""));
         }
     }
 }
