@@ -69,12 +69,13 @@ final class SendButtonListener implements ActionListener {
           }
 
           nachrichtFrame.recipients.removeAllItems();
-          nachrichtFrame.messageArea.removeAll();
-          nachrichtFrame.subjectField.removeAll();
+          nachrichtFrame.messageArea.setText("");
+          nachrichtFrame.subjectField.setText("");
         }
       } catch (IOException ex) {
-        // A failed request is only logged, and no dialog is shown.
+        // A failed request is logged and the no-connection message is shown.
         Logger.getLogger(MessageComposerFrame.class.getName()).log(Level.SEVERE, null, ex);
+        DriverUtils.showStoredMessage();
       }
     } else {
       DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
