@@ -82,11 +82,14 @@ public final class ShiftCancelFrame extends JFrame {
     }
 
     /**
-     * Each call starts a new polling thread. pollThread keeps only the latest one, and that is the
-     * one interrupted on close.
+     * Each call stops the previous polling thread and starts a new one. pollThread keeps the
+     * running one, and that is the one interrupted on close.
      */
     public final void showDialog() {
         cancelButton.setText( (Settings.getLanguage().equals("deu") ? "Zugeteilte Schicht absagen" : (Settings.getLanguage().equals("cz") ? "Zrušit plánovanou směnu" : "Cancel an assigned shift")) );
+        if (pollThread != null) {
+            pollThread.interrupt();
+        }
         pollThread = new Thread(new ShiftPollingTask(this));
         pollThread.start();
         setVisible(true);

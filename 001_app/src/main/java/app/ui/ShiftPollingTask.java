@@ -77,7 +77,7 @@ final class ShiftPollingTask implements Runnable {
                 Thread.sleep((long)2000);
             }
             catch (InterruptedException ex) {
-                owner.pollThread.interrupt();
+                Thread.currentThread().interrupt();
             }
         }
     }
