@@ -300,8 +300,8 @@ public class ShiftFrame extends JFrame {
                     }
                     // A reply of "0" means the tour is free for that date. Any other reply counts
                     // as taken.
-                    if (WebApiClient.postApiText("anfordern.php", "a=tripSchonVergeben&map=" + map.getName() + "&dienstplan=" + tour.toString()
-                            + "&dienstplanDeutsch=" + tour.toPlainText() + "&betriebid=" + GameState.getBranchId()
+                    if (WebApiClient.postApiText("anfordern.php", "a=tripSchonVergeben&map=" + WebApiClient.encodeParam(map.getName()) + "&dienstplan=" + WebApiClient.encodeParam(tour.toString())
+                            + "&dienstplanDeutsch=" + WebApiClient.encodeParam(tour.toPlainText()) + "&betriebid=" + GameState.getBranchId()
                             + "&datum=" + DriverUtils.formatGermanDate(GameState.getDate()), true).equals("0")) {
                         // Business and team must be stored before AddShiftRequestTask starts,
                         // because it reads them from GameState. The shift number arrives only
