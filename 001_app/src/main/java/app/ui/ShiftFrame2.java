@@ -246,7 +246,12 @@ public final class ShiftFrame2 extends JFrame {
             Date start = GameState.getStartDate();
             // Adding is enabled only for a date after the start that is not the start day itself,
             // or for branch ids below 20.
-            ShiftAssignmentFrame.getInstance().addTourButton.setEnabled((DriverUtils.parseGermanDate(selectedDate = form.format(cal.getTime())).after(start) && !DriverUtils.formatGermanDate(start).equals(selectedDate)) || (Integer.parseInt(GameState.getBranchId()) < 20));
+            // A non-numeric branch id leaves the button as it was; the date still changes.
+            try {
+                ShiftAssignmentFrame.getInstance().addTourButton.setEnabled((DriverUtils.parseGermanDate(selectedDate = form.format(cal.getTime())).after(start) && !DriverUtils.formatGermanDate(start).equals(selectedDate)) || (Integer.parseInt(GameState.getBranchId()) < 20));
+            } catch (NumberFormatException ex) {
+                AppLogger.getMainLog().log(ex.getLocalizedMessage());
+            }
 
             // DeleteTourButton nur aktivieren, wenn auch AddTourButton aktiviert ist
             ShiftAssignmentFrame.getInstance().deleteTourButton.setEnabled(ShiftAssignmentFrame.getInstance().addTourButton.isEnabled());
