@@ -35,6 +35,7 @@ final class StartPointLoader2 implements Runnable {
 
 		try {
 			boolean gefunden = false;
+			int sel = -1;
 			AppLogger.getMainLog().log("Finde den passenden Startpunkt");
 
 			// Every match overwrites the previous selection, so the last matching entry stays
@@ -43,7 +44,7 @@ final class StartPointLoader2 implements Runnable {
 
 				if (LocalizedStrings.namesMatch(GameState.getCurrentTeam().getStartStop(), this.frame.startPointModel.getElementAt(i).toString())) {
 
-					this.frame.startPointBox.setSelectedIndex(i);
+					sel = i;
 					gefunden = true;
 					AppLogger.getMainLog().log("Passender Startpunkt");
 				}
@@ -59,7 +60,7 @@ final class StartPointLoader2 implements Runnable {
 							.getStartStop();
 					String start = this.frame.startPointModel.getElementAt(i).toString();
 					if ((team.contains(start)) || (start.contains(team))) {
-						this.frame.startPointBox.setSelectedIndex(i);
+						sel = i;
 						gefunden = true;
 					}
 				}
@@ -67,8 +68,15 @@ final class StartPointLoader2 implements Runnable {
 			// Clears the selection. AcceptRulesListener then refuses to start until the user picks
 			// a start point.
 			if (!gefunden) {
-				this.frame.startPointBox.setSelectedIndex(-1);
+				sel = -1;
 			}
+			final int selIndex = sel;
+			SwingUtilities.invokeLater(new Runnable() {
+				@Override
+				public void run() {
+					frame.startPointBox.setSelectedIndex(selIndex);
+				}
+			});
 		} catch (Exception localException1) {
 			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Fehler beim Ermitteln des passenden Startpunkts!");
 		}
