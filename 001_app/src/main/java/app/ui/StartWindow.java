@@ -247,6 +247,7 @@ public final class StartWindow extends JFrame {
 			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 18");
 			AppLogger.getMainLog().log(localException.getStackTrace()[0].getFileName() + "#" + localException.getStackTrace()[0].getLineNumber());
 			MainMenuFrame.getInstance().showMenu();
+			return;
 		}
 
 		this.rulesLabel.setText(LocalizedStrings.getRulesLabel() + LocalizedStrings.labelSeparator());
