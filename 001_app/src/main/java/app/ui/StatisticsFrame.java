@@ -164,8 +164,8 @@ public final class StatisticsFrame extends JFrame {
         // for rows 1–15 and 17–31 to the last 30 days. Indices 32–33 go to company row 0, 34–39 to
         // totals for rows 1–6, 40–45 to the last 30 days and 46 to row 7.
         int pos = 0;
-        // Reading starts only with more than 45 values; otherwise the "no statistics" branch runs.
-        if(stats.size() > 45)
+        // Reading starts only with more than 46 values; otherwise the "no statistics" branch runs.
+        if(stats.size() > 46)
         {
             // Row 0 is not split the total-first way: its first value goes to the 30-day column
             // and its second to the total.
