@@ -19,14 +19,16 @@ final class StatusPollingTask implements Runnable {
     @Override
     public final void run() {
 
-        // This loop never exits normally. It calls startTasks and then sleeps 30 seconds. An
-        // interrupt is only logged, and the loop continues.
+        // This loop runs until the thread is interrupted. It calls startTasks and then sleeps
+        // 30 seconds. An interrupt is logged, the interrupt flag is restored, and the loop ends.
         while (true) {
             MultiplayerFrame.getInstance().startTasks();
             try {
                 Thread.sleep(30000);
             } catch (InterruptedException ex) {
                 Logger.getLogger(MainFrame.class.getName()).log(Level.SEVERE, null, ex);
+                Thread.currentThread().interrupt();
+                return;
             }
         }
     }
