@@ -22,10 +22,9 @@ final class ToggleListener implements ActionListener {
     public void actionPerformed(ActionEvent e) {
         final ArrayList<ObjectList> objectLists = GameState.getCurrentTeam().getSegments();
 
-        // Both loops run from the last index down to 1, so index 0 of the lists and of each item
-        // list is never visited.
-        for (int x = objectLists.size() - 1; x > 0; x--) {
-            for (int y = objectLists.get(x).getItems().size() - 1; y > 0; y--) {
+        // Both loops run from the last index down to 0, so every list and every item is visited.
+        for (int x = objectLists.size() - 1; x >= 0; x--) {
+            for (int y = objectLists.get(x).getItems().size() - 1; y >= 0; y--) {
                 System.out.println(objectLists.get(x).getItems().get(y).toString());
             }
         }
