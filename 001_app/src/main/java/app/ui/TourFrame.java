@@ -114,6 +114,7 @@ public class TourFrame extends JFrame {
         }
         if (toursModel.isEmpty()) {
             DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoMatchingTripMessage());
+            setVisible(false);
             TripResultFrame.getInstance().setVisible(true);
             return;
         }
