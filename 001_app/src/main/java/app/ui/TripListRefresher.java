@@ -92,6 +92,7 @@ final class TripListRefresher implements Runnable {
                 SwingUtilities.invokeLater(new TripListUpdater(this, tourTexts));
             } catch (IOException ioe) {
                 DriverUtils.showStoredMessage();
+                owner.loading.set(false);
             }
         } else {
             owner.loading.set(false);
