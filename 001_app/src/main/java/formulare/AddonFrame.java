@@ -134,6 +134,11 @@ public final class AddonFrame extends JFrame {
          AddonFrame frame;
          (frame = new AddonFrame(false)).addonModel.removeAllElements();
          frame.currentMap = map;
+         frame.installButton.setText(this.installButton.getText());
+         frame.continueButton.setText(this.continueButton.getText());
+         frame.infoLabel.setText(this.infoLabel.getText());
+         frame.hintLabel.setText(this.hintLabel.getText());
+         frame.noteLabel.setText(this.noteLabel.getText());
          Iterator iterator = addons.iterator();
 
          while(iterator.hasNext()) {
