@@ -309,7 +309,7 @@ public final class AddonManagerFrame extends JFrame {
      */
     static void onChangeLink(AddonManagerFrame frame, ActionEvent event) {
         String newLink = JOptionPane.showInputDialog("Neuer Downloadlink (max. 300 Zeichen):");
-        if (newLink != null && newLink.length() > 0) {
+        if (newLink != null && newLink.length() > 0 && frame.addonList.getSelectedValue() != null) {
             // The 300-character limit matches the prompt and is checked before any request is
             // sent.
             if (newLink.length() > 300) {
@@ -321,7 +321,7 @@ public final class AddonManagerFrame extends JFrame {
                 WebApiClient.orderSpecialOffer();
                 if (WebApiClient.postApi("aktion.php",
                         "a=neuerLink&id=" + GameState.getSessionId() + "&name="
-                                + frame.addonList.getSelectedValue().toString() + "&neu=" + newLink, true, true)
+                                + WebApiClient.encodeParam(frame.addonList.getSelectedValue().toString(), true) + "&neu=" + WebApiClient.encodeParam(newLink, true), true, true)
                         .equals("erfolgreich")) {
                     // The shown link changes only when the reply is exactly "erfolgreich"; any
                     // other reply shows the stored message and keeps the old link.
@@ -343,7 +343,7 @@ public final class AddonManagerFrame extends JFrame {
                 "<html>Wenn du die Versionsnummer ändern, wird den Benutzern des Addons angezeigt, dass sie ein Update durchführen sollen.<br>Achte darauf, dass der Downloadlink dann auf die neuste Version verlinkt (aktualisiere ihn gegebenenfalls).</html>"
                         .replace("Versionsnummer ändern,", "Versionsnummer änderst,"));
         String newVersion = JOptionPane.showInputDialog("Neue Versionsnummer: (max. 10 Zeichen)");
-        if (newVersion != null && newVersion.length() > 0) {
+        if (newVersion != null && newVersion.length() > 0 && frame.addonList.getSelectedValue() != null) {
             // The 10-character limit matches the prompt and is checked before any request is sent.
             if (newVersion.length() > 10) {
                 DriverUtils.showInfoDialog("Fehler", "Die Versionsnummer darf höchstens 10 Zeichen haben!");
@@ -353,7 +353,7 @@ public final class AddonManagerFrame extends JFrame {
                 WebApiClient.orderSpecialOffer();
                 if (WebApiClient.postApi("aktion.php",
                         "a=neueVersion&id=" + GameState.getSessionId() + "&name="
-                                + frame.addonList.getSelectedValue().toString() + "&neu=" + newVersion, true, true)
+                                + WebApiClient.encodeParam(frame.addonList.getSelectedValue().toString(), true) + "&neu=" + WebApiClient.encodeParam(newVersion, true), true, true)
                         .equals("erfolgreich")) {
                     // Updated only on an "erfolgreich" reply; otherwise the old version stays on
                     // screen.
