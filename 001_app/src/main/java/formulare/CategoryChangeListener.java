@@ -63,7 +63,7 @@ final class CategoryChangeListener implements ActionListener {
          // Keys for other categories become -1, which setSelectedIndices skips.
          int[] selIndices = new int[ignoreList.size()];
          for (int i = 0; i < ignoreList.size(); i++) {
-            if (((String) ignoreList.get(i)).startsWith(this.owner.categoryBox.getSelectedItem().toString())) {
+            if (((String) ignoreList.get(i)).startsWith(this.owner.categoryBox.getSelectedItem().toString() + "#-#-")) {
                // Keeps the part after the separator, e.g. "MapA#-#-Line1" gives "Line1".
                String line = ((String) ignoreList.get(i)).substring(((String) ignoreList.get(i)).indexOf("#-#-") + 4);
                selIndices[i] = this.owner.lineModel.indexOf(line);
