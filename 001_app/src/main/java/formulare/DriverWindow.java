@@ -208,11 +208,14 @@ public class DriverWindow extends JFrame {
 			this.applyLinkMode();
 			this.infoPane.setText(entry.getKey() + "\n\n" + entry.getTitle());
 			(new Thread(new ScrollResetTask(this))).start();
-			// For this key, overwriting is forced off and the "yes" choice is disabled. Nothing
-			// below re-enables it for later entries.
+			// For this key, overwriting is forced off and the "yes" choice is disabled. Other
+			// entries get the "yes" choice enabled and selected again.
 			if(entry.getKey().equals("Landkreis Glesien 2.1")) {
 				this.overwriteNoButton.setSelected(true);
 				this.overwriteYesButton.setEnabled(false);
+			} else if(!this.overwriteYesButton.isEnabled()) {
+				this.overwriteYesButton.setEnabled(true);
+				this.overwriteYesButton.setSelected(true);
 			}
 			this.setVisible(true);
 		}
@@ -351,9 +354,8 @@ public class DriverWindow extends JFrame {
 				DriverUtils.renameFile(f.getAbsolutePath(), path + "\\" + f.getName());
 			}
 	
-			// Advances the shared instance's bar for every entry, skipped ones included, not this
-			// frame's bar.
-			instance.advanceProgress();
+			// Advances this frame's bar for every entry, skipped ones included.
+			frame.advanceProgress();
 		}
 	
 		it = asyncList.iterator();
@@ -422,7 +424,7 @@ public class DriverWindow extends JFrame {
 			try {
 				// getAuthor() supplies the download link, the same value that OpenPageListener
 				// opens.
-				URL url = new URL(WebApiClient.getBaseUrl() + "linkMelden.php?addon=" + WebApiClient.encodeParam(window.entry.getKey(), true) + "&link=" + window.entry.getAuthor() + "&username=" + WebApiClient.encodeParam(GameState.getUsername(), true));
+				URL url = new URL(WebApiClient.getBaseUrl() + "linkMelden.php?addon=" + WebApiClient.encodeParam(window.entry.getKey(), true) + "&link=" + WebApiClient.encodeParam(window.entry.getAuthor(), true) + "&username=" + WebApiClient.encodeParam(GameState.getUsername(), true));
 				stream = url.openStream();
 				// "\Z" as delimiter makes next() return the whole response as one token.
 				Scanner scanner = new Scanner(stream, "UTF8").useDelimiter("\\Z");
