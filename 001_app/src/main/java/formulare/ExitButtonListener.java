@@ -42,7 +42,8 @@ final class ExitButtonListener implements ActionListener {
                     }
                 } catch (Exception ex) {
                     frame.continueButton.setEnabled(true);
-
+                    DriverUtils.showStoredMessage();
+                    return;
                 }
             } else if (!frame.examMode) {
                 try {
