@@ -578,7 +578,7 @@ public class LoadingFrame2 extends JFrame
 				if (((String) heatingmacros.get(k)).contains("(M.L.cabinair_frame)"))
 				{
 				    heatingmacros.add(j + 1, "(M.L.cabinair_frame)");
-				    heatingmacros.remove(k);
+				    heatingmacros.remove(k + 1);
 				}
 			    }
 
@@ -818,7 +818,7 @@ public class LoadingFrame2 extends JFrame
 			    if (((String) heatingmacros.get(k)).contains("(M.L.cabinair_frame)"))
 			    {
 				heatingmacros.add(j + 1, "(M.L.cabinair_frame)");
-				heatingmacros.remove(k);
+				heatingmacros.remove(k + 1);
 			    }
 			}
 
@@ -917,9 +917,9 @@ public class LoadingFrame2 extends JFrame
 		if ((((String) keyboard.get(i + 1)).equals("26")) && (((String) keyboard.get(i + 2)).equals("4")))
 		{
 		    keyboard.remove(i - 1);
-		    keyboard.remove(i);
-		    keyboard.remove(i);
-		    keyboard.remove(i);
+		    keyboard.remove(i - 1);
+		    keyboard.remove(i - 1);
+		    keyboard.remove(i - 1);
 		}
 		else
 		{
@@ -1180,7 +1180,7 @@ public class LoadingFrame2 extends JFrame
 		log.log("7");
 		DriverUtils.showStoredMessage();
 		// A failed template request for the tram or for vorlage1 goes back via proceed and ends
-		// preparation. A failure for vorlage4 or vorlage2 leaves template empty and carries on.
+		// preparation. A failure for vorlage4 or vorlage2 does the same.
 		frame.proceed();
 		return;
 	    }
@@ -1210,6 +1210,9 @@ public class LoadingFrame2 extends JFrame
 	    catch (IOException ex)
 	    {
 		log.log("90");
+		DriverUtils.showStoredMessage();
+		frame.proceed();
+		return;
 	    }
 	}
 	else
@@ -1222,6 +1225,9 @@ public class LoadingFrame2 extends JFrame
 	    catch (IOException ex)
 	    {
 		log.log("9");
+		DriverUtils.showStoredMessage();
+		frame.proceed();
+		return;
 	    }
 	}
 
@@ -1557,9 +1563,8 @@ public class LoadingFrame2 extends JFrame
 		if (line.startsWith("[vehicle]")) vehicleCount++;
 	    }
 	    // This only applies when the vehicle has no chained link and the template holds more than
-	    // two [vehicle] entries. Lines are removed from around the third entry up to the next
-	    // [myvehicle] line or the end of the list. Each remove shifts the later lines down, so
-	    // every index here is relative to the list as left by the previous removal.
+	    // two [vehicle] entries. The four lines before the third entry and the lines from it up
+	    // to the next [myvehicle] line or the end of the list are removed.
 	    if (vehicleCount > 2)
 	    {
 		int seen = 0;
@@ -1568,9 +1573,10 @@ public class LoadingFrame2 extends JFrame
 		    if (((String) scenario.get(k)).startsWith("[vehicle]") && ++seen > 2)
 		    {
 			scenario.remove(k - 4);
-			scenario.remove(k - 3);
-			scenario.remove(k - 2);
-			scenario.remove(k - 1);
+			scenario.remove(k - 4);
+			scenario.remove(k - 4);
+			scenario.remove(k - 4);
+			k -= 4;
 			do
 			{
 			    scenario.remove(k);
