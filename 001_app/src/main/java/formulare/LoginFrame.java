@@ -204,7 +204,7 @@ public final class LoginFrame extends JFrame
 			
 			catch (Exception ex)
 			{
-				deleteFile("account.cfg");
+				deleteFile(resolveAppPath("account.cfg"));
 				AppLogger.getMainLog().log("account.cfg ist ungültig 1!");
 				
 				return;
@@ -212,7 +212,7 @@ public final class LoginFrame extends JFrame
 			
 			if (encodedAccount.indexOf("#") < 0)
 			{
-				deleteFile("account.cfg");
+				deleteFile(resolveAppPath("account.cfg"));
 				AppLogger.getMainLog().log("account.cfg ist ungültig 2!");
 				
 				return;
