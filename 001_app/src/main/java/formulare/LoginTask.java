@@ -30,8 +30,8 @@ final class LoginTask implements Runnable {
 
     @Override
     public final void run() {
-        // Disabled for the whole run so a second login cannot start; line 164 re-enables it after
-        // success, rejection, device limit or a caught IOException.
+        // Disabled for the whole run so a second login cannot start; the end of run re-enables it
+        // after success, rejection, device limit, a caught IOException or an unreadable reply.
         loginForm.loginButton.setEnabled(false);
 
         AppLogger.getMainLog().log("Login starten");
@@ -176,13 +176,14 @@ final class LoginTask implements Runnable {
                         MainFrame.getInstance().openForum();
                     }
                 }
-            } catch (IOException e) {
-                // Network error during login
+            } catch (IOException | NumberFormatException e) {
+                // Network error or unreadable reply during login
                 DriverUtils.showStoredMessage();
             }
         }
 
-        // Reached on every path, including the empty-field case and a caught IOException.
+        // Reached on every path, including the empty-field case, a caught IOException and an
+        // unreadable reply.
         loginForm.progressBar.setValue(0);
         loginForm.loginButton.setEnabled(true);
     }
