@@ -76,10 +76,13 @@ final class MessagePoller implements Runnable {
             try {
                // A missing duration for this index falls back to a 6666 ms pause.
                Thread.sleep((long)((Integer)durations.get(index++)).intValue());
+            } catch (InterruptedException e) {
+               Thread.currentThread().interrupt();
             } catch (Exception e) {
                try {
                   Thread.sleep(6666L);
                } catch (InterruptedException e1) {
+                  Thread.currentThread().interrupt();
                }
             }
          }
