@@ -37,7 +37,7 @@ final class NextButtonListener2
     {
       DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), 
       
-        Settings.getLanguage().equals("esp") ? "Quit the OMSI-Editor and click the button below" : Settings.getLanguage().equals("deu") ? "Keine Startpunkte verfügbar!" : Settings.getLanguage().equals("fra") ? "Aucun point de départ disponible!" : Settings.getLanguage().equals("cz") ? "Nejsou dostupné žádné startovací body." : "No starting points available.");
+        Settings.getLanguage().equals("esp") ? "¡No hay puntos de partida disponibles!" : Settings.getLanguage().equals("deu") ? "Keine Startpunkte verfügbar!" : Settings.getLanguage().equals("fra") ? "Aucun point de départ disponible!" : Settings.getLanguage().equals("cz") ? "Nejsou dostupné žádné startovací body." : "No starting points available.");
     }
   }
 }
