@@ -29,13 +29,13 @@ final class ProgressUpdater implements Runnable {
       if((schedule = manager.findMap(this.name)) != null) {
          try {
             SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
-            // Expects dd.MM.yyyy; any failure exits the process with code 50.
+            // Expects dd.MM.yyyy; any failure reports an error and skips this map.
             Date date = format.parse(CareerFrame.getInstance().dateField.getText());
             schedule.refreshRoutes(date);
          } catch (Exception e) {
             AppLogger.getMainLog().log(e.getLocalizedMessage());
             DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Date " + LocalizedStrings.errorLabel());
-            System.exit(50);
+            return;
          }
 
          int driven = this.owner.getLinesFor(this.name).size();
