@@ -234,6 +234,7 @@ public class RatingWindow extends javax.swing.JFrame {
         if (points > duration / 2) {
             points = (int) (duration / 2);
         }
+        try {
         String income = statsTable.getValueAt(9, 1).toString().replace(" €", "").replace(",", ".");
         AppLogger.getMainLog().log(income);
         String distance = statsTable.getValueAt(10, 1).toString().replace(" km", "").replace(",", ".");
@@ -254,7 +255,6 @@ public class RatingWindow extends javax.swing.JFrame {
             ticketSales = ticketSalesValue.replace(" %", "").replace(",", ".");
         }
         AppLogger.getMainLog().log("Fahrscheinverkauf: " + ticketSales);
-        try {
             if (GameState.getStage() != 1 && (GameState.getStage() != 6 || !GameState.isPaused())) {
                 if (GameState.getStage() == 6) {
                     try {
@@ -374,6 +374,7 @@ public class RatingWindow extends javax.swing.JFrame {
                             + "&dienstplanid=" + GameState.getDutyRosterId()
                             + "&fahrstil=" + driveStyle, true, true);
                 } catch (Exception e) {
+                    AppLogger.getMainLog().log("Auswertung Singleplayer: " + e.getLocalizedMessage());
                 }
             }
             try {
