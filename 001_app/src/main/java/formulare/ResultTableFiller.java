@@ -296,11 +296,10 @@ final class ResultTableFiller implements Runnable {
                 try {
                     window.closeButton.setText(LocalizedStrings.next());
 
-                    // A non-numeric reply throws NumberFormatException, which is not an
-                    // IOException. It reaches the outer catch before any ResultFrame value is set
-                    // and skips the file deletion.
-                    int percent = Integer.parseInt(WebApiClient.postApiText("anfordern.php",
-                            String.format("a=rang&id=%s", GameState.getSessionId()), true));
+                    // A non-numeric reply only leaves the rank unset. The other ResultFrame values
+                    // and the file deletion still follow.
+                    String rankText = WebApiClient.postApiText("anfordern.php",
+                            String.format("a=rang&id=%s", GameState.getSessionId()), true);
                     ResultFrame.getInstance().setEarnedMoney(window.points);
                     ResultFrame.getInstance().setTotalPoints(gesamtpunkte);
 
@@ -316,7 +315,11 @@ final class ResultTableFiller implements Runnable {
                     if (!GameState.isPaused()) {
 
                         // Rank is only set when not paused.
-                        ResultFrame.getInstance().setRankPercent(percent);
+                        try {
+                            ResultFrame.getInstance().setRankPercent(Integer.parseInt(rankText));
+                        } catch (NumberFormatException e) {
+                            AppLogger.getMainLog().log("Rang: " + e.getLocalizedMessage());
+                        }
                         ResultFrame.getInstance().setPhase("Ergebnis");
                     } else {
 
