@@ -6,6 +6,7 @@ import app.GameState;
 import app.loader.MapSchedule;
 import app.text.LocalizedStrings;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Erstellt die Schichtpläne
@@ -95,13 +96,17 @@ final class ScheduleGenerator implements Runnable {
 			// 10 Pläne
 			this.frm.progressBar.setMaximum(11);
 			this.frm.progressBar.setValue(1);
+			final HashMap<MapSchedule, ArrayList<String>> idsPerMap = new HashMap<>();
 			for (int counter = 0; counter < 10; counter++) {
-				// A fresh list for each plan, so random plans never share IDs, even on the same
-				// map.
-				final ArrayList<String> ids = new ArrayList<>();
 				// zufällig
 				final MapSchedule mapItem = this.frm.getSelectedMaps().get(
 						DriverUtils.randomInRange(0, this.frm.getSelectedMaps().size()-1));
+				// One list per map, so later plans on the same map see the IDs of earlier ones.
+				ArrayList<String> ids = idsPerMap.get(mapItem);
+				if (ids == null) {
+					ids = new ArrayList<>();
+					idsPerMap.put(mapItem, ids);
+				}
 				AppLogger.getMainLog().log("Generiere Schichtplan "+String.valueOf(counter+1));
 				LocalizedStrings result = null;
 				if ((result = mapItem.buildItinerary(this.repeating, ids, true)) != null) {
