@@ -11,6 +11,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 
@@ -346,7 +347,9 @@ public final class SetupFrame extends JFrame {
                 if (selectedMaps.contains(mapModel.getElementAt(i).toString())) {
                     array[n++] = i;
                 }
-                mapList.setSelectedIndices(array);
+                if (n > 0) {
+                    mapList.setSelectedIndices(Arrays.copyOf(array, n));
+                }
             }
         }
         // Same restore for buses from selectedBusses.cfg. The length check keeps n inside array2
@@ -359,7 +362,9 @@ public final class SetupFrame extends JFrame {
                 array2[n++] = j;
             }
         }
-        bussList.setSelectedIndices(array2);
+        if (n > 0) {
+            bussList.setSelectedIndices(Arrays.copyOf(array2, n));
+        }
         // "Weiter" stays disabled while either list is empty.
         nextButton.setEnabled(mapModel.getSize() > 0 && bussModel.getSize() > 0);
         // Keeps the weekday label in step with the date text just set above.
