@@ -59,7 +59,7 @@ final class StartButtonListener
       // Written before the editor starts, since the editor offers to load the last used map.
       DriverUtils.writeLines(localArrayList, Settings.getGamePath() + "Situations\\laststn_editor.osn");
       
-      Runtime.getRuntime().exec(Settings.getGamePath() + "Omsi.exe -editor");
+      Runtime.getRuntime().exec(new String[] { Settings.getGamePath() + "Omsi.exe", "-editor" });
       
       // Disabled only after a successful launch; on IOException the button stays usable.
       this.f.startButton.setEnabled(false);
