@@ -92,7 +92,7 @@ public final class StartupFrame extends JFrame {
             AppLogger.getMainLog().log("Hole aktuelle Versionsnummern");
             ArrayList versionList = WebApiClient.postApiList("anfordern.php", "a=updateVersion2", false);
             AppLogger.getMainLog().log("Überprüfe ob Version noch gültig ist");
-            if (versionList.size() < 8) {
+            if (versionList.size() < 9) {
                 DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage() + "\n" + versionList.toString());
                 System.exit(5);
             }
