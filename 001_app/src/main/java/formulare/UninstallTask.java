@@ -64,7 +64,7 @@ final class UninstallTask implements Runnable {
         try {
             Path root = Paths.get(gamePath).toAbsolutePath().normalize();
             Path target = Paths.get(gamePath + relative).toAbsolutePath().normalize();
-            return target.startsWith(root);
+            return target.startsWith(root) && !target.equals(root);
         } catch (InvalidPathException e) {
             return false;
         }
