@@ -44,7 +44,7 @@ final class UserNameCheckTask implements Runnable {
 
             // The text fields are filled on the event thread.
             SwingUtilities.invokeLater(new UserNameUpdateTask(this, values));
-        } catch (IOException | NumberFormatException ex) {
+        } catch (IOException | NumberFormatException | ArrayIndexOutOfBoundsException ex) {
             DriverUtils.showStoredMessage();
         }
 
@@ -71,7 +71,7 @@ final class UserNameCheckTask implements Runnable {
                     }
                 }
             }
-        } catch (IOException ex) {
+        } catch (IOException | NumberFormatException | IndexOutOfBoundsException ex) {
             Logger.getLogger(MainFrame3.class.getName()).log(Level.SEVERE, null, ex);
         }
 
