@@ -58,7 +58,7 @@ public final class LeitstellenInfo {
     }
 
     public final void setFlag(final boolean isFlag) {
-        flag = true;
+        flag = isFlag;
     }
 
     public final int getCount() {
