@@ -59,12 +59,12 @@ public final class LinkedVehicle extends VehicleData {
 				// Suche, ob noch ein dritter Wagen mit im Verband drin ist
 				LinkedVehicle firstChain = MapManager.getInstance().findVehicle(linkedVehicle.getLinkedName());
 							
-				if (firstChain != null) {
-					// The linked vehicle's count comes from its own override, so seats from its
-					// own links are already included in it.
-					return passPositions + linkedVehicle.getPassPositions() + firstChain.getPassPositions();
+				if (firstChain != null && firstChain != this && firstChain != linkedVehicle) {
+					// Each vehicle adds only its own seats, so no vehicle is counted twice and
+					// links back into the chain are not followed again.
+					return passPositions + linkedVehicle.passPositions + firstChain.passPositions;
 				} else {
-					return passPositions + linkedVehicle.getPassPositions();
+					return passPositions + linkedVehicle.passPositions;
 				}		
 				
 			}
