@@ -152,7 +152,7 @@ public class VehicleData {
 			
 				itemLines = DriverUtils.readLines(((File) foundObjectFiles.get(fileCount)).getAbsolutePath());
 				
-				for (int a = 0; a < itemLines.size()-1; a++) {
+				for (int a = 0; a < itemLines.size()-2; a++) {
 					
 						 // Each name is taken only once. The comparison uses upper case, so "Route
 						 // A" and "ROUTE A" count as one.
