@@ -90,6 +90,7 @@ public class ApiClient {
                 }
             } catch (Exception e) {
                 ActivityLog.getInstance().log(e.getStackTrace()[0].getFileName() + "#" + e.getStackTrace()[0].getLineNumber());
+                lastReturnedCode = 1;
             } finally {
                 connection.disconnect();
             }
