@@ -34,6 +34,7 @@ final class UpdateThread implements Runnable {
         } catch (Exception ex) {
             ActivityLog.getInstance().log(ex.getLocalizedMessage());
             SwingUtilities.invokeLater(new ExitWithCode2Task(this));
+            return;
         }
         
         // Bekomme alte Versionen durch lesen der versions.cfg Datei
