@@ -36,6 +36,7 @@ public class Updater {
             ActivityLog.getInstance().log("Formular öffnen");
             UpdaterFrame.getInstance().startUpdate();
         } catch(Exception e) {
+            e.printStackTrace();
             SystemUtils.runAsAdministrator("", SystemUtils.getJarPath());
             System.exit(66);
         }
