@@ -118,7 +118,7 @@ public class UpdaterFrame extends JFrame {
         try { // Erzeuge eine Verknüpfung zur aod.exe und starte sie
             ShellLink.createLink(DriverUtils.resolveAppPath("aod.exe"), DriverUtils.resolveAppPath("aod.lnk"));
             
-            Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL "+DriverUtils.resolveAppPath("aod.lnk"));
+            Runtime.getRuntime().exec(new String[] {"rundll32", "SHELL32.DLL,ShellExec_RunDLL", DriverUtils.resolveAppPath("aod.lnk")});
         } catch (Exception e) {
             // Erzeuge Dialog mit Fehlermeldung, "aod.exe konnte nicht gestartet werden!"
             DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " aod.exe could not be started!");
