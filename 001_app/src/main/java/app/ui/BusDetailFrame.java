@@ -673,6 +673,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
                 : (Settings.getLanguage().equals("cz") ? "Změna repaintu stojí 400 €.\nVyber zde nový repaint."
                 : "The change of the repaints costs 400 €.\nSelect here the new repaint."),
                 LocalizedStrings.getRepaint(), JOptionPane.QUESTION_MESSAGE, null, repaints, repaints[0]);
+        frame.dispose();
         if (repaint != null) {
             new Thread(new RepaintTask(this, repaint)).start();
         }

@@ -1005,6 +1005,7 @@ public class MainFrame extends JFrame
                     "<html> Jenom zakladatel společnosti může odstranit šéfa, nebo k předání úřadu. <br> Doopravdy chceš přdat svůj úřad jinému šéfovi společnosti? Tento krok nemůže být zrušen! </html>" :
                     "<html> Only the founder of a company can remove additional company chiefs, unless he hands over the authority. <br> Do you want to hand over the authority to another company boss? This step can not be cancelled! </html>"),
                     LocalizedStrings.getHandOverAuthority(), JOptionPane.QUESTION_MESSAGE, null, chiefs, chiefs[0]);
+                frame.dispose();
 
                 // showInputDialog returns null when the user cancels, and then nothing is sent. A
                 // reply other than "erfolgreich" also ends without any message.
