@@ -34,7 +34,7 @@ final class AddChiefListener implements ActionListener {
                 // found. An empty reply throws at charAt(0) and ends in the catch below.
                 if((userId = WebApiClient.postApiText("anfordern.php", new StringBuilder("a=usernameVergeben&name=").append(WebApiClient.encodeParam(username, true)).toString(), false)).equals("nein") || !Character.isDigit(userId.charAt(0))) {
                     DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.userNotFoundMessage());
-                    // The finally block still runs on this return, re-enabling both buttons.
+                    // The finally block still runs on this return, re-enabling the buttons.
                     return;
                 }
 
@@ -53,9 +53,10 @@ final class AddChiefListener implements ActionListener {
             } catch (Exception e) {
                 DriverUtils.showStoredMessage();
             } finally {
-                // Both buttons are re-enabled after every outcome, whatever the chief count.
+                // Add is re-enabled after every outcome, remove only while more than one chief
+                // is listed.
                 this.owner.addButton.setEnabled(true);
-                this.owner.removeButton.setEnabled(true);
+                this.owner.removeButton.setEnabled(this.owner.chiefsModel.size() > 1);
             }
 
         }
