@@ -360,7 +360,7 @@ public class ShiftAssignmentFrame extends JFrame {
         // The free-choice entry is always first. It never matches a shift, so selecting it leaves
         // busId at -1.
         this.busModel.addElement(LocalizedStrings.busLabel() + " " + LocalizedStrings.getFreeChoice());
-        this.shiftDetailsPane.removeAll();
+        this.shiftDetailsPane.setText("");
         this.busId = -1;
         this.playerName = player;
         this.date = date;
