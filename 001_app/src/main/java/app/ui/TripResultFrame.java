@@ -330,8 +330,8 @@ public final class TripResultFrame extends JFrame {
      * Opens tour selection without returning or synchronising the bus.
      */
     private void nextTourButtonActionPerformed(java.awt.event.ActionEvent evt) {
-        TourFrame.getInstance().display();
         this.setVisible(false);
+        TourFrame.getInstance().display();
     }
 
     private javax.swing.JButton backButton;
