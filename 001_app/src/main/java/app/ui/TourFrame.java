@@ -130,8 +130,8 @@ public class TourFrame extends JFrame {
         if (frame.tourList.getSelectedIndex() >= 0 && (tour = (Trip) frame.toursByName.get(frame.tourList.getSelectedValue().toString())) != null) {
             try {
                 GameState.setDate(GameState.getStartDateCopy());
-                if (WebApiClient.postApiText("anfordern.php", "a=tripSchonVergeben&map=" + GameState.getCurrentBusiness().getName() + "&dienstplan=" + tour.toString()
-                        + "&dienstplanDeutsch=" + tour.toPlainText() + "&betriebid=" + GameState.getBranchId()
+                if (WebApiClient.postApiText("anfordern.php", "a=tripSchonVergeben&map=" + WebApiClient.encodeParam(GameState.getCurrentBusiness().getName()) + "&dienstplan=" + WebApiClient.encodeParam(tour.toString())
+                        + "&dienstplanDeutsch=" + WebApiClient.encodeParam(tour.toPlainText()) + "&betriebid=" + GameState.getBranchId()
                         + "&datum=" + DriverUtils.formatGermanDate(GameState.getDate()), true).equals("0")) {
                     GameState.setCurrentTeam(tour);
                     TripResultFrame.sendBusStatus(false);
