@@ -27,8 +27,13 @@ final class StartPointLoader2 implements Runnable {
 	public final void run() {
 		AppLogger.getMainLog().log("Startpunkte laden");
 		try {
-			DriverSetupFrame
-					.getInstance().refreshStartPoints(StartWindow.instance);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				@Override
+				public void run() {
+					DriverSetupFrame
+							.getInstance().refreshStartPoints(StartWindow.instance);
+				}
+			});
 		} catch (Exception localException3) {
 			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Fehler beim Laden der Startpunkte!");
 		}
