@@ -51,7 +51,7 @@ public final class DirectoryCopyThread extends Thread {
                 }
             }
             // Progress advances once per entry at every recursion level, directories included.
-            DriverWindow.getInstance().advanceProgress();
+            window.advanceProgress();
         }
     }
 
