@@ -2,6 +2,7 @@ package formulare;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import javax.swing.SwingUtilities;
 
 /**
  * Loads the top ten and the user's rank for the map selected in the combo box.
@@ -32,16 +33,22 @@ final class RankLoader implements Runnable
                     // The map name is encoded because it goes into the request as a parameter
                     // value.
                     final ArrayList<String> list = advanced.omnibus.driver.WebApiClient.postApiList("anfordern.php", new StringBuilder("a=ranglisteTop10&name=").append(advanced.omnibus.driver.WebApiClient.encodeParam(this.frame.mapComboBox.getSelectedItem().toString())).toString(), false);
-                    for (int i = 0; i < list.size(); ++i) {
-                        String s = list.get(i);
-                        if (i % 2 == 0) {
-                            s = new StringBuilder().append(i / 2 + 1).append(". ").append(s).toString();
+                    final String rank = advanced.omnibus.driver.WebApiClient.postApiText("anfordern.php", new StringBuilder("a=deinRang&id=").append(app.GameState.getSessionId()).append("&name=").append(advanced.omnibus.driver.WebApiClient.encodeParam(this.frame.mapComboBox.getSelectedItem().toString())).toString(), true);
+                    SwingUtilities.invokeLater(new Runnable() {
+                        @Override
+                        public void run() {
+                            for (int i = 0; i < list.size(); ++i) {
+                                String s = list.get(i);
+                                if (i % 2 == 0) {
+                                    s = new StringBuilder().append(i / 2 + 1).append(". ").append(s).toString();
+                                }
+                                // Uses the same name/points pairing as the career list, with names at even
+                                // indexes.
+                                frame.rankTable.setValueAt(s, i / 2, i % 2);
+                            }
+                            frame.userRankLabel.setText(new StringBuilder().append(app.text.LocalizedStrings.rankingLabel()).append(rank).toString());
                         }
-                        // Uses the same name/points pairing as the career list, with names at even
-                        // indexes.
-                        this.frame.rankTable.setValueAt(s, i / 2, i % 2);
-                    }
-                    this.frame.userRankLabel.setText(new StringBuilder().append(app.text.LocalizedStrings.rankingLabel()).append(advanced.omnibus.driver.WebApiClient.postApiText("anfordern.php", new StringBuilder("a=deinRang&id=").append(app.GameState.getSessionId()).append("&name=").append(advanced.omnibus.driver.WebApiClient.encodeParam(this.frame.mapComboBox.getSelectedItem().toString())).toString(), true)).toString());
+                    });
                 }
                 catch (IOException e) {
                     advanced.omnibus.driver.DriverUtils.showInfoDialog(app.text.LocalizedStrings.errorLabel(), app.text.LocalizedStrings.noDatabaseConnectionMessage());
