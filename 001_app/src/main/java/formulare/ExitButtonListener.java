@@ -54,7 +54,7 @@ final class ExitButtonListener implements ActionListener {
                             + String.valueOf(frame.totalMoney), true, true).startsWith("erfolgreich")) {
                         String message = GameState.getSessionId() + " konnten "
                                 + frame.totalMoney + " € nicht gutgeschrieben werden!";
-                        WebApiClient.postApiText("aktion.php", "a=email&inhalt=" + message, false);
+                        WebApiClient.postApiText("aktion.php", "a=email&inhalt=" + WebApiClient.encodeParam(message), false);
                         DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
                                 "Das Geld konnte dir nicht gutgeschrieben werden. "
                                 + "Die Entwickler wurden aber kontaktiert, sodass dir dein Geld in den nächsten "

@@ -1013,7 +1013,7 @@ public class MainFrame extends JFrame
                 {
                     WebApiClient.orderSpecialOffer();
                     if (WebApiClient.postApi("aktion.php",
-                        "a=neueVollmacht&betriebid=" + GameState.getBranchId() + "&name=" + chosenChief,
+                        "a=neueVollmacht&betriebid=" + GameState.getBranchId() + "&name=" + WebApiClient.encodeParam(chosenChief, true),
                         true, true).equals("erfolgreich"))
                     {
                         DriverUtils.showInfoDialog(LocalizedStrings.getSuccessful(),
