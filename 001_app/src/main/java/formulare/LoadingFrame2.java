@@ -121,8 +121,8 @@ public class LoadingFrame2 extends JFrame
             DriverUtils.writeLines(new ArrayList<>(), Settings.getGamePath() + "aod.start");
             ShellLink.createLink(Settings.getGamePath() + "Omsi.exe", DriverUtils.resolveAppPath("Omsi.lnk"));
             // Debug mode passes -windowed to the shortcut.
-            if (Settings.isDebugMode()) Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL "+DriverUtils.resolveAppPath("Omsi.lnk")+" -windowed");
-            else Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL "+DriverUtils.resolveAppPath("Omsi.lnk"));
+            if (Settings.isDebugMode()) Runtime.getRuntime().exec(new String[] {"rundll32", "SHELL32.DLL,ShellExec_RunDLL", DriverUtils.resolveAppPath("Omsi.lnk"), "-windowed"});
+            else Runtime.getRuntime().exec(new String[] {"rundll32", "SHELL32.DLL,ShellExec_RunDLL", DriverUtils.resolveAppPath("Omsi.lnk")});
         }
         catch (Exception exception)
         {

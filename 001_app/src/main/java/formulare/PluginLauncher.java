@@ -31,7 +31,7 @@ final class PluginLauncher implements Runnable
 			
 			ShellLink.createLink(Settings.getGamePath() + "omsiPlugin.exe", resolveAppPath("omsiPlugin.lnk"));
 			
-			Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL " + resolveAppPath("omsiPlugin.lnk"));
+			Runtime.getRuntime().exec(new String[] {"rundll32", "SHELL32.DLL,ShellExec_RunDLL", resolveAppPath("omsiPlugin.lnk")});
 		}
 		
 		catch (Exception ex)

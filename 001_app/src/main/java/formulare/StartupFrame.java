@@ -78,7 +78,7 @@ public final class StartupFrame extends JFrame {
     // Creates a shortcut to the updater and runs it through the Windows shell.
     private static void launchUpdater() throws IOException {
         ShellLink.createLink(DriverUtils.resolveAppPath("Updater.exe"), DriverUtils.resolveAppPath("updater.lnk"));
-        Runtime.getRuntime().exec("rundll32 SHELL32.DLL,ShellExec_RunDLL " + DriverUtils.resolveAppPath("updater.lnk"));
+        Runtime.getRuntime().exec(new String[] {"rundll32", "SHELL32.DLL,ShellExec_RunDLL", DriverUtils.resolveAppPath("updater.lnk")});
     }
 
     public final void checkForUpdates() {
