@@ -1719,7 +1719,7 @@ public class LoadingFrame2 extends JFrame
 	    log.log("32");
 	    for (int i = 0; i < busLines.size(); i++)
 	    {
-		if (((String) busLines.get(i)).startsWith("[registration_automatic]"))
+		if (((String) busLines.get(i)).startsWith("[registration_automatic]") && i + 1 < busLines.size())
 		{
 		    GameSyncThread.setRegistrationValue((String) busLines.get(i + 1));
 		    // Keeps the registration up to and including the first space: "GE AB 123" becomes "GE
