@@ -36,5 +36,10 @@ class AddonManagerTest {
         AddonInfo.loadAddons();
         assertEquals("1.3", AddonInfo.findByKey("wiesental").getInstalledVersion());
         assertEquals("https://downloads.example/wiesental-1.3.zip", AddonInfo.findByKey("wiesental").getAuthor());
+
+        StandIns.answers.add("https://downloads.example/get.php?f=wiesental&v=1.3");
+        frame.changeLinkButton.doClick();
+        AddonInfo.loadAddons();
+        assertEquals("https://downloads.example/get.php?f=wiesental&v=1.3", AddonInfo.findByKey("wiesental").getAuthor());
     }
 }

@@ -27,7 +27,8 @@ class AddonRulesTest {
         for (String[] c : install) {
             assertEquals(Boolean.valueOf(c[1]), rule(InstallationTask.class, "isInsideFolder", game, c[0]), c[0]);
         }
-        String[][] uninstall = {{"vehicles/Stadtbus", "true"}, {"maps/../../x", "false"}, {"a\0b", "false"}};
+        String[][] uninstall = {{"vehicles/Stadtbus", "true"}, {"maps/../../x", "false"}, {"a\0b", "false"},
+                {"", "false"}, {"vehicles/..", "false"}};
         for (String[] c : uninstall) {
             assertEquals(Boolean.valueOf(c[1]), rule(UninstallTask.class, "isWithinGamePath", StandIns.game + "/", c[0]), c[0]);
         }

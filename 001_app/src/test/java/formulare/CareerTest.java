@@ -1,12 +1,17 @@
 package formulare;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.util.concurrent.TimeUnit;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
+import testsupport.StandIns;
 
 /**
  * J32: the career from the singleplayer menu loads points, rank and the career entries; a player who works on no map
@@ -42,5 +47,16 @@ class CareerTest {
         });
         String skill = "mindestens " + ApplicationFrame.getRequiredSkill(lines.tableModel.getValueAt(0, 0).toString()) + " %";
         Player.await(() -> DriverSetupFrame.getInstance().orderTextArea.getText().contains(skill));
+
+        // a passed application exam adds the map; a date typed in another format and Enter recompute the shares
+        ServerSync.getInstance().syncCompany("Beispielstadt");
+        SwingUtilities.invokeAndWait(() -> {
+            career.dateField.setText("2026-12-17");
+            for (KeyListener l : career.dateField.getKeyListeners()) {
+                l.keyReleased(new KeyEvent(career.dateField, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+            }
+        });
+        Player.awaitDialog("Date ");
+        assertNull(StandIns.exits.poll(2, TimeUnit.SECONDS));
     }
 }

@@ -111,6 +111,15 @@ class SingleplayerTest {
     }
 
     @Test
+    void aSavedMapThatIsNoLongerInstalledSelectsNoOtherMap() throws Exception {
+        Files.write(StandIns.appFile("selectedMaps.cfg"), List.of("Dorfhausen", "Entfernt"));
+        MainFrame3 menu = MainFrame3.getInstance();
+        SwingUtilities.invokeAndWait(menu::reloadAddons);
+        SwingUtilities.invokeAndWait(() -> MainFrame3.onSingleJobSelected(menu, null));
+        assertEquals(List.of("Dorfhausen"), List.copyOf(SetupFrame.getInstance().mapList.getSelectedValuesList()));
+    }
+
+    @Test
     void aShiftPlanChainsTripsUpToTheDurationKeptWithinADay() throws Exception {
         SetupFrame setup = setUp("Beispielstadt", MainFrame3::onScheduleSelected);
         assertEquals(3, GameState.getStage());
