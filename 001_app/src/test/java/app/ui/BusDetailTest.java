@@ -41,6 +41,7 @@ class BusDetailTest {
         StandIns.click(detail, "refuelButton");
         StandIns.await(() -> StandIns.dialogs.size() > dialogs);
         assertEquals(detail.fuelBar.getMaximum(), detail.fuelBar.getValue(), 1);
+        assertEquals(detail.fuelBar.getMaximum(), detail.bus.getFuel());
 
         StandIns.answers.add("BS-AO 111");
         StandIns.click(detail, "changePlateButton");

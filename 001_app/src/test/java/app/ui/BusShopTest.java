@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import advanced.omnibus.driver.WebApiClient;
@@ -72,5 +73,11 @@ class BusShopTest {
         new PreviewLoader(shop, "MB_O530", "O530 Citaro (2 Doors)").run();
         assertNotNull(shop.previewLabel.getIcon());
         assertEquals("MB Alterr Solo", shop.placeholder);
+
+        // a bus without a preview in between, then the known model again
+        new PreviewLoader(shop, "Gelenkbus", "Gelenkbus GL 18").run();
+        new PreviewLoader(shop, "MB_O530", "O530 Citaro (2 Doors)").run();
+        assertNotNull(shop.previewLabel.getIcon());
+        assertNull(shop.previewLabel.getText());
     }
 }

@@ -40,16 +40,14 @@ class DepotTest {
         assertEquals("Betriebshof Nord", title.getText());
 
         // bus 101 dropped on the free slot 5
-        BusDropLabel target = slot(5);
-        target.drop(new DropTargetDropEvent(target.getDropTarget().getDropTargetContext(), new Point(), DnDConstants.ACTION_MOVE,
-                DnDConstants.ACTION_MOVE) {
-            @Override
-            public Transferable getTransferable() {
-                return new StringSelection("101");
-            }
-        });
+        drop(slot(5), "101");
         assertEquals("101", slot(5).getText());
         assertEquals(LocalizedStrings.getBuyBusButtonText(), slot(1).getText());
+
+        // a text that is no bus of the depot, dropped on the free slot 2
+        drop(slot(2), "999");
+        assertEquals("101", slot(5).getText());
+        assertEquals(LocalizedStrings.getBuyBusButtonText(), slot(2).getText());
 
         // a second depot costs 20 000 €, the company has 15 000 €
         StandIns.answers.add(JOptionPane.YES_OPTION);
@@ -58,5 +56,24 @@ class DepotTest {
         assertTrue(StandIns.answers.isEmpty());
         assertEquals(1, depot.depotNames.size());
         assertEquals("Betriebshof Nord", title.getText());
+
+        // with a loan the depot is affordable, but the name prompt is closed unanswered
+        LoanRequestFrame.getInstance().amountField.setText("10000");
+        StandIns.click(LoanRequestFrame.getInstance(), "submitButton");
+        String money = Chief.ask("a=betriebGeld&betriebid=501");
+        StandIns.answers.add(JOptionPane.YES_OPTION);
+        depot.nextDepotButton.doClick();
+        assertEquals(1, depot.depotNames.size());
+        assertEquals(money, Chief.ask("a=betriebGeld&betriebid=501"));
+    }
+
+    private static void drop(BusDropLabel target, String text) {
+        target.drop(new DropTargetDropEvent(target.getDropTarget().getDropTargetContext(), new Point(), DnDConstants.ACTION_MOVE,
+                DnDConstants.ACTION_MOVE) {
+            @Override
+            public Transferable getTransferable() {
+                return new StringSelection(text);
+            }
+        });
     }
 }
