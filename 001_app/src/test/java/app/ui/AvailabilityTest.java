@@ -38,5 +38,16 @@ class AvailabilityTest {
         StandIns.click(frame, "plusButton");
         assertTrue(StandIns.dialogs.contains(LocalizedStrings.invalidInputMessage()));
         assertEquals(1, ranges.size());
+
+        // a range removed at once is not stored, the one added after it is
+        from.setText("13:00");
+        to.setText("14:00");
+        StandIns.click(frame, "plusButton");
+        ((javax.swing.JList<?>) StandIns.field(frame, "shiftList")).setSelectedValue("13:00 - 14:00", false);
+        frame.minusButtonActionPerformed(null);
+        from.setText("15:00");
+        to.setText("16:00");
+        StandIns.click(frame, "plusButton");
+        StandIns.await(() -> Staff.server("a=fahrerHatZeitVonBis&betriebid=501").equals(tomorrow + "|08:00|12:00|" + tomorrow + "|15:00|16:00"));
     }
 }

@@ -135,4 +135,25 @@ class CompanyFinancesTest {
         await(() -> balance() == 0 && menu.creditModel.getRowCount() == 0);
         assertFalse(rescue.isVisible());
     }
+
+    @Test
+    @Order(3)
+    void repayingWithNoLoanChosenRepaysNone() throws Exception {
+        enter("1001", "501");
+        int start = balance();
+        LoanRequestFrame loan = LoanRequestFrame.getInstance();
+        loan.amountField.setText("1000");
+        click(loan, "submitButton");
+        await(() -> balance() == start + 1000);
+        loan.amountField.setText("2000");
+        click(loan, "submitButton");
+        await(() -> menu.creditModel.getRowCount() == 2 && balance() == start + 3000);
+        menu.creditTable.clearSelection();
+        StandIns.answers.add(JOptionPane.YES_OPTION);
+        click(menu, "repayButton");
+        enter("1004", "502");
+        enter("1001", "501");
+        assertEquals(2, menu.creditModel.getRowCount());
+        assertEquals(start + 3000, balance());
+    }
 }

@@ -47,6 +47,12 @@ class EmployeesTest {
         StandIns.answers.add("Probezeit nicht bestanden");
         StandIns.click(window, "dismissButton");
         assertEquals(1, window.employeeList.getModel().getSize());
+
+        select(0);
+        StandIns.answers.add(JOptionPane.YES_OPTION);
+        StandIns.answers.add("");
+        StandIns.click(window, "dismissButton");
+        assertTrue(window.dismissButton.isEnabled());
     }
 
     @Test

@@ -91,5 +91,7 @@ class FoundCompanyTest {
         next("100");
         assertTrue(wizard.choiceBox.isEnabled());
         assertEquals(1, wizard.choiceBox.getSelectedIndex());
+        wizard.displayStart();
+        assertTrue(wizard.inputField.isVisible());
     }
 }
