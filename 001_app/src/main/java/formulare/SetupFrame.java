@@ -198,7 +198,7 @@ public final class SetupFrame extends JFrame {
         frame.randomTimeRadio.setText("zuf\u00e4llige Uhrzeit");
         frame.backButton.setFont(new Font("Tahoma", 0, 12));
         frame.backButton.setText("Zur\u00fcck zur Spielmodus-Auswahl");
-        frame.backButton.addActionListener(new UrlOpenListener(frame));
+        frame.backButton.addActionListener(new SetupBackButtonListener(frame));
         frame.nextButton.setFont(new Font("Tahoma", 1, 14));
         frame.nextButton.setText("Weiter");
         frame.nextButton.addActionListener(new FormActionListener(frame));

@@ -3,18 +3,18 @@ package formulare;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class UrlOpenListener implements ActionListener {
+final class SetupBackButtonListener implements ActionListener {
 
     private SetupFrame owner;
 
-    UrlOpenListener(SetupFrame owner) {
+    SetupBackButtonListener(SetupFrame owner) {
 
         this.owner = owner;
 
     }
 
     /**
-     * Passes the action to SetupFrame.handleUrlOpen.
+     * Passes the back button action to SetupFrame.onBackButton.
      */
     public final void actionPerformed(ActionEvent action) {
 
