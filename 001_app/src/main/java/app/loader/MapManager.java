@@ -209,7 +209,7 @@ public final class MapManager {
     }
 
     /**
-     * Compares getName2 case-insensitively and waits for maps to load.
+     * Compares getName case-insensitively and waits for maps to load.
      */
     public final MapSchedule findMap(String name) {
         ArrayList<MapSchedule> mapList = getMaps();

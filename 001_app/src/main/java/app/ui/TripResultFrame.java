@@ -199,7 +199,7 @@ public final class TripResultFrame extends JFrame {
 
     /**
      * Starts a map load and waits for it on the calling thread. Returns true as soon as any loaded
-     * unit's getName2 equals the current business's map name, and false for an empty list.
+     * unit's getName equals the current business's map name, and false for an empty list.
      */
     private static boolean isDuplicateTour() {
         GameState.startMapLoad();
