@@ -111,9 +111,6 @@ public class WebApiClient {
     public static ArrayList<String> postApiList(String function, String parameter, boolean sendCredentials, boolean order) throws IOException {
         String response = postApi(function, parameter, sendCredentials, order);
 
-        response = response;
-        response = response;
-
         return splitString(response, "|");
     }
 
@@ -196,8 +193,6 @@ public class WebApiClient {
             } else {
                 url = new URL(getBaseUrl() + filepath);
             }
-
-            url.toString();
 
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
