@@ -22,10 +22,10 @@ public class WebApiClient {
     private static String signature = "";
     private static String requestData = "";
     /**
-     * An order waits until both flags are true. orderBusy is false while an order runs. orderReady
+     * An order waits until both flags are true. orderIdle is false while an order runs. orderReady
      * stays false after a signature is fetched, until the next postRequest completes.
      */
-    private static final AtomicBoolean orderBusy = new AtomicBoolean(true);
+    private static final AtomicBoolean orderIdle = new AtomicBoolean(true);
     private static final AtomicBoolean orderReady = new AtomicBoolean(true);
 
     /**
@@ -122,11 +122,11 @@ public class WebApiClient {
     public static void orderSpecialOffer() {
 
         while (true) {
-            if (orderBusy.compareAndSet(true, false)) {
+            if (orderIdle.compareAndSet(true, false)) {
                 if (orderReady.get()) {
                     break;
                 }
-                orderBusy.set(true);
+                orderIdle.set(true);
             }
             try {
                 Thread.sleep(100);
@@ -135,7 +135,7 @@ public class WebApiClient {
             }
         }
         String response;
-        orderBusy.set(false);
+        orderIdle.set(false);
         try {
 
             // An eight-digit random value, sent now and sent again with the next order request.
@@ -152,7 +152,7 @@ public class WebApiClient {
         } catch (Exception e) {
             AppLogger.getMainLog().log("Sonderaktion fehlgeschlagen!" + e.getLocalizedMessage());
         } finally {
-            orderBusy.set(true);
+            orderIdle.set(true);
         }
     }
 
