@@ -119,7 +119,7 @@ public class GameSyncThread extends Thread
                                 }
                             } catch (IOException ex2) {
                                 AppLogger.getMainLog().log(ex2.getMessage()+"Fehler2");
-                                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 1818");
+                                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 1818");
                             }
                         }                    
                     }                    

@@ -37,7 +37,7 @@ public final class RequestWatcher extends Thread {
 					// Deleted right after reading so one request is handled once.
 					DriverUtils.deleteFile(Settings.getGamePath() + "abschliessen.anfrage");
 					if (GameState.getShiftNumber() < 0) {
-						DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+						DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
 								Settings.getLanguage().equals("deu") ? "Die Fahrt kann nicht abgeschlossen werden, da du noch keine Tour angenommen hast!"
 										: "You can not finish the tour because you have not accepted a tour yet!");
 						continue;
@@ -62,12 +62,12 @@ public final class RequestWatcher extends Thread {
 					} else {
 						// Whole minutes left of 300000 ms, truncated: 30 s elapsed gives 270000 /
 						// 60000 = 4.
-						DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getTourTerminationMessage(String.valueOf((300000l - last) / 60000l)));
+						DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getTourTerminationMessage(String.valueOf((300000l - last) / 60000l)));
 						AppLogger.getMainLog().log("Fahrt wurde in den letzten 60 Sekunden schon abgeschlossen.");
 					}
 				}
 			} catch (Exception e) {
-				DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), e.getLocalizedMessage());
+				DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), e.getLocalizedMessage());
 			}
 			
 			// Separate try, so a failure in the finish request does not skip the minimap check.
@@ -78,11 +78,11 @@ public final class RequestWatcher extends Thread {
 					if (GameState.getStage() == 6) {
 						MinimapWindow.getInstance().setVisible(!MinimapWindow.getInstance().isVisible());
 					} else {
-						DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getMinimapMultiplayerOnlyMessage());
+						DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getMinimapMultiplayerOnlyMessage());
 					}
 				}
 			} catch (Exception e) {
-				DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), e.getLocalizedMessage());
+				DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), e.getLocalizedMessage());
 			}
 			
 			try {

@@ -293,7 +293,7 @@ public final class AddonManagerFrame extends JFrame {
                     frame.versionLabel.setText(LocalizedStrings.currentVersion() + LocalizedStrings.labelSeparator() + stats.get(4));
                     frame.linkArea.setText(stats.get(5));
                 } else {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), stats.get(0));
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), stats.get(0));
                 }
                 // Started after the labels are filled, in both the statistics and the error
                 // branch, so the comments area is filled off the event thread.
@@ -313,7 +313,7 @@ public final class AddonManagerFrame extends JFrame {
             // The 300-character limit matches the prompt and is checked before any request is
             // sent.
             if (newLink.length() > 300) {
-                DriverUtils.showInfoDialog("Fehler", "Der Downloadlink darf höchstens 300 Zeichen haben!");
+                DriverUtils.showErrorDialog("Fehler", "Der Downloadlink darf höchstens 300 Zeichen haben!");
                 return;
             }
             try {
@@ -339,14 +339,14 @@ public final class AddonManagerFrame extends JFrame {
      * The notice is always shown first, even if the user then cancels the version prompt.
      */
     static void onChangeVersion(AddonManagerFrame frame, ActionEvent event) {
-        DriverUtils.showWarningDialog("Hinweis",
+        DriverUtils.showInfoDialog("Hinweis",
                 "<html>Wenn du die Versionsnummer ändern, wird den Benutzern des Addons angezeigt, dass sie ein Update durchführen sollen.<br>Achte darauf, dass der Downloadlink dann auf die neuste Version verlinkt (aktualisiere ihn gegebenenfalls).</html>"
                         .replace("Versionsnummer ändern,", "Versionsnummer änderst,"));
         String newVersion = JOptionPane.showInputDialog("Neue Versionsnummer: (max. 10 Zeichen)");
         if (newVersion != null && newVersion.length() > 0 && frame.addonList.getSelectedValue() != null) {
             // The 10-character limit matches the prompt and is checked before any request is sent.
             if (newVersion.length() > 10) {
-                DriverUtils.showInfoDialog("Fehler", "Die Versionsnummer darf höchstens 10 Zeichen haben!");
+                DriverUtils.showErrorDialog("Fehler", "Die Versionsnummer darf höchstens 10 Zeichen haben!");
                 return;
             }
             try {

@@ -96,7 +96,7 @@ final class ApplyListener implements ActionListener
                 catch (ParseException ex)
                 {
                     AppLogger.getMainLog().log(ex.getLocalizedMessage());
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Date "+ LocalizedStrings.errorLabel());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Date "+ LocalizedStrings.errorLabel());
                     
                     System.exit(5);
                 }
@@ -118,7 +118,7 @@ final class ApplyListener implements ActionListener
                     // reset on this return.
                     if (possibleTeams.size() <= 0)
                     {
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noExamAvailableMessage());
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noExamAvailableMessage());
                         
                         frame.setVisible(true);           
                         return;
@@ -139,7 +139,7 @@ final class ApplyListener implements ActionListener
             }
             else
             {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
             }
         }
     }

@@ -42,7 +42,7 @@ final class BuyButtonListener implements ActionListener {
 				
 				ServerSync.getInstance().addOwnedBus(vehicleName);
 			} else {
-				DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
+				DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
 			}
 		} catch (IOException ex) {
 			DriverUtils.showStoredMessage();

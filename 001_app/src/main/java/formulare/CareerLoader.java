@@ -57,7 +57,7 @@ final class CareerLoader implements Runnable
             this.owner.setVisible(false);
         }
         catch (Exception e) {
-            advanced.omnibus.driver.DriverUtils.showInfoDialog(app.text.LocalizedStrings.errorLabel(), e.getMessage());
+            advanced.omnibus.driver.DriverUtils.showErrorDialog(app.text.LocalizedStrings.errorLabel(), e.getMessage());
             MainFrame3.getInstance().reloadAddons();
             this.owner.setVisible(false);
         }

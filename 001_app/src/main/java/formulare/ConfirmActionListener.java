@@ -31,7 +31,7 @@ final class ConfirmActionListener implements ActionListener {
 		if (frame.acceptRadio.isSelected()) {
 			
 			if (!frame.condition1Check.isSelected() || !frame.condition2Check.isSelected() || !frame.condition3Check.isSelected() || !frame.condition4Check.isSelected()) {
-				DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Bitte bestätige alle Konditionen durch Anhaken!" : "Please confirm all conditions by checking the boxes!");
+				DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Bitte bestätige alle Konditionen durch Anhaken!" : "Please confirm all conditions by checking the boxes!");
 				return;
 			}
 			

@@ -277,7 +277,7 @@ public class DriverWindow extends JFrame {
 		// The count is checked only after Map was cleared. A count of zero or less leaves Map
 		// empty and extracted unchanged.
 		if(count <= 0) {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Die Datei ist fehlerhaft! Bitte lade sie erneut herunter." : (Settings.getLanguage().equals("cz") ? "Soubor je poškozen! Prosím, stáhni ho znovu." : "The file is corrupt! Please download it again."));
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Die Datei ist fehlerhaft! Bitte lade sie erneut herunter." : (Settings.getLanguage().equals("cz") ? "Soubor je poškozen! Prosím, stáhni ho znovu." : "The file is corrupt! Please download it again."));
 			return;
 		}
 		(new Thread(new ProgressAnimator(this))).start();
@@ -285,7 +285,7 @@ public class DriverWindow extends JFrame {
 		try {
 			unpacker.extract();
 		} catch (ExtractException e) {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " beim Entpacken!");
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " beim Entpacken!");
 		}
 		// Set even after an ExtractException was reported.
 		this.extracted = true;
@@ -432,7 +432,7 @@ public class DriverWindow extends JFrame {
 					String response = scanner.next();
 					System.err.println(response);
 				}
-				DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu") ? "Der defekte Link wurde gemeldet. Vielen Dank!" : (Settings.getLanguage().equals("cz") ? "Nefunkční odkaz byl nahlášen. Děkujeme!" : "The broken link was reported. Thank you!"));
+				DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu") ? "Der defekte Link wurde gemeldet. Vielen Dank!" : (Settings.getLanguage().equals("cz") ? "Nefunkční odkaz byl nahlášen. Děkujeme!" : "The broken link was reported. Thank you!"));
 			} catch (MalformedURLException e) {
 			} catch (IOException e) {
 				DriverUtils.showStoredMessage();

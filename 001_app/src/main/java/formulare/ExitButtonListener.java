@@ -55,7 +55,7 @@ final class ExitButtonListener implements ActionListener {
                         String message = GameState.getSessionId() + " konnten "
                                 + frame.totalMoney + " € nicht gutgeschrieben werden!";
                         WebApiClient.postApiText("aktion.php", "a=email&inhalt=" + WebApiClient.encodeParam(message), false);
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                                 "Das Geld konnte dir nicht gutgeschrieben werden. "
                                 + "Die Entwickler wurden aber kontaktiert, sodass dir dein Geld in den nächsten "
                                 + "Stunden manuell gutgeschrieben werden kann.");

@@ -78,7 +78,7 @@ final class FormRefresher
                         }
                         catch (Exception ex)
                         {
-                            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Fehler 2 beim Zuweisen des Fahrzeugs!");
+                            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Fehler 2 beim Zuweisen des Fahrzeugs!");
                             // Each assignment failure ends the program with its own exit code: 53
                             // here, 50 when the pool is empty, 51 for a named vehicle. System.exit
                             // does not return, so the return only closes the control flow.
@@ -88,7 +88,7 @@ final class FormRefresher
                     }
                     else
                     {
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.busLabel() + " " + LocalizedStrings.errorLabel() + "\nNo bus found!");
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.busLabel() + " " + LocalizedStrings.errorLabel() + "\nNo bus found!");
                         System.exit(50);
 
                         return;
@@ -106,7 +106,7 @@ final class FormRefresher
                     }
                     catch (Exception ex)
                     {
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Fehler 3 beim Zuweisen des Fahrzeugs!");
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Fehler 3 beim Zuweisen des Fahrzeugs!");
                         System.exit(51);
                         return;
                     }
@@ -189,7 +189,7 @@ final class FormRefresher
         }
         catch (Exception ex)
         {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),Settings.getLanguage().equals("deu") ? "Fehler beim Laden der Kennzeichen!" :"Error while loading the license plates!");
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),Settings.getLanguage().equals("deu") ? "Fehler beim Laden der Kennzeichen!" :"Error while loading the license plates!");
         }
 
         try
@@ -220,7 +220,7 @@ final class FormRefresher
         }
         catch (Exception ex)
         {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),Settings.getLanguage().equals("deu") ? "Fehler beim Laden der Wagennummer!" :"Error while loading the vehicle number!"); }
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),Settings.getLanguage().equals("deu") ? "Fehler beim Laden der Wagennummer!" :"Error while loading the vehicle number!"); }
         try
         {
             // Errors while loading start points are reported and skipped; the matching below then
@@ -229,7 +229,7 @@ final class FormRefresher
         }
         catch (Exception ex)
         {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Fehler beim Laden der Startpunkte!" : "Error while loading the entry points!");
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Fehler beim Laden der Startpunkte!" : "Error while loading the entry points!");
         }
 
         try
@@ -268,7 +268,7 @@ final class FormRefresher
         }
         catch (Exception ex)
         {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Fehler beim Ermitteln des richtigen Startpunktes!" : "Error while finding the correct entry point!");
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Fehler beim Ermitteln des richtigen Startpunktes!" : "Error while finding the correct entry point!");
         }
 
         try
@@ -301,7 +301,7 @@ final class FormRefresher
         }
         catch (Exception ex)
         {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),"Fehler beim Laden der Repaints!");
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),"Fehler beim Laden der Repaints!");
         }
 
         try
@@ -340,7 +340,7 @@ final class FormRefresher
         }
         catch (Exception ex)
         {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),"Fehler beim Laden des Wetters!");
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),"Fehler beim Laden des Wetters!");
         }
 
 
@@ -402,7 +402,7 @@ final class FormRefresher
         }
         catch (Exception ex)
         {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),"Fehler beim Laden der Hof-Dateien!");
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),"Fehler beim Laden der Hof-Dateien!");
         }
 
         try
@@ -427,7 +427,7 @@ final class FormRefresher
         }
         catch (Exception ex)
         {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),"Fehler beim Laden des passenden Repaints zur Hof-Datei!");
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),"Fehler beim Laden des passenden Repaints zur Hof-Datei!");
         }
         // Enabled unconditionally, even when loading the hof files failed.
         this.form.hofFileCombo.setEnabled(true);

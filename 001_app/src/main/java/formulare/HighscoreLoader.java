@@ -47,7 +47,7 @@ final class HighscoreLoader implements Runnable
             });
         }
         catch (IOException e) {
-            advanced.omnibus.driver.DriverUtils.showInfoDialog(app.text.LocalizedStrings.errorLabel(), app.text.LocalizedStrings.noDatabaseConnectionMessage());
+            advanced.omnibus.driver.DriverUtils.showErrorDialog(app.text.LocalizedStrings.errorLabel(), app.text.LocalizedStrings.noDatabaseConnectionMessage());
         }
         try {
             // The selection is saved before the items are rebuilt. On the first open it is -1,
@@ -85,7 +85,7 @@ final class HighscoreLoader implements Runnable
             });
         }
         catch (IOException e) {
-            advanced.omnibus.driver.DriverUtils.showInfoDialog(app.text.LocalizedStrings.errorLabel(), app.text.LocalizedStrings.noDatabaseConnectionMessage());
+            advanced.omnibus.driver.DriverUtils.showErrorDialog(app.text.LocalizedStrings.errorLabel(), app.text.LocalizedStrings.noDatabaseConnectionMessage());
         }
     }
 }

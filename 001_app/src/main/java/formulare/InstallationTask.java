@@ -67,7 +67,7 @@ final class InstallationTask implements Runnable
                         unp.extract();
                         DriverUtils.deleteFile(fil.getAbsolutePath());
                     } catch (ExtractException ee) {
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " beim Entpacken!");
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " beim Entpacken!");
                     }
                 }
                 form.installFiles(step.substring(step.indexOf(":") + 1), false);

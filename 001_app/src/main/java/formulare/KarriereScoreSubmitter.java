@@ -36,7 +36,7 @@ final class KarriereScoreSubmitter implements Runnable {
 			AppLogger.getMainLog().log("Punkte in die Rangliste eingetragen");
 			
 		} catch (Exception e) {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
 		}
 		
 	}

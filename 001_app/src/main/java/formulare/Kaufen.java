@@ -328,7 +328,7 @@ public class Kaufen extends javax.swing.JFrame {
                 if (antwort.startsWith("erfolgreich")) {
                     new Thread(new SelectionResetTask(this)).start();
                     MainFrame.testVersionActive = true;
-                    DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.purchaseSuccessMessage());
+                    DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), LocalizedStrings.purchaseSuccessMessage());
                     MainFrame.getInstance().updateTexts();
                     setVisible(false);
                     PurchaseFrame.getInstance().setVisible(false);
@@ -337,7 +337,7 @@ public class Kaufen extends javax.swing.JFrame {
                 else {
                     GameState.setConnected(false);
                     GameState.setMuted(false);
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughCoins());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughCoins());
                 }
         } catch (IOException ex) {
            DriverUtils.showStoredMessage();
@@ -361,7 +361,7 @@ public class Kaufen extends javax.swing.JFrame {
                 }
                 this.setVisible(false);
             } else if(DriverUtils.isTrialActivated() || GameState.isDirty()) {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoLicenseText());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoLicenseText());
             } else {
                 DriverUtils.activateTrial();
             }

@@ -68,7 +68,7 @@ final class LineRequestListener
         catch (ParseException localParseException)
         {
           AppLogger.getMainLog().log(localParseException.getLocalizedMessage());
-          DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Date " + LocalizedStrings.errorLabel());
+          DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Date " + LocalizedStrings.errorLabel());
           
           // A date parse failure ends the process with exit code 5.
           System.exit(5);
@@ -85,7 +85,7 @@ final class LineRequestListener
           // The warning shows once, when the second day checked also has no trips. At most 101
           // days are tried.
           if (k == 1)
-            DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.noExamAvailableMessage() + " Das Datum wird deshalb jetzt automatisch angepasst.");
+            DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), LocalizedStrings.noExamAvailableMessage() + " Das Datum wird deshalb jetzt automatisch angepasst.");
           GameState.setDate(DriverUtils.addDays(GameState.getDate(), 1));
         }
         while ((localArrayList.size() <= 0) && (k++ < 100));
@@ -105,7 +105,7 @@ final class LineRequestListener
             return;
           }
         }
-        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), 
+        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), 
         
           Settings.getLanguage().equals("esp") ? "En la fecha elegida no existe una prueba de ruta disponible. Elija otra fecha" : Settings.getLanguage().equals("deu") ? "Am eingestellten Datum ist keine Prüfungsfahrt verfügbar. Stelle ein anderes Datum ein." : Settings.getLanguage().equals("fra") ? "Sur la date fixée aucun test de route est disponible. Choissisez une autre date" : Settings.getLanguage().equals("cz") ? "V tomto datumu není žádna žkouška dostupná. Vyber si jiný datum." : "On the chosen date there is no driving exam available. Choose another date.");
         // Shown again so another date can be set.
@@ -113,7 +113,7 @@ final class LineRequestListener
       }
       else
       {
-        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
+        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
       }
     }
   }

@@ -143,7 +143,7 @@ public final class LineSelectionFrame2
     catch (ParseException localParseException)
     {
       AppLogger.getMainLog().log(localParseException.getLocalizedMessage());
-      DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Date " + LocalizedStrings.errorLabel());
+      DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Date " + LocalizedStrings.errorLabel());
       
       System.exit(50);
     }

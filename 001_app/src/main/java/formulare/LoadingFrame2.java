@@ -127,7 +127,7 @@ public class LoadingFrame2 extends JFrame
         catch (Exception exception)
         {
             // Only a dialog is shown. The threads below start even when the launch failed.
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "OMSI konnte nicht gestartet werden! Starte es manuell.");
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "OMSI konnte nicht gestartet werden! Starte es manuell.");
         }
       
       
@@ -355,7 +355,7 @@ public class LoadingFrame2 extends JFrame
 	        }
 	        catch (IOException ex)
 	        {
-		    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.adminRequiredMessage());
+		    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.adminRequiredMessage());
 	        }
                 try
 		{
@@ -1170,7 +1170,7 @@ public class LoadingFrame2 extends JFrame
 	    {
 		log.log("6");
 		template = WebApiClient.postApiText("anfordern.php", "a=vorlage3", false);
-		DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
+		DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(),
 			Settings.getLanguage().equals("deu") ? "Du musst die Tram in OMSI selbst hinsetzen!"
 			: Settings.getLanguage().equals("cz") ? "Mus\u00ed\u0161 si spawnout tramvaj v omsi s\u00e1m!"
 			: "You have to spawn the tram in OMSI yourself!");
@@ -1707,7 +1707,7 @@ public class LoadingFrame2 extends JFrame
 	}
 	catch (IOException ex)
 	{
-	    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + "  2");
+	    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + "  2");
 	    frame.proceed();
 	    return;
 	}
@@ -1754,7 +1754,7 @@ public class LoadingFrame2 extends JFrame
 		}
 		catch (IOException ex)
 		{
-		    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 15");
+		    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 15");
 		    frame.proceed();
 		    return;
 		}
@@ -1773,7 +1773,7 @@ public class LoadingFrame2 extends JFrame
 		}
 		catch (IOException ex)
 		{
-		    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 17");
+		    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 17");
 		}
 		log.log("39");
 		ArrayList registration = new ArrayList();
@@ -1794,7 +1794,7 @@ public class LoadingFrame2 extends JFrame
 	    }
 	    catch (IOException ex)
 	    {
-		DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + "  1");
+		DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + "  1");
 		frame.proceed();
 		return;
 	    }
@@ -1812,7 +1812,7 @@ public class LoadingFrame2 extends JFrame
 	    }
 	    catch (Exception ex)
 	    {
-		DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + "  7651\n" + ex.getLocalizedMessage());
+		DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + "  7651\n" + ex.getLocalizedMessage());
 	    }
 	    try
 	    {
@@ -1820,7 +1820,7 @@ public class LoadingFrame2 extends JFrame
 	    }
 	    catch (Exception ex)
 	    {
-		DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + "  7652\n" + ex.getLocalizedMessage());
+		DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + "  7652\n" + ex.getLocalizedMessage());
 	    }
 	    try
 	    {
@@ -1828,7 +1828,7 @@ public class LoadingFrame2 extends JFrame
 	    }
 	    catch (Exception ex)
 	    {
-		DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + "  7653\n" + ex.getLocalizedMessage());
+		DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + "  7653\n" + ex.getLocalizedMessage());
 	    }
 	}
 	log.log("43");

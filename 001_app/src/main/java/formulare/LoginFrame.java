@@ -8,8 +8,8 @@ import static advanced.omnibus.driver.DriverUtils.randomInRange;
 import static advanced.omnibus.driver.DriverUtils.readLines;
 import static advanced.omnibus.driver.DriverUtils.resolveAppPath;
 import static advanced.omnibus.driver.DriverUtils.showStoredMessage;
+import static advanced.omnibus.driver.DriverUtils.showErrorDialog;
 import static advanced.omnibus.driver.DriverUtils.showInfoDialog;
-import static advanced.omnibus.driver.DriverUtils.showWarningDialog;
 import static advanced.omnibus.driver.WebApiClient.encodeParam;
 import static advanced.omnibus.driver.WebApiClient.postApi;
 import static advanced.omnibus.driver.WebApiClient.postApiText;
@@ -250,7 +250,7 @@ public final class LoginFrame extends JFrame
 				catch (IOException ex)
 				{
 					AppLogger.getMainLog().log(ex.getStackTrace()[0].getFileName() + "#" + ex.getStackTrace()[0].getLineNumber());
-					showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
+					showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
 					GameState.setSessionId("-1");
 				}
 			}
@@ -347,12 +347,12 @@ public final class LoginFrame extends JFrame
 				if (!response.startsWith("erfolgreich"))
 				{
 					frame.forgotPasswordButton.setEnabled(true);
-					showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Die Mail wurde nicht in der Datenbank gefunden!" : (Settings.getLanguage().equals("cz") ? "Email nebyl nalezen v datab\u00e1zi!" : "Mail not found in database!"));
+					showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Die Mail wurde nicht in der Datenbank gefunden!" : (Settings.getLanguage().equals("cz") ? "Email nebyl nalezen v datab\u00e1zi!" : "Mail not found in database!"));
 					
 					return;
 				}
 				
-				showWarningDialog(LocalizedStrings.hintLabel(),
+				showInfoDialog(LocalizedStrings.hintLabel(),
 						Settings.getLanguage().equals("esp")
 						? "Una nueva contrase\u00f1a se te ha enviado al correo. Mira en la carpeta spam si es necesario."
 						: Settings.getLanguage().equals("deu")
@@ -375,7 +375,7 @@ public final class LoginFrame extends JFrame
 			return;
 		}
 		
-		showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidEmailMessage());
+		showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidEmailMessage());
 	}
 	
 	static void handleFourthAction (LoginFrame frame, ActionEvent event)

@@ -64,7 +64,7 @@ final class LoginTask implements Runnable {
 
                 if (customerId.equals("-1")) {
                     // Login rejected — invalid email or password
-                    DriverUtils.showWarningDialog("",
+                    DriverUtils.showInfoDialog("",
                             Settings.getLanguage().equals("esp") ? "E-mail o contraseña erróneas!"
                                     : Settings.getLanguage().equals("deu")
                                             ? "Die E-Mail Adresse oder das Passwort ist falsch!"
@@ -171,7 +171,7 @@ final class LoginTask implements Runnable {
                                                         ? "Účet je používán na mnoha zařízeních. Open a new ticket at helpdesk.example to reset."
                                                         : "The account is linked with too many different OMSI installations! Open a new ticket at helpdesk.example to reset.";
 
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), deviceLimitMessage);
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), deviceLimitMessage);
 
                         MainFrame.getInstance().openForum();
                     }

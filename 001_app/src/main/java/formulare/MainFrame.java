@@ -220,7 +220,7 @@ public class MainFrame extends javax.swing.JFrame
         // This is only a warning, and startup continues whatever the check returns.
         if(!this.isOmsi23Installed())
         {
-            DriverUtils.showWarningDialog(Settings.getLanguage().equals("deu") ? "OMSI 2.3 benötigt!" : Settings.getLanguage().equals("cz") ? "Potřebuješ OMSI 2.3!" : "OMSI 2.3 needed!", 
+            DriverUtils.showInfoDialog(Settings.getLanguage().equals("deu") ? "OMSI 2.3 benötigt!" : Settings.getLanguage().equals("cz") ? "Potřebuješ OMSI 2.3!" : "OMSI 2.3 needed!", 
                     Settings.getLanguage().equals("deu") ? 
                             "Aus technischen Gründen funktioniert der AOD nur noch mit OMSI 2.3.\nFalls du noch eine alte OMSI Version hast, dann aktualisiere bitte dein OMSI über Steam, ansonsten wird der AOD nicht mehr richtig funktionieren." : 
                             Settings.getLanguage().equals("cz") ? "AOD potřebuje OMSI 2.3 pro správnou funkčnost.\nPokud nemáš poslední verzi, aktualizuju omsi pomocí Steam, jinak AOD nebude pracovat nikdy správně." : "The AOD needs OMSI 2.3 to work.\nIf you haven't got the latest OMSI version, please update your OMSI in Steam, otherwise the AOD won't work correctly anymore.");
@@ -812,7 +812,7 @@ public class MainFrame extends javax.swing.JFrame
         // This one session id gets a notice and returns early, leaving this frame visible.
         if(GameState.getSessionId().equals("1474"))
         {
-            DriverUtils.showWarningDialog("Hinweis", "Der Multiplayer ist kostenpflichtig und da der Kauf von AOD-Coins bei dir laut eigenen Angaben nicht funktioniert, kannst du ihn leider nicht nutzen.");
+            DriverUtils.showInfoDialog("Hinweis", "Der Multiplayer ist kostenpflichtig und da der Kauf von AOD-Coins bei dir laut eigenen Angaben nicht funktioniert, kannst du ihn leider nicht nutzen.");
             return;
         }
         // Multiplayer starts directly for a trial account whose dirty flag is off.
@@ -910,7 +910,7 @@ public class MainFrame extends javax.swing.JFrame
                     if(response.startsWith("erfolgreich"))
                     {
                         GameState.setUsername(text);
-                        DriverUtils.showWarningDialog("", Settings.getLanguage().equals("esp") ? "Tu nombre de usuario ha sido cambiado!" : Settings.getLanguage().equals("deu") ? "Dein Benutzername wurde erfolgreich geändert!" : Settings.getLanguage().equals("fra") ? "Votre nom d´utilisateur a été changé avec succès!" : Settings.getLanguage().equals("cz") ? "Tvoje jméno bylo úspěšně změněno!" : "Your username has been changed successfully!");
+                        DriverUtils.showInfoDialog("", Settings.getLanguage().equals("esp") ? "Tu nombre de usuario ha sido cambiado!" : Settings.getLanguage().equals("deu") ? "Dein Benutzername wurde erfolgreich geändert!" : Settings.getLanguage().equals("fra") ? "Votre nom d´utilisateur a été changé avec succès!" : Settings.getLanguage().equals("cz") ? "Tvoje jméno bylo úspěšně změněno!" : "Your username has been changed successfully!");
                         return;
                     }
                     // The reply's first token goes through isoToGermanDate, and the remainder, starting
@@ -920,7 +920,7 @@ public class MainFrame extends javax.swing.JFrame
                     String title = LocalizedStrings.errorLabel();
                     //Antwort beginnt mit dem Datum, ab dem wieder geändert werden darf
                     String until = DriverUtils.isoToGermanDate(response.substring(0, response.indexOf(" "))) + response.substring(response.indexOf(" "));
-                    DriverUtils.showInfoDialog(title, Settings.getLanguage().equals("deu") ? "Deinen Benutzernamen kannst du bis " + until + " nicht ändern!" : "You can not change your username until " + until + "!");
+                    DriverUtils.showErrorDialog(title, Settings.getLanguage().equals("deu") ? "Deinen Benutzernamen kannst du bis " + until + " nicht ändern!" : "You can not change your username until " + until + "!");
                 }
                 else
                 {
@@ -928,27 +928,27 @@ public class MainFrame extends javax.swing.JFrame
                     // name already belongs to this user.
                     if(!owner.equals(String.valueOf(GameState.getSessionId())))
                     {
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.usernameTakenMessage());
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.usernameTakenMessage());
                         return;
                     }
-                    DriverUtils.showWarningDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("esp") ? "Este es su nombre de usuario actual." : Settings.getLanguage().equals("deu") ? "Das ist dein aktueller Benutzername." : Settings.getLanguage().equals("fra") ? "C´est votre nom d´utilisateur." : Settings.getLanguage().equals("pol") ? "Jest to aktualna nazwa u\u00c5 \u00bcytkownika." : Settings.getLanguage().equals("cz") ? "Tohle je tvoje aktuální jméno." : "This is your current username.");
+                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("esp") ? "Este es su nombre de usuario actual." : Settings.getLanguage().equals("deu") ? "Das ist dein aktueller Benutzername." : Settings.getLanguage().equals("fra") ? "C´est votre nom d´utilisateur." : Settings.getLanguage().equals("pol") ? "Jest to aktualna nazwa u\u00c5 \u00bcytkownika." : Settings.getLanguage().equals("cz") ? "Tohle je tvoje aktuální jméno." : "This is your current username.");
                 }
             }
             else
             {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidUsernameMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidUsernameMessage());
             }
         }
         catch(IOException ex)
         {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
         }
     }//GEN-LAST:event_changeUsernameButtonActionPerformed
 
     private void changeEmailButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_changeEmailButtonActionPerformed
         if(!DriverUtils.matchesPattern("'[^@]{1,}[@]{1}[^@]{2,}[.]{1}[^@]{2,}'", emailField.getText()))
         {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidEmailMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidEmailMessage());
             return;
         }
         try
@@ -959,10 +959,10 @@ public class MainFrame extends javax.swing.JFrame
             // password replies are matched by prefix.
             if(response.equals("erfolgreich"))
             {
-                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu") ? "Deine E-Mail Adresse wurde erfolgreich geändert!" : "Your email has been changed successfully!");
+                DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu") ? "Deine E-Mail Adresse wurde erfolgreich geändert!" : "Your email has been changed successfully!");
                 return;
             }
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.emailChangeFailed());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.emailChangeFailed());
         }
         catch(IOException ex)
         {
@@ -986,7 +986,7 @@ public class MainFrame extends javax.swing.JFrame
         // A trial account cannot be deleted from here.
         if(testVersionActive)
         {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Dein Account kann nicht gelöscht werden, da dieser mit einem Kauf verknüpft ist, der dadurch verloren gehen würde!\nBitte wende dich an den Support, wenn du deinen Account trotzdem löschen möchtest." : "Your account can not be deleted, because it is linked with a purchuase, which would go lost.\nPlease contact the support, if you want to delete your account regardless.");
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Dein Account kann nicht gelöscht werden, da dieser mit einem Kauf verknüpft ist, der dadurch verloren gehen würde!\nBitte wende dich an den Support, wenn du deinen Account trotzdem löschen möchtest." : "Your account can not be deleted, because it is linked with a purchuase, which would go lost.\nPlease contact the support, if you want to delete your account regardless.");
             return;
         }
         //zweimal nachfragen
@@ -999,7 +999,7 @@ public class MainFrame extends javax.swing.JFrame
                 // Any other reply does nothing further and leaves the frame open.
                 if(WebApiClient.postApi("aktion.php", "a=accountLoeschen", true, true).equals("erfolgreich"))
                 {
-                    DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu") ? "Dein Account wurde gelöscht!" : "Your account was deleted!");
+                    DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu") ? "Dein Account wurde gelöscht!" : "Your account was deleted!");
                     DriverUtils.deleteFile(DriverUtils.resolveAppPath("account.cfg"));
                     System.exit(2);
                 }
@@ -1023,7 +1023,7 @@ public class MainFrame extends javax.swing.JFrame
                 // The minimum length is 8, so seven characters or fewer are rejected.
                 if(password.length() <= 7)
                 {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.passwordLengthMessage());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.passwordLengthMessage());
                     return;
                 }
                 String hash = DriverUtils.encodeChars(password);
@@ -1033,18 +1033,18 @@ public class MainFrame extends javax.swing.JFrame
                     // starting with "erfolgreich" shows no message.
                     if(WebApiClient.postApiText("aktion.php", "a=neuesPasswort&id=" + GameState.getSessionId() + "&username=" + WebApiClient.encodeParam(GameState.getUsername()) + "&neuesPasswort=" + WebApiClient.encodeParam(hash), true).startsWith("erfolgreich"))
                     {
-                        DriverUtils.showWarningDialog("", Settings.getLanguage().equals("esp") ? "Contraseña cambiada." : Settings.getLanguage().equals("deu") ? "Passwort erfolgreich geändert." : Settings.getLanguage().equals("fra") ? "Mot de passe modifié avec succès." : Settings.getLanguage().equals("cz") ? "Heslo bylo úspěšně změněno." : "Password successfully changed.");
+                        DriverUtils.showInfoDialog("", Settings.getLanguage().equals("esp") ? "Contraseña cambiada." : Settings.getLanguage().equals("deu") ? "Passwort erfolgreich geändert." : Settings.getLanguage().equals("fra") ? "Mot de passe modifié avec succès." : Settings.getLanguage().equals("cz") ? "Heslo bylo úspěšně změněno." : "Password successfully changed.");
                     }
                 }
                 catch(IOException ex)
                 {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
                     return;
                 }
             }
             else
             {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.passwordMismatchMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.passwordMismatchMessage());
             }
         }
     }//GEN-LAST:event_changePasswordButtonActionPerformed

@@ -22,7 +22,7 @@ final class NextButtonListener implements ActionListener {
         // Both a line and a tour must be selected. Otherwise an error dialog is shown and the
         // frame stays open.
         if ((frame.lineList.getSelectedIndex() < 0) || (frame.tourList.getSelectedIndex() < 0)) {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.chooseTourPrompt());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.chooseTourPrompt());
         } else {
             Line selectedLine = (Line) GameState.getCurrentBusiness().getRoutes().get(frame.lineList.getSelectedIndex());
             // The trip is found again by its display text, so the tour strings must be what

@@ -35,7 +35,7 @@ final class NextButtonListener2
     }
     else
     {
-      DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), 
+      DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), 
       
         Settings.getLanguage().equals("esp") ? "¡No hay puntos de partida disponibles!" : Settings.getLanguage().equals("deu") ? "Keine Startpunkte verfügbar!" : Settings.getLanguage().equals("fra") ? "Aucun point de départ disponible!" : Settings.getLanguage().equals("cz") ? "Nejsou dostupné žádné startovací body." : "No starting points available.");
     }

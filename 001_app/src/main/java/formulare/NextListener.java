@@ -143,16 +143,16 @@ final class NextListener implements ActionListener {
 						LoadingFrame2.getInstance().start4();
 						this.owner.setVisible(false);
 					} else {
-						DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getLicensePlateFormatMessage());
+						DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getLicensePlateFormatMessage());
 					}
 				} else {
-					DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getLicensePlateFormatMessage());
+					DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getLicensePlateFormatMessage());
 				}
 			} else {
-				DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.chooseStartingPoint());
+				DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.chooseStartingPoint());
 			}
 		} else {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoHofFileChosenMessage());
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoHofFileChosenMessage());
 		}
 	}
 }

@@ -2,7 +2,7 @@ package formulare;
 
 import static advanced.omnibus.driver.DriverUtils.deleteFile;
 import static advanced.omnibus.driver.DriverUtils.resolveAppPath;
-import static advanced.omnibus.driver.DriverUtils.showInfoDialog;
+import static advanced.omnibus.driver.DriverUtils.showErrorDialog;
 
 import app.Settings;
 import mslinks.ShellLink;
@@ -36,7 +36,7 @@ final class PluginLauncher implements Runnable
 		
 		catch (Exception ex)
 		{
-			showInfoDialog(LocalizedStrings.errorLabel(), "OMSI Plugin konnte nicht gestartet werden! Starte es manuell (omsiPlugin.exe im OMSI Verzeichnis).");
+			showErrorDialog(LocalizedStrings.errorLabel(), "OMSI Plugin konnte nicht gestartet werden! Starte es manuell (omsiPlugin.exe im OMSI Verzeichnis).");
 		}		
 	}
 }

@@ -34,7 +34,7 @@ final class ProgressUpdater implements Runnable {
             schedule.refreshRoutes(date);
          } catch (Exception e) {
             AppLogger.getMainLog().log(e.getLocalizedMessage());
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Date " + LocalizedStrings.errorLabel());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Date " + LocalizedStrings.errorLabel());
             return;
          }
 

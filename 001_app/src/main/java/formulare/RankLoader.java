@@ -51,7 +51,7 @@ final class RankLoader implements Runnable
                     });
                 }
                 catch (IOException e) {
-                    advanced.omnibus.driver.DriverUtils.showInfoDialog(app.text.LocalizedStrings.errorLabel(), app.text.LocalizedStrings.noDatabaseConnectionMessage());
+                    advanced.omnibus.driver.DriverUtils.showErrorDialog(app.text.LocalizedStrings.errorLabel(), app.text.LocalizedStrings.noDatabaseConnectionMessage());
                 }
             }
         }

@@ -109,7 +109,7 @@ public class RatingWindow extends javax.swing.JFrame {
             long elapsedTime = (System.currentTimeMillis() - startTime.get()) / 1000;
             if ((GameState.getCurrentTeam().getDurationMinutes() * 43) > elapsedTime) {
                 long rest = GameState.getCurrentTeam().getDurationMinutes() - (elapsedTime / 60);
-                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.translate(String.valueOf(rest)));
+                DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), LocalizedStrings.translate(String.valueOf(rest)));
                 return;
             }
         }
@@ -118,7 +118,7 @@ public class RatingWindow extends javax.swing.JFrame {
             WebApiClient.postApiText("anfordern.php", "a=updateVersion2", false);
         } catch (Exception ex) {
             AppLogger.getMainLog().log("Fehler 701: " + ex.getLocalizedMessage());
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
             return;
         }
         try {
@@ -139,7 +139,7 @@ public class RatingWindow extends javax.swing.JFrame {
             }
         } catch (Exception ex) {
             AppLogger.getMainLog().log("Fehler 702: " + ex.getLocalizedMessage());
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), ex.getLocalizedMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), ex.getLocalizedMessage());
             java.util.logging.Logger.getLogger(RatingWindow.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             setVisible(true);
@@ -213,7 +213,7 @@ public class RatingWindow extends javax.swing.JFrame {
     void closeButtonActionPerformed(ActionEvent evt) {
         try {
             if (mapCommentArea.getText().length() > 500 || busCommentArea.getText().length() > 500) {
-                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
+                DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(),
                         Settings.getLanguage().equals("deu") ? "Kommentare dürfen höchstens 500 Zeichen lang sein!"
                         : (Settings.getLanguage().equals("cz")
                                 ? "Komentář může mít maximálně 500 znaků!"
@@ -330,7 +330,7 @@ public class RatingWindow extends javax.swing.JFrame {
                                     + "&dienstplanid=" + GameState.getDutyRosterId()
                                     + "&spieltAlsChef=" + playsAsBoss
                                     + "&fahrstil=" + driveStyle);
-                            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                                     Settings.getLanguage().equals("deu")
                                     ? "Bitte versuche es noch einmal. Wenn es weiterhin nicht klappt, schicke bitte deine log.txt aus dem AOD Ordner an support@mail.example."
                                     : (Settings.getLanguage().equals("cz")
@@ -389,7 +389,7 @@ public class RatingWindow extends javax.swing.JFrame {
                         + "&kommentarMap=" + WebApiClient.encodeParam(mapCommentArea.getText().replace("|", "/"), true)
                         + "&kommentarBus=" + WebApiClient.encodeParam(busCommentArea.getText().replace("|", "/"), true),
                         true, true).startsWith("erfolgreich")) {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 70");
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 70");
                 }
             } catch (IOException e) {
                 DriverUtils.showStoredMessage();

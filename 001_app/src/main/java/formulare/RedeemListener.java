@@ -34,18 +34,18 @@ final class RedeemListener implements ActionListener {
             String antwortURL = WebApiClient.postApiText("aktion.php", "a=codeEinloesen&id=" + GameState.getSessionId() + "&code=" + URLEncoder.encode(code, "UTF-8"), true);
             // Success is judged only by this prefix of the response text.
             if (antwortURL.startsWith("erfolgreich")) {
-                DriverUtils.showWarningDialog("", LocalizedStrings.codeRedeemedMessage());
+                DriverUtils.showInfoDialog("", LocalizedStrings.codeRedeemedMessage());
                 frame.setVisible(false);
                 // Set before updateTexts so the refreshed texts see the new state.
                 MainFrame.testVersionActive = true;
                 MainFrame.getInstance().updateTexts();
             } else {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidCodeMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidCodeMessage());
                 frame.setAlwaysOnTop(true);
             }
         } catch (IOException ex) {
             // Always-on-top stays off after a connection failure.
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
         }
     }
 

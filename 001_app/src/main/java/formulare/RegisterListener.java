@@ -21,17 +21,17 @@ final class RegisterListener implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent evt) {
         if (!Arrays.equals(registrationFrame.passwordField.getPassword(), registrationFrame.confirmPasswordField.getPassword())) {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.passwordMismatchMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.passwordMismatchMessage());
         } else {
             // Passwords need at least 8 characters.
             if (registrationFrame.passwordField.getPassword().length < 8) {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.passwordLengthMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.passwordLengthMessage());
             } else {
                 if (!DriverUtils.matchesPattern("'[^@]{1,}[@]{1}[^@]{2,}[.]{1}[^@]{2,}'", registrationFrame.emailField.getText())) {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidEmailMessage());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidEmailMessage());
                 } else {
                     if (!LocalizedStrings.isValidUsername(registrationFrame.usernameField.getText())) {
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidUsernameMessage());
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidUsernameMessage());
                     } else {
                         // Disabled before the thread starts, so a second click cannot start a
                         // second registration while the first runs.

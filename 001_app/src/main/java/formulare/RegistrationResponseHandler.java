@@ -23,7 +23,7 @@ implements Runnable {
         // shows nothing at all.
         switch (this.response) {
             case "erfolg": {
-                DriverUtils.showWarningDialog(LocalizedStrings.getSuccessful(), Settings.getLanguage().equals("esp") ? "Registro completado! Ahora Loguéate." : (Settings.getLanguage().equals("deu") ? "Registrierung erfolgreich! Du kannst dich jetzt einloggen." : (Settings.getLanguage().equals("fra") ? "Inscription réussie! Vous pouvez login maintenant." : (Settings.getLanguage().equals("pol") ? "Rejestracja sukces! Mo\u00c5\u00bcesz zalogowa\u00c4\u2021 si\u00c4\u2122 teraz." : (Settings.getLanguage().equals("cz") ? "Registrace byla \u00fasp\u011b\u0161n\u00e1! Nyn\u00ed se m\u016f\u017ee\u0161 p\u0159ihl\u00e1sit." : "Registration successful! You can log in now.")))));
+                DriverUtils.showInfoDialog(LocalizedStrings.getSuccessful(), Settings.getLanguage().equals("esp") ? "Registro completado! Ahora Loguéate." : (Settings.getLanguage().equals("deu") ? "Registrierung erfolgreich! Du kannst dich jetzt einloggen." : (Settings.getLanguage().equals("fra") ? "Inscription réussie! Vous pouvez login maintenant." : (Settings.getLanguage().equals("pol") ? "Rejestracja sukces! Mo\u00c5\u00bcesz zalogowa\u00c4\u2021 si\u00c4\u2122 teraz." : (Settings.getLanguage().equals("cz") ? "Registrace byla \u00fasp\u011b\u0161n\u00e1! Nyn\u00ed se m\u016f\u017ee\u0161 p\u0159ihl\u00e1sit." : "Registration successful! You can log in now.")))));
                 // On success the login window is opened and the email is copied into it before the
                 // registration form is hidden. The form is hidden, not disposed.
                 LoginFrame.getInstance().showForm();
@@ -32,11 +32,11 @@ implements Runnable {
                 break;
             }
             case "email": {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.emailTakenMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.emailTakenMessage());
                 break;
             }
             case "name": {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.usernameTakenMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.usernameTakenMessage());
             }
         }
     }

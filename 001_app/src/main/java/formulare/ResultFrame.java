@@ -136,14 +136,14 @@ public final class ResultFrame extends JFrame {
                 resultTable.setValueAt(String.valueOf(earnedMoney) + "/"
                         + String.valueOf(totalPoints), 0, 1);
             } catch (Exception ex) {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Fehler bei der Punkteerrechnung: " + phase);
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Fehler bei der Punkteerrechnung: " + phase);
             }
 
             try {
                 resultTable.setValueAt(String.valueOf(Math.round(earnedMoney * 100.0
                         / totalPoints)) + " %", 1, 1);
             } catch (Exception ex) {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Fehler bei der Punkteerrechnung: " + phase);
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Fehler bei der Punkteerrechnung: " + phase);
             }
 
             try {
@@ -275,7 +275,7 @@ public final class ResultFrame extends JFrame {
                 AppLogger.getMainLog().log("13");
                 resultTable.setValueAt(String.valueOf(totalMoney) + " €", 6, 1);
             } catch (Exception ex) {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), ex.getLocalizedMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), ex.getLocalizedMessage());
             }
         }
 

@@ -43,7 +43,7 @@ final class ResultTableFiller implements Runnable {
             window.statsTable.setValueAt(Settings.getLanguage().equals("deu")?"Fahrstil":Settings.getLanguage().equals("cz")?"Jízda":"Driving", 13, 0);
             window.statsTable.setValueAt(LocalizedStrings.totalLabel(), 15, 0);
         } catch (Exception ex) {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), ex.getLocalizedMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), ex.getLocalizedMessage());
         }
         try {
             // Haltestellen
@@ -249,7 +249,7 @@ final class ResultTableFiller implements Runnable {
             int div = 1;
 
             if (((GameState.getStage() == 6) || (GameState.getStage() == 1)) && !window.lastStationMatchesBus()) {
-                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu")?"Du hast die Fahrt mit einem anderen Fahrzeug beendet. Deshalb bekommst du nur ein Drittel der Punkte.":(Settings.getLanguage().equals("cz"))?"Splnil jsi směnu s jiným vozidlem, proto dostaneš pouze 1/3 bodů a pěněz.":"You have finished the tour with another vehicle. So you only get one third of the points.");
+                DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu")?"Du hast die Fahrt mit einem anderen Fahrzeug beendet. Deshalb bekommst du nur ein Drittel der Punkte.":(Settings.getLanguage().equals("cz"))?"Splnil jsi směnu s jiným vozidlem, proto dostaneš pouze 1/3 bodů a pěněz.":"You have finished the tour with another vehicle. So you only get one third of the points.");
                 div = 3;
             }
             // This comes after the vehicle check and overrides it, so this bus file always gets
@@ -351,7 +351,7 @@ final class ResultTableFiller implements Runnable {
                         ResultFrame.getInstance().setPhase("Prüfungsergebnis");
                     }
                 } catch(Exception e) {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), e.getLocalizedMessage());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), e.getLocalizedMessage());
                 }
             } else {
                 AppLogger.getMainLog().log("Kein Multiplayer");
@@ -362,7 +362,7 @@ final class ResultTableFiller implements Runnable {
                 DriverUtils.deleteFile(DriverUtils.resolveAppPath("fahrerakte.cfg"));
             }
         } catch (Exception ex) {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), ex.getLocalizedMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), ex.getLocalizedMessage());
         }
         AppLogger.getMainLog().log("Auswertung Tabelle Ausfüllen beendet");
         AppLogger.getMainLog().log("Auswertung erstellen vollständig beendetS");

@@ -138,7 +138,7 @@ final class ScheduleGenerator implements Runnable {
 			this.frm.setVisible(false);
 		}
 		else {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noScheduleMessage());
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noScheduleMessage());
 		}
 	}	
 }

@@ -152,7 +152,7 @@ extends JFrame {
         }
         catch (Exception e) {
             // Rows added before the failure stay in the list, and the frame is still shown.
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Fehler beim Auflisten der Schichtpl\u00e4ne!");
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Fehler beim Auflisten der Schichtpl\u00e4ne!");
         }
         // The frame is shown before the first row is selected. Selecting it fires the selection
         // listener, which fills detailArea with that schedule's title.

@@ -600,7 +600,7 @@ public final class SetupFrame extends JFrame {
         // getSelectedIndex returns -1 when nothing is selected, so this checks for at least one
         // map. The bus check below works the same way.
         if (frame.mapList.getSelectedIndex() < 0) {
-            DriverUtils.showWarningDialog(LocalizedStrings.errorLabel(),
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
                     Settings.getLanguage().equals("esp") ? "Tienes que elegir al menos un mapa!" :
                     Settings.getLanguage().equals("deu") ? "Sie m\u00fcssen mindestens eine Karte ausw\u00e4hlen!" :
                     Settings.getLanguage().equals("fra") ? "Vous devez s\u00e9lectionner au moins une carte!" :
@@ -609,7 +609,7 @@ public final class SetupFrame extends JFrame {
             return;
         }
         if (frame.bussList.getSelectedIndex() < 0) {
-            DriverUtils.showWarningDialog(LocalizedStrings.errorLabel(),
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
                     Settings.getLanguage().equals("esp") ? "Tienes que elegir al menos un bus!" :
                     Settings.getLanguage().equals("deu") ? "Du musst mindestens einen Bus ausw\u00e4hlen!" :
                     Settings.getLanguage().equals("fra") ? "Vous devez s\u00e9lectionner au moins un bus!" :
@@ -657,7 +657,7 @@ public final class SetupFrame extends JFrame {
             }
         } catch (ParseException ex) {
             AppLogger.getMainLog().log(ex.getLocalizedMessage());
-            DriverUtils.showWarningDialog(LocalizedStrings.errorLabel(), new StringBuilder("Date ").append(LocalizedStrings.errorLabel()).toString());
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), new StringBuilder("Date ").append(LocalizedStrings.errorLabel()).toString());
             // A date that does not parse ends the application with exit code 5 after the message.
             System.exit(5);
         }
@@ -681,7 +681,7 @@ public final class SetupFrame extends JFrame {
             // Stage 2 needs at least one trip from findTrips. Without one, the player stays on
             // this frame to change the settings.
             if ((trips = GameState.getCurrentBusiness().getDepartures(false, true)).size() <= 0) {
-                DriverUtils.showWarningDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoMatchingTripMessage());
+                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoMatchingTripMessage());
                 return;
             }
             GameState.setCurrentTeam((Trip) trips.get(DriverUtils.randomInRange(0, trips.size() - 1)));
@@ -710,7 +710,7 @@ public final class SetupFrame extends JFrame {
             // The plan is stored even when null, before the check below.
             GameState.setCurrentDialog(shiftPlan);
             if (shiftPlan == null) {
-                DriverUtils.showWarningDialog(LocalizedStrings.errorLabel(),
+                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
                         Settings.getLanguage().equals("esp") ? "No hay un horario disponible. Prueba otra vez con otras opciones." :
                         Settings.getLanguage().equals("deu")
                         ? "Es konnte kein Schichtplan zusammengestellt werden. Versuche es nochmal mit anderen Einstellungen." :

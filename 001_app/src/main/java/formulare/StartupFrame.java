@@ -93,12 +93,12 @@ public final class StartupFrame extends JFrame {
             ArrayList versionList = WebApiClient.postApiList("anfordern.php", "a=updateVersion2", false);
             AppLogger.getMainLog().log("Überprüfe ob Version noch gültig ist");
             if (versionList.size() < 9) {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage() + "\n" + versionList.toString());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage() + "\n" + versionList.toString());
                 System.exit(5);
             }
 
             if (!((String)versionList.get(8)).equals("57")) {
-                DriverUtils.showInfoDialog("", Settings.getLanguage().equals("deu") ? "Es finden gerade Wartungsarbeiten statt! In Kürze ist die Software wieder verfügbar!" : (
+                DriverUtils.showErrorDialog("", Settings.getLanguage().equals("deu") ? "Es finden gerade Wartungsarbeiten statt! In Kürze ist die Software wieder verfügbar!" : (
                     Settings.getLanguage().equals("cz") ? "Aktuálně probíhá údržba! Software bude dostupný během chvilky!" : "Maintenance work is in progress! Please try again shortly."
                 ));
                 System.exit(100);
@@ -111,7 +111,7 @@ public final class StartupFrame extends JFrame {
                 try {
                     DriverUtils.downloadFile((String)versionList.get(7), DriverUtils.resolveAppPath("Updater.exe"));
                 } catch (Exception ex) {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), (String)versionList.get(7) + " could not be downloaded. Please download it manually and insert it into " + DriverUtils.resolveAppPath(""));
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), (String)versionList.get(7) + " could not be downloaded. Please download it manually and insert it into " + DriverUtils.resolveAppPath(""));
                 }
             }
 
@@ -130,7 +130,7 @@ public final class StartupFrame extends JFrame {
                     try {
                         DriverUtils.downloadFile((String)versionList.get(7), DriverUtils.resolveAppPath("Updater.exe"));
                     } catch (Exception ex) {
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), (String)versionList.get(7) + " could not be downloaded. Please download it manually and insert it into " + DriverUtils.resolveAppPath(""));
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), (String)versionList.get(7) + " could not be downloaded. Please download it manually and insert it into " + DriverUtils.resolveAppPath(""));
                     }
 
                     localList.set(3, versionList.get(6));
@@ -343,7 +343,7 @@ public final class StartupFrame extends JFrame {
                 (new Thread(new ShutdownTask(this))).start();
             }
         } catch (IOException ex) {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage() + "\n" + ex.getLocalizedMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage() + "\n" + ex.getLocalizedMessage());
             System.exit(7);
         }
 

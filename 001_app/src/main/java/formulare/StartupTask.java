@@ -48,7 +48,7 @@ final class StartupTask implements Runnable {
             owner.statusLabel.setText(Settings.getLanguage().equals("esp") ? "Advanced Omnibus Driver está arrancando . . ." : (Settings.getLanguage().equals("deu") ? "Advanced Omnibus Driver wird gestartet . . ." : (Settings.getLanguage().equals("fra") ? "Advanced Driver Bus est commencé . . ." : (Settings.getLanguage().equals("pol") ? "zaawansowane zaczyna kierowcy autobusu" : (Settings.getLanguage().equals("cz") ? "Advanced Omnibus Driver se načítá . . ." : "Advanced Omnibus Driver is starting . . ."
                     )))));
         } catch (Exception e) {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), e.getLocalizedMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), e.getLocalizedMessage());
         }
 
         AppLogger.getMainLog().log("Prüfen ob OMSI Pfad gültig ist bzw. schon angegeben wurde");
@@ -77,7 +77,7 @@ final class StartupTask implements Runnable {
                 // as needing administrator rights. The launch below still runs.
                 ShellLink.createLink(Settings.getGamePath() + "Omsi.exe", DriverUtils.resolveAppPath("Omsi.lnk"));
             } catch (IOException e) {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                         LocalizedStrings.adminRequiredMessage()
                 );
             }

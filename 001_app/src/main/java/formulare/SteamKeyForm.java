@@ -147,7 +147,7 @@ static void confirmButtonPressed(SteamKeyForm form, ActionEvent event) {
             }
             // "f1": the progress has already been transferred
             case "f1":
-                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
+                DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(),
                         Settings.getLanguage().equals("deu")
                         ? "Der Spielfortschritt wurde bereits übertragen, was nur einmalig möglich ist."
                         : "The game progress was already transferred, which is only one time possible.");

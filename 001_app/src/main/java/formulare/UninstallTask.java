@@ -47,7 +47,7 @@ final class UninstallTask implements Runnable {
             }
         }
         if (this.announceResult) {
-            DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
+            DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(),
                     Settings.getLanguage().equals("deu") ? "Das Addon wurde erfolgreich deinstalliert!" : (Settings.getLanguage().equals("cz") ? "Addon byl úspěšně odinstalován!" : "The addon has been successfully uninstalled!"
                     ));
         }

@@ -63,7 +63,7 @@ final class UserNameCheckTask implements Runnable {
                     // and field 4 is at least getDefaultCount(). It is then marked seen on the
                     // server.
                     if ((seenStatus <= 0) && (Integer.valueOf((String) messageArray.get(4)).intValue() >= GameState.getDefaultCount())) {
-                        DriverUtils.showWarningDialog((String) messageArray.get(0), (String) messageArray.get(1));
+                        DriverUtils.showInfoDialog((String) messageArray.get(0), (String) messageArray.get(1));
 
                         AppLogger.getMainLog().log("Nachricht gesehen: id=" + GameState.getSessionId() + "; nid=" + (String) messageArray.get(3));
 

@@ -25,7 +25,7 @@ final class UserNameUpdateTask implements Runnable {
         // A purely numeric username triggers a prompt to change it, in the configured language.
         // Unknown language codes get English.
         if (DriverUtils.isNumeric(owner.owner.usernameField.getText())) {
-            DriverUtils.showWarningDialog("", (Settings.getLanguage().equals("esp"))
+            DriverUtils.showInfoDialog("", (Settings.getLanguage().equals("esp"))
                     ? "Cambia nombre de usuario!"
                     : (Settings.getLanguage().equals("deu"))
                     ? "Bitte ändere noch deinen Benutzernamen!"

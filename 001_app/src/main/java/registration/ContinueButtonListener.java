@@ -28,7 +28,7 @@ import java.io.IOException;
                 window.register(mapId, window.mapBox.getSelectedItem().toString());
             }
             else {
-                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), "In " + window.mapBox.getSelectedItem().toString() + " sind leider bereits alle Plätze belegt!");
+                DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), "In " + window.mapBox.getSelectedItem().toString() + " sind leider bereits alle Plätze belegt!");
 
                 // 0 stands for no fallback: either nothing is selected in the second box or the
                 // name is unknown.
@@ -47,7 +47,7 @@ import java.io.IOException;
                         window.register(secondMapId, window.secondMapBox.getSelectedItem().toString());
                     }
                     else {
-                        DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), "In " + window.secondMapBox.getSelectedItem().toString() + " sind leider auch schon alle Plätze belegt!\n" + "BItte wähle eine andere Karte aus.");
+                        DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), "In " + window.secondMapBox.getSelectedItem().toString() + " sind leider auch schon alle Plätze belegt!\n" + "BItte wähle eine andere Karte aus.");
                     }
                 }
             }

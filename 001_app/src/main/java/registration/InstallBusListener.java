@@ -38,7 +38,7 @@ final class InstallBusListener implements ActionListener {
             // optional.
             case 3:
                 // MAN Stadtbusfamilie
-                DriverUtils.showWarningDialog(
+                DriverUtils.showInfoDialog(
                         LocalizedStrings.hintLabel(),
                         "<html>Dieser Bus wird ausschließlich mit dem Add-on MAN Stadtbusfamilie mitgeliefert. Du benötigst diesen Bus nicht zwingend, um an " +
                                 "der Leitstellenfahrt teilzunehmen.</html>"
@@ -47,7 +47,7 @@ final class InstallBusListener implements ActionListener {
                 break;
             case 4:
                 // Gladbeck Stadtbus Gelenkbus
-                DriverUtils.showWarningDialog(
+                DriverUtils.showInfoDialog(
                         LocalizedStrings.hintLabel(),
                         "<html>Dieser Bus wird ausschließlich mit dem Gladbeck 2016 Add-on mitgeliefert. Du benötigst diesen Bus nicht zwingend, um an der " +
                                 "Leitstellenfahrt teilzunehmen.</html>"

@@ -41,7 +41,7 @@ final class LeitstellenStarter implements Runnable {
             if (!licenses.contains("7")) {
                 String result = WebApiClient.postApiText("aktion.php", "a=leitstellenfahrtEinstellung", true);
                 if (!result.equals("erfolgreich")) {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Die Leitstellenfahrt ist bereits beendet.");
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Die Leitstellenfahrt ist bereits beendet.");
                     return;
                 }
             }
@@ -50,7 +50,7 @@ final class LeitstellenStarter implements Runnable {
             EmploymentFrame.getInstance().enterCompany(7);
             String timeAllocation = WebApiClient.postApiText("anfordern.php", "a=leitstellenfahrtZeiteinteilungDurchgefuehrt", true);
             if (timeAllocation.equals("0")) {
-                DriverUtils.showWarningDialog("Zeiteinteilung", "Bitte klicke jetzt auf 'Zeiteinteilung' und trage in das Formular ein, wann du an der Leitstellenfahrt teilnimmst.\n\nBeispiel für einen korrekten Eintrag: 18:00 - 23:59\nGewünschte Gesamtdauer: 360 Minuten\n\n\nWenn du noch nicht weißt, wann du an dem Tag Zeit haben wirst, kannst du die Zeiteinteilung auch erst kurz vor Beginn der Leitstellenfahrt machen.\nWenn du nach 0 Uhr noch teilnehmen möchtest, dann trage bitte eine zweite Zeiteinteilung für den 29. Januar ab 0 Uhr ein.");
+                DriverUtils.showInfoDialog("Zeiteinteilung", "Bitte klicke jetzt auf 'Zeiteinteilung' und trage in das Formular ein, wann du an der Leitstellenfahrt teilnimmst.\n\nBeispiel für einen korrekten Eintrag: 18:00 - 23:59\nGewünschte Gesamtdauer: 360 Minuten\n\n\nWenn du noch nicht weißt, wann du an dem Tag Zeit haben wirst, kannst du die Zeiteinteilung auch erst kurz vor Beginn der Leitstellenfahrt machen.\nWenn du nach 0 Uhr noch teilnehmen möchtest, dann trage bitte eine zweite Zeiteinteilung für den 29. Januar ab 0 Uhr ein.");
             } else {
                 TeamSpeakFrame.getInstance().showServerInfo();
             }

@@ -180,7 +180,7 @@ public final class MapSelectionFrame extends JFrame {
             setVisible(true);
         }
         else {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Leider hast du keine der 3 Maps installiert oder sie befinden sich auf der Ignore Liste!");
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Leider hast du keine der 3 Maps installiert oder sie befinden sich auf der Ignore Liste!");
             MainFrame.getInstance().updateTexts();
         }
     }
@@ -192,7 +192,7 @@ public final class MapSelectionFrame extends JFrame {
             WebApiClient.postApiText("aktion.php", "a=leitstellenfahrtBewerbung&karte=" + map, true);
 
             ArrayList infos = WebApiClient.postApiList("anfordern.php", "a=leitstellenInfos&spielerid=" + GameState.getSessionId(), true);
-            DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), "Du wurdest erfolgreich für " + mapName + " angemeldet!");
+            DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), "Du wurdest erfolgreich für " + mapName + " angemeldet!");
             LeitstellenInfo.setCurrent(new LeitstellenInfo(infos));
             RegistrationFeeFrame.getInstance().showFeePage();
             setVisible(false);

@@ -23,7 +23,7 @@ final class RegistrationConfirmListener implements ActionListener {
         MainFrame mainFrame = MainFrame.getInstance();
         // This account is barred from registering
         if (GameState.getSessionId().equals("5627")) {
-            DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), "Wegen Beleidung eines anderen Spielers darfst du dich für kommende Leitstellenfahrten nicht mehr anmelden!");
+            DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), "Wegen Beleidung eines anderen Spielers darfst du dich für kommende Leitstellenfahrten nicht mehr anmelden!");
         } else {
             if (LeitstellenInfo.getCurrent() == null) {
                 WelcomeFrame welcomeFrame = WelcomeFrame.getInstance();

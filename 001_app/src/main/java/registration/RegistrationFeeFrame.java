@@ -145,7 +145,7 @@ public final class RegistrationFeeFrame extends JFrame {
                 RegistrationDoneFrame.getInstance().showSuccessView();
             	frame.setVisible(false);
             } else {
-                advanced.omnibus.driver.DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
+                advanced.omnibus.driver.DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
             }
         } catch (IOException e1) {
             advanced.omnibus.driver.DriverUtils.showStoredMessage();

@@ -26,7 +26,7 @@ public final class Settings {
 
     public static void loadConfig() {
         if (!DriverUtils.fileExists(DriverUtils.resolveAppPath("config.cfg"))) {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                     language.equals("deu") ? "Config-Datei wurde nicht gefunden! Starte das Hauptprogramm, damit sie erstellt wird."
                     : "Config-Datei was not found! Start the main program in order to create it.");
             System.exit(1);

@@ -11,7 +11,7 @@ final class ShowErrorAndExit implements Runnable {
 
     @Override
     public final void run() {
-        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel());
+        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel());
         System.exit(99);
     }
 

@@ -162,7 +162,7 @@ final class UpdateThread implements Runnable {
                     }
                 }
             } else {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Invalid OMSI path!");
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Invalid OMSI path!");
             }
 
             SwingUtilities.invokeLater(new ShowUpToDateStatus(frame));

@@ -121,7 +121,7 @@ public class UpdaterFrame extends JFrame {
             Runtime.getRuntime().exec(new String[] {"rundll32", "SHELL32.DLL,ShellExec_RunDLL", DriverUtils.resolveAppPath("aod.lnk")});
         } catch (Exception e) {
             // Erzeuge Dialog mit Fehlermeldung, "aod.exe konnte nicht gestartet werden!"
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " aod.exe could not be started!");
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " aod.exe could not be started!");
         } finally {
             try {
                 Thread.sleep(1000);

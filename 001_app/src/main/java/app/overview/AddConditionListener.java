@@ -1,8 +1,8 @@
 package app.overview;
 
 import static advanced.omnibus.driver.DriverUtils.askInput;
+import static advanced.omnibus.driver.DriverUtils.showErrorDialog;
 import static advanced.omnibus.driver.DriverUtils.showInfoDialog;
-import static advanced.omnibus.driver.DriverUtils.showWarningDialog;
 import static advanced.omnibus.driver.WebApiClient.encodeParam;
 import static advanced.omnibus.driver.WebApiClient.postApiText;
 
@@ -65,14 +65,14 @@ final class AddConditionListener implements ActionListener {
                         encodeParam(owner.folderNameField.getText(), true) +
                         "&bedingung=" +
                         encodeParam(file, true), true).equals("erfolgreich")) {
-                    showWarningDialog("Hinweis", "Die Bedingung wurde erfolgreich hinzugefügt!");
+                    showInfoDialog("Hinweis", "Die Bedingung wurde erfolgreich hinzugefügt!");
                     owner.checkMap();
                 }
             } catch(IOException e) {
-                showInfoDialog("Fehler", "Keine Datenbankverbindung!");
+                showErrorDialog("Fehler", "Keine Datenbankverbindung!");
             }
         } else {
-            showWarningDialog("Hinweis", "Vorgang abgebrochen.");
+            showInfoDialog("Hinweis", "Vorgang abgebrochen.");
         }
     }
 }

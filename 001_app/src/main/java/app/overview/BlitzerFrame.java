@@ -246,7 +246,7 @@ public final class BlitzerFrame extends JFrame {
 			// The percent cell holds an Integer, so its text is "100" for stationary cameras.
 			// These are always active, so no request is sent.
 			if (frame.tableModel.getValueAt(row, 8).toString().equals("100")) {
-				DriverUtils.showWarningDialog("Hinweis", "Stationäre Blitzer sind immer aktiv!");
+				DriverUtils.showInfoDialog("Hinweis", "Stationäre Blitzer sind immer aktiv!");
 				return;
 			}
 			try {
@@ -265,7 +265,7 @@ public final class BlitzerFrame extends JFrame {
 			// Same stationary check as for activation: cameras at 100 percent cannot be switched
 			// off, so no request is sent.
 			if (frame.tableModel.getValueAt(row, 8).toString().equals("100")) {
-				DriverUtils.showWarningDialog("Hinweis", "Stationäre Blitzer sind immer aktiv!");
+				DriverUtils.showInfoDialog("Hinweis", "Stationäre Blitzer sind immer aktiv!");
 				return;
 			}
 			try {

@@ -26,7 +26,7 @@ final class BlockListener implements ActionListener {
             // An empty reason is refused, but spaces pass. The username and the reason are both
             // encoded before sending.
             if (grund.isEmpty()) {
-                DriverUtils.showInfoDialog("Fehler", "Bitte Grund angeben!");
+                DriverUtils.showErrorDialog("Fehler", "Bitte Grund angeben!");
                 return;
             }
 
@@ -36,12 +36,12 @@ final class BlockListener implements ActionListener {
 
                 // Only the exact reply "erfolgreich" counts as blocked.
                 if (antwort.equals("erfolgreich")) {
-                    DriverUtils.showWarningDialog("Hinweis", "Der User wurde erfolgreich blockiert!");
+                    DriverUtils.showInfoDialog("Hinweis", "Der User wurde erfolgreich blockiert!");
                 } else {
-                    DriverUtils.showInfoDialog("Fehler", "Fehler!");
+                    DriverUtils.showErrorDialog("Fehler", "Fehler!");
                 }
             } catch (IOException e) {
-                DriverUtils.showInfoDialog("Fehler", "Keine Datenbankverbindung!");
+                DriverUtils.showErrorDialog("Fehler", "Keine Datenbankverbindung!");
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.overview;
 
+import static advanced.omnibus.driver.DriverUtils.showErrorDialog;
 import static advanced.omnibus.driver.DriverUtils.showInfoDialog;
-import static advanced.omnibus.driver.DriverUtils.showWarningDialog;
 import static advanced.omnibus.driver.WebApiClient.encodeParam;
 import static advanced.omnibus.driver.WebApiClient.postApiList;
 import static advanced.omnibus.driver.WebApiClient.postApiText;
@@ -40,7 +40,7 @@ final class DeleteConditionListener implements ActionListener {
                     "&ordnername=" +
                     encodeParam(owner.folderNameField.getText(), true) +
                     "&bedingung=" + encodeParam(s, true), true).equals("erfolgreich")) {
-                showWarningDialog("Hinweis", "Die Bedingung wurde erfolgreich gelöscht!");
+                showInfoDialog("Hinweis", "Die Bedingung wurde erfolgreich gelöscht!");
                 try {
                     // The list is refreshed directly, not through checkMap, so the map files are
                     // not checked again.
@@ -49,11 +49,11 @@ final class DeleteConditionListener implements ActionListener {
                             "&ordnername=" +
                             encodeParam(owner.folderNameField.getText(), true), true));
                 } catch(IOException e) {
-                    showInfoDialog("Fehler", "Keine Datenbankverbindung!");
+                    showErrorDialog("Fehler", "Keine Datenbankverbindung!");
                 }
             }
         } catch(IOException e) {
-            showInfoDialog("Fehler", "Keine Datenbankverbindung!");
+            showErrorDialog("Fehler", "Keine Datenbankverbindung!");
         }
     }
 }

@@ -483,7 +483,7 @@ public final class MainFrame extends JFrame {
                 }
             }
         } catch (IOException e) {
-            DriverUtils.showInfoDialog("Fehler", "Keine Datenbankverbindung!");
+            DriverUtils.showErrorDialog("Fehler", "Keine Datenbankverbindung!");
         }
     }
 

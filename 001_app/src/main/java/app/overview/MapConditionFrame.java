@@ -5,8 +5,8 @@ import static advanced.omnibus.driver.DriverUtils.fileExists;
 import static advanced.omnibus.driver.DriverUtils.readLines;
 import static advanced.omnibus.driver.DriverUtils.readLinesWithEncoding;
 import static advanced.omnibus.driver.DriverUtils.resolveAppPath;
+import static advanced.omnibus.driver.DriverUtils.showErrorDialog;
 import static advanced.omnibus.driver.DriverUtils.showInfoDialog;
-import static advanced.omnibus.driver.DriverUtils.showWarningDialog;
 import static advanced.omnibus.driver.WebApiClient.encodeParam;
 import static advanced.omnibus.driver.WebApiClient.postApiList;
 import static advanced.omnibus.driver.WebApiClient.postApiText;
@@ -174,7 +174,7 @@ public final class MapConditionFrame extends JFrame {
         } else if(fileExists("C:\\Acme Labs\\Advanced Omnibus Driver\\config.cfg")) {
             s = readLines("C:\\Acme Labs\\Advanced Omnibus Driver\\config.cfg");
         } else {
-            showInfoDialog("Fehler", "Du hast den AOD nicht unter C:\\Acme Labs\\Advanced Omnibus Driver installiert.\n" +
+            showErrorDialog("Fehler", "Du hast den AOD nicht unter C:\\Acme Labs\\Advanced Omnibus Driver installiert.\n" +
                     "Damit deine Eingaben hier validiert werden können, musst du deshalb das Support-Tool (diese jar)\n" +
                     "in deinem AOD Ordner ablegen und von dort aus starten.");
             return;
@@ -257,10 +257,10 @@ public final class MapConditionFrame extends JFrame {
                     addWebCondition();
                 }
             } catch(IOException e) {
-                showInfoDialog("Fehler", "Keine Datenbankverbindung!");
+                showErrorDialog("Fehler", "Keine Datenbankverbindung!");
             }
         } else {
-            showInfoDialog("Fehler", "In deinen Eingaben muss ein Tippfehler sein. Die Karte wurde nicht gefunden.");
+            showErrorDialog("Fehler", "In deinen Eingaben muss ein Tippfehler sein. Die Karte wurde nicht gefunden.");
         }
     }
 
@@ -281,7 +281,7 @@ public final class MapConditionFrame extends JFrame {
                 encodeParam(folderNameField.getText(), true) +
                 "&bedingung=" +
                 encodeParam(web, true), true).equals("erfolgreich")) {
-            showWarningDialog("Hinweis", "Die Webseite wurde erfolgreich hinzugefügt!");
+            showInfoDialog("Hinweis", "Die Webseite wurde erfolgreich hinzugefügt!");
             checkMap();
         }
     }

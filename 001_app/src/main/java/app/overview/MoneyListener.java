@@ -30,7 +30,7 @@ final class MoneyListener implements ActionListener {
                 // invalid-input dialog. Negative amounts are passed on.
                 moneyInt = Integer.parseInt(moneyStr);
             } catch (Exception e) {
-                DriverUtils.showInfoDialog("Fehler", "Ungültige Eingabe!");
+                DriverUtils.showErrorDialog("Fehler", "Ungültige Eingabe!");
                 return;
             }
 
@@ -39,7 +39,7 @@ final class MoneyListener implements ActionListener {
             if (grund != null) {
                 // An empty reason is refused, but a reason of only spaces passes.
                 if (grund.isEmpty()) {
-                    DriverUtils.showInfoDialog("Fehler", "Bitte Grund angeben!");
+                    DriverUtils.showErrorDialog("Fehler", "Bitte Grund angeben!");
                     return;
                 }
 
@@ -50,12 +50,12 @@ final class MoneyListener implements ActionListener {
                     // Success means exactly the reply "erfolgreich"; any other reply shows a
                     // generic error.
                     if (antwort.equals("erfolgreich")) {
-                        DriverUtils.showWarningDialog("Hinweis", "Das Geld wurde dem User erfolgreich gutgeschrieben!");
+                        DriverUtils.showInfoDialog("Hinweis", "Das Geld wurde dem User erfolgreich gutgeschrieben!");
                     } else {
-                        DriverUtils.showInfoDialog("Fehler", "Fehler!");
+                        DriverUtils.showErrorDialog("Fehler", "Fehler!");
                     }
                 } catch (IOException e) {
-                    DriverUtils.showInfoDialog("Fehler", "Keine Datenbankverbindung!");
+                    DriverUtils.showErrorDialog("Fehler", "Keine Datenbankverbindung!");
                 }
             }
         }

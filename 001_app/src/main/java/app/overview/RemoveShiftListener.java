@@ -22,7 +22,7 @@ final class RemoveShiftListener implements ActionListener {
             String grund = DriverUtils.askInput("Bitte Ticket Nummer und kurze Begründung angeben.\nDer User kann dies nicht lesen, nur die Administration.");
             if (grund != null) {
                 if (grund.isEmpty()) {
-                    DriverUtils.showInfoDialog("Fehler", "Bitte Grund angeben!");
+                    DriverUtils.showErrorDialog("Fehler", "Bitte Grund angeben!");
                     return;
                 }
 
@@ -36,7 +36,7 @@ final class RemoveShiftListener implements ActionListener {
                     // The reply is ignored. Reloading shows whether the shift is gone.
                     frame.loadShifts();
                 } catch (IOException e) {
-                    DriverUtils.showInfoDialog("Fehler", "Keine Datenbankverbindung!");
+                    DriverUtils.showErrorDialog("Fehler", "Keine Datenbankverbindung!");
                 }
             }
         }

@@ -23,9 +23,9 @@ final class ResetDevicesListener implements ActionListener {
         try {
             // The username field is sent under the name "mail". Whatever text the server returns
             // is shown as the notice.
-            DriverUtils.showWarningDialog("Hinweis", WebApiClient.postApiText("admin72634252563.php", "a=geraeteZuruecksetzen3&mail=" + WebApiClient.encodeParam(frame.usernameField.getText(), true), true));
+            DriverUtils.showInfoDialog("Hinweis", WebApiClient.postApiText("admin72634252563.php", "a=geraeteZuruecksetzen3&mail=" + WebApiClient.encodeParam(frame.usernameField.getText(), true), true));
         } catch (IOException e) {
-            DriverUtils.showInfoDialog("Fehler", "Keine Verbindung zur Datenbank!");
+            DriverUtils.showErrorDialog("Fehler", "Keine Verbindung zur Datenbank!");
         }
     }
 }

@@ -4357,7 +4357,7 @@ public class LocalizedStrings {
                             false
                     );
                 if (!result.equals("0")) {
-                    DriverUtils.showInfoDialog(errorLabel(), companyExistsMessage());
+                    DriverUtils.showErrorDialog(errorLabel(), companyExistsMessage());
                 }
                 return result.equals("0");
            } catch (IOException ex) {
@@ -4365,7 +4365,7 @@ public class LocalizedStrings {
                return false;
            }
        } else {
-           DriverUtils.showInfoDialog(errorLabel(), invalidInputMessage());
+           DriverUtils.showErrorDialog(errorLabel(), invalidInputMessage());
            return false;
        }
    }
@@ -4497,7 +4497,7 @@ public class LocalizedStrings {
         if (!MapSelectionFrame.getInstance().isVisible()
                 && !RegistrationDoneFrame.getInstance().isVisible()
                 && !result) {
-            DriverUtils.showInfoDialog(errorLabel(), getInstallLatestMapMessage());
+            DriverUtils.showErrorDialog(errorLabel(), getInstallLatestMapMessage());
             if (!url.isEmpty()) {
                 DriverUtils.openUrlString(url);
             }

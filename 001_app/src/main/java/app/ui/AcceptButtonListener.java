@@ -33,7 +33,7 @@ final class AcceptButtonListener implements ActionListener {
 		GameState.setPaused(true);
 		String info;
 		if ((info = frame.hofFileModel.getElementAt(frame.hofComboBox.getSelectedIndex()).toString()).length() <= 0) {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
 					LocalizedStrings.getNoHofFileChosenMessage());
 			return;
 		}
@@ -88,7 +88,7 @@ final class AcceptButtonListener implements ActionListener {
 			LoadingFrame2.getInstance().start4();
 			frame.setVisible(false);
 		} else {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
 					LocalizedStrings.chooseStartingPoint());
 			return;
 		}

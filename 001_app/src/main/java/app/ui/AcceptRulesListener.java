@@ -36,13 +36,13 @@ final class AcceptRulesListener implements ActionListener {
 		GameState.setEnabled(this.frame.minimapCheckBox
 				.isSelected());
 		if ((GameState.getCurrentBusiness().getName().equals("Gladbeck")) && (!LocalizedStrings.isGladbeckInstalled())) {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getLatestVersionRequiredMessage());
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getLatestVersionRequiredMessage());
 			return;
 		}
 		String hofName;
 		// An empty entry name counts as no hof file chosen.
 		if ((hofName = this.frame.farmFileModel.getElementAt(this.frame.farmFileBox.getSelectedIndex()).toString()).length() <= 0) {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoHofFileChosenMessage());
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoHofFileChosenMessage());
 		} else {
 			// A plan chosen via BrowseActionListener is kept. Otherwise it is resolved from the
 			// displayed name.
@@ -117,7 +117,7 @@ final class AcceptRulesListener implements ActionListener {
 				// The window is hidden only after every step succeeded.
 				this.frame.setVisible(false);
 			} else {
-				DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.chooseStartingPoint());
+				DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.chooseStartingPoint());
 			}
 		}
 	}

@@ -33,7 +33,7 @@ final class AddChiefListener implements ActionListener {
                 // A reply of "nein", or one not starting with a digit, means the user was not
                 // found. An empty reply throws at charAt(0) and ends in the catch below.
                 if((userId = WebApiClient.postApiText("anfordern.php", new StringBuilder("a=usernameVergeben&name=").append(WebApiClient.encodeParam(username, true)).toString(), false)).equals("nein") || !Character.isDigit(userId.charAt(0))) {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.userNotFoundMessage());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.userNotFoundMessage());
                     // The finally block still runs on this return, re-enabling the buttons.
                     return;
                 }

@@ -48,7 +48,7 @@ final class AddMapListener implements ActionListener {
             // If the rating is too low, the message is shown, the statistics dialog is refreshed
             // and this frame is hidden.
             if (status1 < status2) {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? ("Um zu expandieren benötigst du eine Betriebsbewertung von mindestens " + status2 + " %!") : (Settings.getLanguage().equals("cz") ? ("Pro rozšíření společnosti potřebuješ hodnocení minimálně " + status2 + " %!") : "To expand you need a company rating of at least " + status2 + " %!"));
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? ("Um zu expandieren benötigst du eine Betriebsbewertung von mindestens " + status2 + " %!") : (Settings.getLanguage().equals("cz") ? ("Pro rozšíření společnosti potřebuješ hodnocení minimálně " + status2 + " %!") : "To expand you need a company rating of at least " + status2 + " %!"));
 
                 StatisticsFrame.getInstance().refreshTexts();
 
@@ -111,7 +111,7 @@ final class AddMapListener implements ActionListener {
 
             String[] values = (String[]) items.toArray(new String[items.size()]);
             if (values.length <= 0) {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                         Settings.getLanguage().equals("deu") ? "Dieser Betrieb fährt bereits auf allen derzeit möglichen Karten!"
                         : (Settings.getLanguage().equals("cz") ? "Tato společnost aktuálně má všechny mapy dostupné v multiplayeru."
                         : "This company drives already on all maps that are currently available in the AOD MP."));
@@ -152,17 +152,17 @@ final class AddMapListener implements ActionListener {
                             DriverUtils.showPermissionDenied();
                             break;
                         case "f3":
-                            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                                     LocalizedStrings.notEnoughMoney());
                             break;
                         case "f4":
-                            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                                     Settings.getLanguage().equals("deu") ? "Es fahren bereits zu viele andere Betriebe auf dieser Map." :
                                             (Settings.getLanguage().equals("cz") ? "Příliš mnoho společností vlastní tuto mapu." : "Too many other companies are driving on this map already."));
 
                             break;
                         case "f5":
-                            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                                     Settings.getLanguage().equals("deu") ? "Öffentliche Betriebe dürfen nur auf maximal 20 Maps fahren (25 wenn der Betrieb eine Lifetime Lizenz hat). Entferne eine Map, um weitere Maps hinzuzufügen."
                                             : (Settings.getLanguage().equals("cz") ? "Veřejné společnosti můžou mít pouze 20 map (25 if the company has a lifetime license). Nejdříve musíš odstranit mapu předtím než přidáš další." : "Public companies may only drive on 20 different maps (25 if the company has a lifetime license). Please remove a map, before adding a new one."));
 

@@ -55,7 +55,7 @@ public final void actionPerformed(ActionEvent e)
 		}
 		else
 		{
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Du darfst keine \u00f6ffentlichen Nachrichten schreiben!" : Settings.getLanguage().equals("cz") ? "Nemáš povolení psát do veřejného chatu!" : "You are not allowed to write public messages!");
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Du darfst keine \u00f6ffentlichen Nachrichten schreiben!" : Settings.getLanguage().equals("cz") ? "Nemáš povolení psát do veřejného chatu!" : "You are not allowed to write public messages!");
 		}
 	}
 }

@@ -29,7 +29,7 @@ final class AddShiftRequestTask implements Runnable {
         } catch (Exception ex) {
             Logger.getLogger(ShiftFrame.class.getName()).log(Level.SEVERE, null, ex);
             AppLogger.getMainLog().log((new StringBuilder()).append(ex.getStackTrace()[0].getFileName()).append("#").append(ex.getStackTrace()[0].getLineNumber()).toString());
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 41! Please choose your shift again!");
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 41! Please choose your shift again!");
             GameState.setShiftNumber(-1);
         }
     }

@@ -583,7 +583,7 @@ public class ApplyFrame extends javax.swing.JFrame
 
         if (buses.size() <= 0)
         {
-            DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), (Settings.getLanguage().equals("deu")) ? "Es steht gerade kein Bus für Bewerbungsfahrten zur Verfügung. Versuche es später erneut oder bewirb dich bei einem anderen Betrieb."
+            DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), (Settings.getLanguage().equals("deu")) ? "Es steht gerade kein Bus für Bewerbungsfahrten zur Verfügung. Versuche es später erneut oder bewirb dich bei einem anderen Betrieb."
                     : (Settings.getLanguage().equals("cz")) ? "V tuto chvíli není volný žádný autobus na testovací jízdu. Prosím, zkus to později."
                     : "There is no bus available for driving tests at the moment. Please try again later or apply for another company.");
             return;
@@ -593,7 +593,7 @@ public class ApplyFrame extends javax.swing.JFrame
         // user can pick again.
         if (GameState.getCurrentBusiness().getName().equals("Gladbeck") && !LocalizedStrings.isGladbeckInstalled())
         {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getLatestVersionRequiredMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getLatestVersionRequiredMessage());
             applyButton.setEnabled(true);
             progressBar.setValue(0);
             return;
@@ -637,7 +637,7 @@ public class ApplyFrame extends javax.swing.JFrame
                 // logbook, and no trip is set.
                 if (retryTrips.size() <= 0)
                 {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), (Settings.getLanguage().equals("deu")) ? "Trip konnte nicht geladen werden!"
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), (Settings.getLanguage().equals("deu")) ? "Trip konnte nicht geladen werden!"
                             : (Settings.getLanguage().equals("fra")) ? "Trip pas pu être chargé!"
                             : (Settings.getLanguage().equals("cz")) ? "Trasa nebyla nalezena!" : "Trip could not be loaded!");
                     AppLogger.getMainLog().log("Ausgewählte Karte: " + GameState.getCurrentBusiness().getName());
@@ -650,7 +650,7 @@ public class ApplyFrame extends javax.swing.JFrame
         }
         else
         {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getCompanyRequirementsMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getCompanyRequirementsMessage());
         }
     }
 }

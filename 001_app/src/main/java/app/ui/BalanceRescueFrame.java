@@ -194,7 +194,7 @@ public final class BalanceRescueFrame extends JFrame
                 this.dispose();
                 return;
             }
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.actionFailedMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.actionFailedMessage());
         }
         catch (IOException e)
         {

@@ -521,7 +521,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
                 advanced.omnibus.driver.WebApiClient.orderSpecialOffer();
                 String response = advanced.omnibus.driver.WebApiClient.postApi("aktion.php", "a=tanken&fahrzeugid=" + bus.getId() + "&liter=" + String.valueOf(litersToRefuel) + "&betriebid=" + app.GameState.getBranchId(), true, true);
 
-                DriverUtils.showWarningDialog(app.text.LocalizedStrings.getRefuelingLabel(), (app.Settings.getLanguage().equals("deu")
+                DriverUtils.showInfoDialog(app.text.LocalizedStrings.getRefuelingLabel(), (app.Settings.getLanguage().equals("deu")
                         ? "Du hast " + String.valueOf(litersToRefuel) + " Liter für " + DriverUtils.formatTwoDecimals(Double.parseDouble(response)) + " € getankt."
                         : (app.Settings.getLanguage().equals("cz") ? "Bylo natakováno " + String.valueOf(litersToRefuel) + " litrů za " + DriverUtils.formatTwoDecimals(Double.parseDouble(response)) + " €." : "You've refueled " + String.valueOf(litersToRefuel) + " liters for " + DriverUtils.formatTwoDecimals(Double.parseDouble(response)) + " €.")));
                 litersToRefuel = 0;
@@ -549,12 +549,12 @@ public class BusDetailFrame extends javax.swing.JFrame {
                 if (repairRank.get() <= 10) {
                     String title = LocalizedStrings.errorLabel();
                     String rankName = LocalizedStrings.getDriverRankName(repairRank.get());
-                    DriverUtils.showInfoDialog(title, Settings.getLanguage().equals("deu")
+                    DriverUtils.showErrorDialog(title, Settings.getLanguage().equals("deu")
                             ? "Busse reparieren ist bei diesem Betrieb erst ab Rang " + rankName + " möglich!"
                             : "Repairing buses is only possible from rank " + rankName + " at this company!");
                     return;
                 }
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu")
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu")
                         ? "Busse reparieren ist bei diesem Betrieb für Mitarbeiter nur bei Inaktivität aller Betriebschefs möglich!"
                         : "Repairing buses is only possible for employees at this company when all company chiefs are inactive!");
                 return;
@@ -576,14 +576,14 @@ public class BusDetailFrame extends javax.swing.JFrame {
             if (refuelRank.get() <= 10) {
                 String title = LocalizedStrings.errorLabel();
                 String rankName = LocalizedStrings.getDriverRankName(refuelRank.get());
-                DriverUtils.showInfoDialog(title, Settings.getLanguage().equals("deu")
+                DriverUtils.showErrorDialog(title, Settings.getLanguage().equals("deu")
                         ? "Tanken ist bei diesem Betrieb erst ab Rang " + rankName + " möglich!"
                         : (Settings.getLanguage().equals("cz")
                         ? "Dotankovat můžeš od ranku " + rankName + "!"
                         : "Refuelling is only possible from rank " + rankName + " at this company!"));
                 return;
             }
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu")
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu")
                     ? "Tanken ist bei diesem Betrieb für Mitarbeiter nur bei Inaktivität aller Betriebschefs möglich!"
                     : "Refuelling is only possible for employees at this company when all company chiefs are inactive!");
             return;
@@ -595,11 +595,11 @@ public class BusDetailFrame extends javax.swing.JFrame {
         AppLogger.getMainLog().log("Finde ausgewählten Bus");
         GameState.setCurrentRoute(MapManager.getInstance().findVehicleIgnoreCase(bus.getModel()));
         if (GameState.getCurrentRoute() == null) {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.vehicleNotFound());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.vehicleNotFound());
             return;
         }
         if (GameState.getShiftNumber() < 0) {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu")
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu")
                     ? "Es ist noch keine Schicht aktiviert!"
                     : (Settings.getLanguage().equals("cz") ? "Nemáš žádnou směnu aktivovanou!" : "There is no shift activated yet!"));
             return;
@@ -608,7 +608,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
             String compatible = WebApiClient.postApiText("anfordern.php", "a=fahrzeugMitLinieKompatibel&fahrzeug=" + GameState.getCurrentRoute().getDataFile()
                     + "&mapLinie=" + GameState.getCurrentBusiness().getName() + "####" + GameState.getCurrentTeam().getLine().getName(), true);
             if (!compatible.equals("ja")) {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu")
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu")
                         ? "Dieses Fahrzeug ist mit der gewählten Linie nicht kompatibel."
                         : (Settings.getLanguage().equals("cz") ? "Toto vozidlo není kompatiblní se zvolenou linkou." : "This vehicle isn't compatible with your chosen line."));
                 return;
@@ -638,7 +638,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
             DepotFrame.getInstance().loadDepots(true);
             setVisible(false);
             RepairWindow.getInstance().setVisible(false);
-            DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getBusSnappedMessage());
+            DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getBusSnappedMessage());
         } catch (IOException ex) {
             DriverUtils.showStoredMessage();
         }
@@ -659,7 +659,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
                 new Thread(new PlateChangeTask(this, plate)).start();
                 return;
             }
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getLicensePlateFormatMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getLicensePlateFormatMessage());
         }
     }
 
@@ -709,7 +709,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
                             + "&geld=" + salePrice, true, true).equals("erfolgreich")) {
                         new Thread(new CloseTask(this)).start();
                         selectButton.setToolTipText(null);
-                        DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu")
+                        DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu")
                                 ? "Der Bus wurde erfolgreich verkauft!"
                                 : (Settings.getLanguage().equals("cz") ? "Autobus úspěšně prodán" : "The bus was sold successfully!"));
                         DepotFrame.getInstance().loadDepots(true);
@@ -729,7 +729,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
                 WebApiClient.orderSpecialOffer();
                 if (WebApiClient.postApi("aktion.php", "a=busWaschenUndZuruecksetzen&betriebid=" + GameState.getBranchId() + "&busid=" + bus.getId(),
                         true, true).equals("erfolgreich")) {
-                    DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu")
+                    DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu")
                             ? "Der Bus wurde erfolgreich gewaschen und auf den Originalzustand zurückgesetzt!"
                             : (Settings.getLanguage().equals("cz")
                             ? "Autobus byl úspěšně umyt a dán do originálního stavu!"
@@ -745,14 +745,14 @@ public class BusDetailFrame extends javax.swing.JFrame {
         if (washRank.get() <= 10) {
             String title = LocalizedStrings.errorLabel();
             String rankName = LocalizedStrings.getDriverRankName(washRank.get());
-            DriverUtils.showInfoDialog(title, Settings.getLanguage().equals("deu")
+            DriverUtils.showErrorDialog(title, Settings.getLanguage().equals("deu")
                     ? "Waschen ist bei diesem Betrieb erst ab Rang " + rankName + " möglich!"
                     : (Settings.getLanguage().equals("cz")
                     ? "Umytí je možné od ranku " + rankName + "!"
                     : "Washing buses is only possible from rank " + rankName + " at this company!"));
             return;
         }
-        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu")
+        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu")
                 ? "Busse waschen ist bei diesem Betrieb für Mitarbeiter nur bei Inaktivität aller Betriebschefs möglich!"
                 : "Washing buses is only possible for employees at this company when all company chiefs are inactive!");
     }
@@ -766,12 +766,12 @@ public class BusDetailFrame extends javax.swing.JFrame {
                         debtLabel.setText("0 €");
                         payAllButton.setVisible(false);
                         bus.setNote("0");
-                        DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu")
+                        DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu")
                                 ? "Die Raten wurden erfolgreich bezahlt."
                                 : (Settings.getLanguage().equals("cz") ? "Splátky byly úspěšně zaplaceny." : "The rates were paid successfully."));
                         break;
                     case "f3":
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
                         break;
                     case "kr":
                         DriverUtils.showPermissionDenied();

@@ -904,20 +904,20 @@ setLocationRelativeTo(null);
           {
             case "erfolgreich":
               new Thread(new BusPurchasedTask(this)).start();
-              DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
+              DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(),
                 Settings.getLanguage().equals("deu") ? "Der Bus wurde erfolgreich gekauft!"
                   : (Settings.getLanguage().equals("cz") ? "Autobus byl úspěšně zaplacen!"
                     : "The bus was purchased successfully!"));
               setVisible(false);
               break;
             case "f1":
-              DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.purchaseFailedMessage());
+              DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.purchaseFailedMessage());
               break;
             case "f2":
-              DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.purchaseRejectedMessage());
+              DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.purchaseRejectedMessage());
               break;
             case "f3":
-              DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+              DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                 Settings.getLanguage().equals("deu") ? "Du darfst nur 8 private Busse pro Betrieb haben!"
                   : (Settings.getLanguage().equals("cz")
                     ? "Můžeš vlastnit maximálně 8 soukromých autobusů ve společnosti!"
@@ -938,7 +938,7 @@ setLocationRelativeTo(null);
       }
       else
       {
-        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
           Settings.getLanguage().equals("deu")
             ? "Das Kennzeichen ist ungültig! Gib ein Kennzeichen in der Form \"AB-CD 1234\" an"
             : (Settings.getLanguage().equals("cz")

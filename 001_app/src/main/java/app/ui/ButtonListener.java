@@ -49,7 +49,7 @@ final class ButtonListener implements ActionListener {
                         && !GameState.getSessionId().equals("5682")
                         && !GameState.getSessionId().equals("6057")
                         && !GameState.getSessionId().equals("11081")) {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Im Leitstellenbetrieb können keine spontanen Schichten gefahren werden!");
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Im Leitstellenbetrieb können keine spontanen Schichten gefahren werden!");
                     return;
                 }
                 // The button shows loading and stays disabled; the next open call re-enables it.
@@ -94,7 +94,7 @@ final class ButtonListener implements ActionListener {
                                 default:
                                     return;
                             }
-                            DriverUtils.showInfoDialog(band, text);
+                            DriverUtils.showErrorDialog(band, text);
                             return;
                         }
                         // An outdated map returns before any game state is changed.
@@ -115,7 +115,7 @@ final class ButtonListener implements ActionListener {
                                 // reply is reported as the shift being held by another player.
                                 String result = WebApiClient.postApiText("aktion.php", "a=schichtUebernehmen&dienstplan=" + GameState.getShiftNumber() + "&betriebid=" + GameState.getBranchId(), true);
                                 if (!result.equals("erfolgreich")) {
-                                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Diese Schicht wird bereits von einem anderen Spieler vertreten." : Settings.getLanguage().equals("cz") ? "Tato směna už byla zabraná jiným zaměstnancem." : "Sorry, this shift is already driven by another player.");
+                                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Diese Schicht wird bereits von einem anderen Spieler vertreten." : Settings.getLanguage().equals("cz") ? "Tato směna už byla zabraná jiným zaměstnancem." : "Sorry, this shift is already driven by another player.");
                                     return;
                                 }
                             } catch (IOException ex) {
@@ -127,10 +127,10 @@ final class ButtonListener implements ActionListener {
                         DepotFrame.getInstance().reloadDepots();
                         frame.setVisible(false);
                     } else {
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), ((String) frame.shiftIds.get(frame.shiftTable.getSelectedRow() - 1)) + LocalizedStrings.getNotInstalledCorrectlyMessage());
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), ((String) frame.shiftIds.get(frame.shiftTable.getSelectedRow() - 1)) + LocalizedStrings.getNotInstalledCorrectlyMessage());
                     }
                 } else {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), ((String) frame.shiftIds.get(frame.shiftTable.getSelectedRow() - 1)) + LocalizedStrings.getNotInstalledCorrectlyMessage());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), ((String) frame.shiftIds.get(frame.shiftTable.getSelectedRow() - 1)) + LocalizedStrings.getNotInstalledCorrectlyMessage());
                 }
             }
         }

@@ -261,7 +261,7 @@ public final class ChatPollingThread extends Thread {
     public static void sendMessage(JTextField field) {
         String text;
         if ((text = field.getText()).length() > 300) {
-            DriverUtils.showInfoDialog(
+            DriverUtils.showErrorDialog(
                     LocalizedStrings.errorLabel(),
                     Settings.getLanguage().equals("deu")
                             ? "Deine Nachricht hat " + text.length() + " Zeichen. Es sind max. 300 Zeichen erlaubt!" :

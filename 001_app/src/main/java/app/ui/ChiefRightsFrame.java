@@ -1148,7 +1148,7 @@ public final class ChiefRightsFrame extends JFrame
             // Any other answer leaves the frame open without a message.
             if (result.equals("erfolgreich"))
             {
-                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
+                DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(),
                         Settings.getLanguage().equals("deu") ? "Die Rechte wurden erfolgreich aktualisiert." : "The rights were updated successfully.");
                 // dispose only releases the window. getInstance keeps returning this object, and
                 // the next loadRights shows it again through setVisible.

@@ -42,16 +42,16 @@ final class CloseButtonListener2 implements ActionListener
                         // then does the confirmation dialog appear.
                         MainMenu.getInstance().applyLanguage();
                         insuranceWindow.setVisible(false);
-                        DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
+                        DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(),
                                 Settings.getLanguage().equals("deu") ? "Die Versicherung wurde erfolgreich abgeschlossen!" :
                                         (Settings.getLanguage().equals("cz") ? "Pojištění bylo úspěšně poskytnuto!" :
                                                 "The insurance has been completed successfully!"));
                         break;
                     case "f1":
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
                         break;
                     case "f2":
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                                 Settings.getLanguage().equals("deu") ? "Die Versicherung kann nicht abgeschlossen werden, da du bereits eine äquivalente Versicherung abgeschlossen hast!" :
                                         (Settings.getLanguage().equals("cz") ? "Pojištění nebylo poskytnuto, protoze máš odpovídající pojištění!" :
                                                 "The insurance can not be completed because you have already completed an equivalent insurance!"));

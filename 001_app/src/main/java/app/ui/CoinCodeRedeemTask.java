@@ -30,7 +30,7 @@ final class CoinCodeRedeemTask implements Runnable {
                 dialog.setCoinCount(Integer.parseInt(result.get(1)));
                 SwingUtilities.invokeLater(new PurchaseCompleteTask(this));
             } else {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidCodeMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidCodeMessage());
             }
         } catch (IOException ex) {
             DriverUtils.showStoredMessage();

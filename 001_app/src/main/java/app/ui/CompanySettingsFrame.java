@@ -317,7 +317,7 @@ public final class CompanySettingsFrame extends JFrame {
         if (LocalizedStrings.isValidRate(rate)) {
             new Thread(new UpdateWageRateTask(this, rate.replace(" ", "").replace("%", ""))).start();
         } else {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
         }
     }
 
@@ -329,7 +329,7 @@ public final class CompanySettingsFrame extends JFrame {
         if (LocalizedStrings.isValidPercentage(share)) {
             new Thread(new UpdateRepairShareTask(this, share.replace(" ", "").replace("%", ""))).start();
         } else {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
         }
     }
 
@@ -341,7 +341,7 @@ public final class CompanySettingsFrame extends JFrame {
         if (LocalizedStrings.isValidPrice(fee)) {
             new Thread(new UpdateInspectionFeeTask(this, fee.replace(" ", "").replace("%", "").replace("€", ""))).start();
         } else {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
         }
     }
 
@@ -351,23 +351,23 @@ public final class CompanySettingsFrame extends JFrame {
     }
 
     static void access$11500(CompanySettingsFrame frame, ActionEvent evt) {
-        DriverUtils.showInfoDialog(LocalizedStrings.companyNameLabel(), LocalizedStrings.companyNameHint());
+        DriverUtils.showErrorDialog(LocalizedStrings.companyNameLabel(), LocalizedStrings.companyNameHint());
     }
 
     static void access$11600(CompanySettingsFrame frame, ActionEvent evt) {
-        DriverUtils.showInfoDialog(LocalizedStrings.payrollTaxesLabel(), LocalizedStrings.revenueShareHint());
+        DriverUtils.showErrorDialog(LocalizedStrings.payrollTaxesLabel(), LocalizedStrings.revenueShareHint());
     }
 
     static void access$11700(CompanySettingsFrame frame, ActionEvent evt) {
-        DriverUtils.showInfoDialog(LocalizedStrings.repairShareLabel(), LocalizedStrings.repairShareHint());
+        DriverUtils.showErrorDialog(LocalizedStrings.repairShareLabel(), LocalizedStrings.repairShareHint());
     }
 
     static void access$11800(CompanySettingsFrame frame, ActionEvent evt) {
-        DriverUtils.showInfoDialog(LocalizedStrings.examFeeLabel(), LocalizedStrings.applicationFeeHint());
+        DriverUtils.showErrorDialog(LocalizedStrings.examFeeLabel(), LocalizedStrings.applicationFeeHint());
     }
 
     static void access$11900(CompanySettingsFrame frame, ActionEvent evt) {
-        DriverUtils.showInfoDialog(LocalizedStrings.operatingModeLabel(), LocalizedStrings.operatingModeHint());
+        DriverUtils.showErrorDialog(LocalizedStrings.operatingModeLabel(), LocalizedStrings.operatingModeHint());
     }
 
     static void performMainAction1(CompanySettingsFrame frame, ActionEvent evt) {
@@ -379,7 +379,7 @@ public final class CompanySettingsFrame extends JFrame {
     }
 
     static void performMainAction3(CompanySettingsFrame frame, ActionEvent evt) {
-        DriverUtils.showInfoDialog(LocalizedStrings.connectCompanies(), LocalizedStrings.getConnectCompaniesDescription().replace("<html>", "").replace("</html>", "").replace("<br>", "\n"));
+        DriverUtils.showErrorDialog(LocalizedStrings.connectCompanies(), LocalizedStrings.getConnectCompaniesDescription().replace("<html>", "").replace("</html>", "").replace("<br>", "\n"));
     }
 
     static void performMainAction4(CompanySettingsFrame frame, ActionEvent evt) {
@@ -421,7 +421,7 @@ public final class CompanySettingsFrame extends JFrame {
     }
 
     static void performMainAction12(CompanySettingsFrame frame, ActionEvent evt) {
-        DriverUtils.showInfoDialog(frame.shiftLabel.getText(), Settings.getLanguage().equals("deu") ? "Alle Touren des Betriebs werden um 12 Stunden verschoben. So können auch Spieler, die nur abends Zeit haben, die Touren des Tages fahren." : (Settings.getLanguage().equals("cz") ? "Všechny jízdy společnosti budou posunuty o 12 hodin. Tak mohou i hráči, kteří mají čas jen večer, jezdit denní jízdy." : "All tours of the company are shifted by 12 hours. So players who only have time in the evening can also drive the tours of the day."));
+        DriverUtils.showErrorDialog(frame.shiftLabel.getText(), Settings.getLanguage().equals("deu") ? "Alle Touren des Betriebs werden um 12 Stunden verschoben. So können auch Spieler, die nur abends Zeit haben, die Touren des Tages fahren." : (Settings.getLanguage().equals("cz") ? "Všechny jízdy společnosti budou posunuty o 12 hodin. Tak mohou i hráči, kteří mají čas jen večer, jezdit denní jízdy." : "All tours of the company are shifted by 12 hours. So players who only have time in the evening can also drive the tours of the day."));
     }
 
     /**

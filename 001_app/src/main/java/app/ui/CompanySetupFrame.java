@@ -251,13 +251,13 @@ public final class CompanySetupFrame extends JFrame {
                         try {
                             Date releaseDate = new SimpleDateFormat("dd.MM.yyyy").parse("29.12.2015");
                             if (DriverUtils.getServerDate().getTime() < releaseDate.getTime()) {
-                                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getFoundingRestrictionMessage());
+                                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getFoundingRestrictionMessage());
                                 return;
                             }
                         } catch (ParseException e) {
                             // If the date cannot be parsed, the map is blocked just as if the date
                             // had not yet been reached.
-                            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getFoundingRestrictionMessage());
+                            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getFoundingRestrictionMessage());
                             return;
                         }
                     }
@@ -270,7 +270,7 @@ public final class CompanySetupFrame extends JFrame {
                     descriptionPane.setText(LocalizedStrings.revenueShareHint());
                     return;
                 }
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                 return;
             case "lohnabgabe":
                 if (LocalizedStrings.isValidRate(inputField.getText())) {
@@ -282,7 +282,7 @@ public final class CompanySetupFrame extends JFrame {
                     descriptionPane.setText(LocalizedStrings.repairShareHint());
                     return;
                 }
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                 return;
             case "reparaturanteil":
                 if (LocalizedStrings.isValidPercentage(inputField.getText())) {
@@ -293,7 +293,7 @@ public final class CompanySetupFrame extends JFrame {
                     descriptionPane.setText(LocalizedStrings.applicationFeeHint());
                     return;
                 }
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                 return;
             case "prüfungsgebühr":
                 if (LocalizedStrings.isValidPrice(inputField.getText())) {
@@ -330,7 +330,7 @@ public final class CompanySetupFrame extends JFrame {
                     descriptionPane.setText(LocalizedStrings.operatingModeHint());
                     return;
                 }
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                 return;
             case "privatöffentlich":
                 if (choiceBox.getSelectedIndex() >= 0) {
@@ -349,7 +349,7 @@ public final class CompanySetupFrame extends JFrame {
                     descriptionPane.setText(LocalizedStrings.getConnectCompaniesDescription().replace("<html>", "").replace("</html>", "").replace("<br>", ""));
                     return;
                 }
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                 return;
             case "verschmelzen":
                 if (choiceBox.getSelectedIndex() >= 0) {
@@ -361,7 +361,7 @@ public final class CompanySetupFrame extends JFrame {
                     descriptionPane.setText(Settings.getLanguage().equals("deu") ? "Dein Betrieb ist jetzt bereit für die Eröffnung! Sobald du jetzt auf 'Weiter' klickst, wird dein Betrieb offiziell gegründet. Anschließend musst du eine Lizenz für den Betrieb erwerben." : Settings.getLanguage().equals("cz") ? "Tvoje společnost je nyní otevřená pro veřejnost! Potom, co klikneš na další, bude tvoje společnost bude stanovená." : "Your company is now ready for the opening! Once you click on 'Next', your company will be formally established. After that you have to buy a license for the company.");
                     return;
                 }
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                 return;
             case "fertig":
                 try {
@@ -371,7 +371,7 @@ public final class CompanySetupFrame extends JFrame {
                     // the server answers with the id of the new company
                     if (!response.equals("f1") && Character.isDigit(response.charAt(0))) {
                         GameState.setBranchId(response);
-                        DriverUtils.showWarningDialog(LocalizedStrings.getSuccessful(), Settings.getLanguage().equals("deu") ? "Der Betrieb wurde erfolgreich gegründet!" : Settings.getLanguage().equals("cz") ? "Společnost byla úspěsně nalezena!" : "The company was founded successfully!");
+                        DriverUtils.showInfoDialog(LocalizedStrings.getSuccessful(), Settings.getLanguage().equals("deu") ? "Der Betrieb wurde erfolgreich gegründet!" : Settings.getLanguage().equals("cz") ? "Společnost byla úspěsně nalezena!" : "The company was founded successfully!");
                         ExtensionDialog.getInstance().updateRemainingDays();
                         if (ExtensionDialog.getInstance().getRemainingDays().get() < 14) {
                             ExtensionDialog.getInstance().reopen();
@@ -383,13 +383,13 @@ public final class CompanySetupFrame extends JFrame {
                         this.setVisible(false);
                         break;
                     }
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.foundingFailedMessage());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.foundingFailedMessage());
                     return;
                 } catch (IOException e) {
                     DriverUtils.showStoredMessage();
                     return;
                 } catch (Exception e) {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel()+" 101");
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel()+" 101");
                     break;
                 }
             default:

@@ -124,7 +124,7 @@ public class DeleteInsertWorker extends Thread {
                         // the actual work was successfully done by the server
                         System.err.println("Auftrag abgeschlossen: " + insertionTask);
                     } else {
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                                 LocalizedStrings.noDatabaseConnectionMessage());
                     }
                 }

@@ -758,7 +758,7 @@ public class DepotFrame extends JFrame {
     try {
       btn = (JButton) findComponent("jButton" + i);
     } catch (Exception ex) {
-      DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Button " + String.valueOf(i) + " nicht gefunden. " + componentsByName.size());
+      DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Button " + String.valueOf(i) + " nicht gefunden. " + componentsByName.size());
     }
     if (btn.getText().equals(LocalizedStrings.getBuyBusButtonText())) {
       // While busy is true, clicks on a buy slot are ignored. Clicks on a bus slot still open the
@@ -1109,6 +1109,6 @@ public class DepotFrame extends JFrame {
         return;
       }
     }
-    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getEmptyNameMessage());
+    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getEmptyNameMessage());
   }
 }

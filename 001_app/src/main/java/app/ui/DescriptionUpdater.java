@@ -35,7 +35,7 @@ final class DescriptionUpdater implements Runnable {
                 DriverUtils.showPermissionDenied();
             }
         } catch (IOException e) {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
         }
     }
 }

@@ -294,11 +294,11 @@ public class EmployeeWindow extends JFrame
                 // Cancel (null) and an empty reason are both rejected with the same message, and
                 // no request is sent.
                 if (reason == null) {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                     return;
                 }
                 if (reason.isEmpty()) {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                     return;
                 }
                 // The session is refreshed right before the state-changing request.
@@ -306,7 +306,7 @@ public class EmployeeWindow extends JFrame
                 // The employee name is URL-encoded and the reason goes through encodeText. Only
                 // the exact reply "erfolgreich" counts as success.
                 if (WebApiClient.postApi("aktion.php", "a=mitarbeiterEntlassen&betriebid=" + GameState.getBranchId() + "&mitarbeiter=" + WebApiClient.encodeParam(window.employeeModel.getElementAt(window.employeeList.getSelectedIndex()).toString(), true) + "&grund=" + WebApiClient.encodeParam(reason), true, true).equals("erfolgreich")) {
-                    DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
+                    DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(),
                             Settings.getLanguage().equals("deu") ? "Der Mitarbeiter wurde erfolgreich entlassen."
                             : Settings.getLanguage().equals("cz")
                             ? "zam\u011bstnanec byl \u00fasp\u011b\u0161n\u011b propu\u0161ten."
@@ -354,7 +354,7 @@ public class EmployeeWindow extends JFrame
                         DriverUtils.showStoredMessage();
                         return;
                     default:
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + result);
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + result);
                         break;
                 }
             }
@@ -386,7 +386,7 @@ public class EmployeeWindow extends JFrame
                     }
                 }
                 catch (Exception ex) {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                     return;
                 }
                 final String reason = DriverUtils.askInput(Settings.getLanguage().equals("deu")
@@ -403,17 +403,17 @@ public class EmployeeWindow extends JFrame
                         final String result = WebApiClient.postApi("aktion.php", "a=bonusZahlung&betriebid=" + GameState.getBranchId() + "&betrag=" + String.valueOf(amount) + "&username=" + WebApiClient.encodeParam(employee, true) + "&grund=" + WebApiClient.encodeParam(reason), true, true);
                         switch (result) {
                             case "erfolgreich":
-                                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
+                                DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(),
                                         Settings.getLanguage().equals("deu") ? "Bonuszahlung erfolgreich gesendet!"
                                         : Settings.getLanguage().equals("cz")
                                         ? "Bonusov\u00e1 v\u00fdplata byla \u00fasp\u011b\u0161n\u011b zasl\u00e1na!"
                                         : "Bonus payment sent successfully!");
                                 return;
                             case "f3":
-                                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.bonusFailedMessage());
+                                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.bonusFailedMessage());
                                 return;
                             case "f4":
-                                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                                         Settings.getLanguage().equals("deu")
                                         ? "Du darfst h\u00f6chstens 2.000 \u20ac an Mitarbeiter senden!"
                                         : Settings.getLanguage().equals("cz")
@@ -421,7 +421,7 @@ public class EmployeeWindow extends JFrame
                                         : "You are only allowed to send up to 2.000 \u20ac to employees!");
                                 return;
                             case "f5":
-                                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                                         Settings.getLanguage().equals("deu")
                                         ? "Du darfst nur alle 24 Stunden einen Bonus an den gleichen Mitarbeiter versenden!"
                                         : Settings.getLanguage().equals("cz")
@@ -429,7 +429,7 @@ public class EmployeeWindow extends JFrame
                                         : "You are only allowed to send one bonus every 24 hours to the same employee!");
                                 return;
                             case "f6":
-                                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                                         Settings.getLanguage().equals("deu")
                                         ? "Bonuszahlungen sind erst m\u00f6glich, sobald der Betrieb 7 Tage alt ist!"
                                         : Settings.getLanguage().equals("cz")
@@ -440,7 +440,7 @@ public class EmployeeWindow extends JFrame
                                 DriverUtils.showStoredMessage();
                                 return;
                             default:
-                                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Unbekannter Fehler!");
+                                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Unbekannter Fehler!");
                                 break;
                         }
                     }
@@ -462,7 +462,7 @@ public class EmployeeWindow extends JFrame
             MessageComposerFrame.getInstance().selectAllRecipients();
             return;
         }
-        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoMessageWritingMessage());
+        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoMessageWritingMessage());
     }
     
     /**
@@ -500,7 +500,7 @@ public class EmployeeWindow extends JFrame
                 return;
             }
             window.notesArea.setEditable(false);
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                     Settings.getLanguage().equals("deu")
                     ? "Notizen bearbeiten ist gerade nicht m\u00f6glich, da sie von einem anderen Betriebschef bearbeitet werden!"
                     : Settings.getLanguage().equals("cz")

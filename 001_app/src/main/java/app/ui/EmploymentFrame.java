@@ -168,7 +168,7 @@ extends JFrame {
             // prefix.
             if ((response = WebApiClient.postApiText("aktion.php", "a=betriebLogin&betriebid=" + GameState.getBranchId(), true)).startsWith("entlassen")) {
                 String reason = response.replace("entlassen", "");
-                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), (Settings.getLanguage().equals("deu") ? "Du wurdest aus folgendem Grund entlassen" + LocalizedStrings.labelSeparator() + "\n" : (Settings.getLanguage().equals("cz") ? "Byl jsi propu\u0161t\u011bn s d\u016fvodem" + LocalizedStrings.labelSeparator() + "\n" : "You have been dismissed for the following reason" + LocalizedStrings.labelSeparator() + "\n")) + reason);
+                DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), (Settings.getLanguage().equals("deu") ? "Du wurdest aus folgendem Grund entlassen" + LocalizedStrings.labelSeparator() + "\n" : (Settings.getLanguage().equals("cz") ? "Byl jsi propu\u0161t\u011bn s d\u016fvodem" + LocalizedStrings.labelSeparator() + "\n" : "You have been dismissed for the following reason" + LocalizedStrings.labelSeparator() + "\n")) + reason);
                 this.reload();
                 return;
             }
@@ -233,7 +233,7 @@ extends JFrame {
                     employmentFrame.reload();
                     return;
                 }
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Du hast noch private Busse im Betrieb. Diese musst du vor der K\u00fcndigung erst verkaufen." : (Settings.getLanguage().equals("cz") ? "St\u00e1le je ve spole\u010dnosti priv\u00e1tn\u00ed autobus. Nejd\u0159\u00edve ho mus\u00ed\u0161 prodat p\u0159ed smazan\u00edm." : "You have still private buses in this company. You have to sell them before dismissing."));
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Du hast noch private Busse im Betrieb. Diese musst du vor der K\u00fcndigung erst verkaufen." : (Settings.getLanguage().equals("cz") ? "St\u00e1le je ve spole\u010dnosti priv\u00e1tn\u00ed autobus. Nejd\u0159\u00edve ho mus\u00ed\u0161 prodat p\u0159ed smazan\u00edm." : "You have still private buses in this company. You have to sell them before dismissing."));
             }
             catch (IOException ioException) {
                 DriverUtils.showStoredMessage();

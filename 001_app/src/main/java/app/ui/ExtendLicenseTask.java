@@ -40,14 +40,14 @@ final class ExtendLicenseTask implements Runnable {
 				owner.updateCoins( );
 				owner.progressBar.setValue(owner.progressBar.getValue( ) + 1);
 				// Show a final notification; the menu is hidden if the license is still valid.
-				DriverUtils.showWarningDialog(LocalizedStrings.hintLabel( ), Settings.getLanguage( ).equals("deu") ? "Die Lizenz wurde erfolgreich verlängert!"
+				DriverUtils.showInfoDialog(LocalizedStrings.hintLabel( ), Settings.getLanguage( ).equals("deu") ? "Die Lizenz wurde erfolgreich verlängert!"
 						: (Settings.getLanguage( ).equals("cz") ? "Licence byla úspěšně prodloužena!" : "The license has been extended successfully!"));
 				if (owner.getRemainingDays( ).get( ) > 0) {
 					MainFrame.getInstance( ).refreshTexts( );
 					ExtensionDialog.getInstance( ).setVisible(false);
 				}
 			} else
-				DriverUtils.showInfoDialog(LocalizedStrings.errorLabel( ), LocalizedStrings.notEnoughCoins( ));
+				DriverUtils.showErrorDialog(LocalizedStrings.errorLabel( ), LocalizedStrings.notEnoughCoins( ));
 		} catch (IOException e) {
 			DriverUtils.showStoredMessage( );
 		} finally {

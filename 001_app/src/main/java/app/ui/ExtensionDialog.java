@@ -295,7 +295,7 @@ public final class ExtensionDialog extends JFrame {
 		isInsolvent = Integer.parseInt(WebApiClient.postApiText("anfordern.php", "a=betriebIstInsolvent&betriebid=" + GameState.getBranchId( ), true));
 		if (isInsolvent > 0) {
 			this.confirmButton.setVisible(false);
-			DriverUtils.showWarningDialog(LocalizedStrings.hintLabel( ), Settings.getLanguage( ).equals("deu") ? "Achtung! Die Lizenz dieses Betriebes kann "
+			DriverUtils.showInfoDialog(LocalizedStrings.hintLabel( ), Settings.getLanguage( ).equals("deu") ? "Achtung! Die Lizenz dieses Betriebes kann "
 				+ "nicht mehr verlängert werden, da der Betrieb insolvent ist!" : "Attention! You can not extend the license of this company because it is insolvent.");
 		} else
 			this.confirmButton.setVisible(true);
@@ -325,7 +325,7 @@ public final class ExtensionDialog extends JFrame {
 		int selectedRow, price;
 
 		if ((selectedRow = this.priceTable.getSelectedRow( )) < 0) {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel( ), Settings.getLanguage( ).equals("deu") ? "Wähle aus der Tabelle aus, um wie viele Monate "
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel( ), Settings.getLanguage( ).equals("deu") ? "Wähle aus der Tabelle aus, um wie viele Monate "
 				+ "du deine Betriebslizenz verlängern möchtest."
 				+ "\nFalls du nur die Chefs ändern und die Lizenz aber nicht verlängern möchtest, dann wähle 0 Monate aus."
 			: (Settings.getLanguage( ).equals("cz") ? "Vyber si, na kolik měsíců chceš prodloužit svoji licenci společnosti."

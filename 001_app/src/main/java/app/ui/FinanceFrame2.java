@@ -288,7 +288,7 @@ public final class FinanceFrame2 extends JFrame {
                     new Thread(new BalanceUpdater(frame)).start();
                     break;
                 case "f1":
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
                     break;
                 default:
                     DriverUtils.showStoredMessage();

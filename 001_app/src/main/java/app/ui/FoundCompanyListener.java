@@ -34,7 +34,7 @@ final class FoundCompanyListener implements ActionListener
                 CompanySetupFrame.getInstance().displayStart();
             } else if (Integer.parseInt(WebApiClient.postApiText(
                 "anfordern.php", "a=anzahlBetriebeDesSpielers", true)) >= 3) {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                     Settings.getLanguage().equals("deu") ?
                         "Du hast bereits 3 Betriebe und darfst deshalb keinen "
                             + "weiteren gründen. Du kannst Betriebe, die du "

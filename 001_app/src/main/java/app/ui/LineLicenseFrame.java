@@ -164,7 +164,7 @@ public final class LineLicenseFrame extends JFrame {
          }
       } catch (Exception e) {
          AppLogger.getMainLog().log("Fehler 34: " + e.getLocalizedMessage());
-         DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getCompanyRequirementsMessage());
+         DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getCompanyRequirementsMessage());
          MultiplayerFrame.getInstance().refresh();
       }
    }
@@ -427,7 +427,7 @@ public final class LineLicenseFrame extends JFrame {
    static void access$10200(LineLicenseFrame frame, ActionEvent event) {
       // branch 7 is the control-centre company, which drives without line licences
       if (GameState.getBranchId().equals("7")) {
-         DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), "Linienlizenzen werden bei der Leitstellenfahrt nicht benötigt!");
+         DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), "Linienlizenzen werden bei der Leitstellenfahrt nicht benötigt!");
          return;
       }
       if (frame.lineTable.getSelectedRow() >= 0) {
@@ -454,7 +454,7 @@ public final class LineLicenseFrame extends JFrame {
          PromotionFrame.getInstance().refreshLabelTexts();
          return;
       }
-      DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), "Dies ist beim Leitstellenbetrieb nicht möglich!");
+      DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), "Dies ist beim Leitstellenbetrieb nicht möglich!");
    }
 
    static void access$10500(LineLicenseFrame frame, ActionEvent event) {
@@ -500,7 +500,7 @@ public final class LineLicenseFrame extends JFrame {
             new Thread(new PanelRefreshTask(frame)).start();
             return;
          }
-         DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.actionFailedMessage());
+         DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.actionFailedMessage());
       } catch (IOException e) {
          DriverUtils.showStoredMessage();
       }

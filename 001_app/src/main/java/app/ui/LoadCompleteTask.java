@@ -40,7 +40,7 @@ final class LoadCompleteTask implements Runnable {
             // Shown only now, after the lines for the first map are in place.
             loader.resetTask.frame.setVisible(true);
         } else {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getCompanyRequirementsMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getCompanyRequirementsMessage());
             if (GameState.isLoaded()) {
                 MainFrame.getInstance().refreshTexts();
             } else {

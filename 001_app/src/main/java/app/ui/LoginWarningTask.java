@@ -24,7 +24,7 @@ final class LoginWarningTask implements Runnable {
 		}
 		MainFrame.getInstance( ).refreshTexts( );
 		if (this.owner.getRemainingDays( ).get( ) < 14)
-			DriverUtils.showWarningDialog(LocalizedStrings.hintLabel( ), Settings.getLanguage( ).equals("deu") ? "Achtung! Die Lizenz des Betriebes läuft bald ab. Damit sich neue Mitarbeiter"
+			DriverUtils.showInfoDialog(LocalizedStrings.hintLabel( ), Settings.getLanguage( ).equals("deu") ? "Achtung! Die Lizenz des Betriebes läuft bald ab. Damit sich neue Mitarbeiter"
 					+ "\nnicht bei Betrieben bewerben, die in 1-2 Wochen schließen, können sich die Mitarbeiter"
 					+ "\nnicht mehr über das öffentliche Bewerbungsformular bei dem Betrieb bewerben,"
 					+ "\nbis die Betriebslizenz verlängert wurde."

@@ -119,12 +119,12 @@ extends JFrame {
             }
         }
         catch (Exception exception) {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Unsupported image type!");
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Unsupported image type!");
             try {
                 WebApiClient.postApiText("aktion.php", "a=logoEntfernen&betriebid=" + GameState.getBranchId(), true);
             }
             catch (IOException removeException) {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), removeException.getLocalizedMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), removeException.getLocalizedMessage());
             }
             this.currentLogoLabel.setText(LocalizedStrings.getNoCompanyLogoMessage());
             this.currentLogoLabel.setIcon(null);

@@ -931,7 +931,7 @@ public class MainFrame extends JFrame
             // check, and a rejected value shows the invalid-input error without sending anything.
             if (!DriverUtils.isNumeric(input))
             {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                 return;
             }
 
@@ -945,13 +945,13 @@ public class MainFrame extends JFrame
                 WebApiClient.orderSpecialOffer();
                 WebApiClient.postApi("aktion.php",
                     "a=aodcoinsSenden&betriebid=" + GameState.getBranchId() + "&coins=" + amount, true, true);
-                DriverUtils.showInfoDialog(LocalizedStrings.getSuccessful(),
+                DriverUtils.showErrorDialog(LocalizedStrings.getSuccessful(),
                     Settings.getLanguage().equals("deu") ? "Die AOD Coins wurden erfolgreich an den Betriebschef übertragen." :
                     (Settings.getLanguage().equals("cz") ? "AOD Coiny byly úspěšně poslány šéfovi společnosti." :
                     "The AOD coins have been sent to the company chief successfully."));
                 return;
             }
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
         }
         catch (IOException ex)
         {
@@ -1016,7 +1016,7 @@ public class MainFrame extends JFrame
                         "a=neueVollmacht&betriebid=" + GameState.getBranchId() + "&name=" + WebApiClient.encodeParam(chosenChief, true),
                         true, true).equals("erfolgreich"))
                     {
-                        DriverUtils.showInfoDialog(LocalizedStrings.getSuccessful(),
+                        DriverUtils.showErrorDialog(LocalizedStrings.getSuccessful(),
                             Settings.getLanguage().equals("deu") ? "Die Vollmacht wurde erfolgreich übergeben!" :
                             (Settings.getLanguage().equals("cz") ? "Práva byly úspěšně přidany!" :
                             "The authority was handed over successfully!"));
@@ -1026,7 +1026,7 @@ public class MainFrame extends JFrame
                 return;
             }
 
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                 Settings.getLanguage().equals("deu") ?
                 "<html>Nur der Gründer eines Betriebs kann zusätzliche Betriebschefs entfernen, es sei denn er übergibt die Vollmacht.<br>Du kannst die Vollmacht nicht übergeben, da du nicht in Besitz der Vollmacht bist!</html>" :
                 (Settings.getLanguage().equals("cz") ?
@@ -1068,7 +1068,7 @@ public class MainFrame extends JFrame
                             if (WebApiClient.postApi("aktion.php",
                                 "a=insolvenzBetrieb&betriebid=" + GameState.getBranchId(), true, true).equals("erfolgreich"))
                             {
-                                DriverUtils.showInfoDialog(LocalizedStrings.getAnnounceInsolvency(),
+                                DriverUtils.showErrorDialog(LocalizedStrings.getAnnounceInsolvency(),
                                     Settings.getLanguage().equals("deu") ?
                                     "Du kannst jetzt einen neuen Betrieb gründen. Deine alte Lizenz wird automatisch übertragen." :
                                     "You can found a new company now. Your old license will be transferred automatically. ");
@@ -1076,20 +1076,20 @@ public class MainFrame extends JFrame
                                 setVisible(false);
                                 return;
                             }
-                            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                                 Settings.getLanguage().equals("deu") ? "Fehler bei der Insolvenz Anmeldung." :
                                 "Error at the insolvency announcement.");
                             return;
                         }
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                             Settings.getLanguage().equals("deu") ? "Der Betrieb ist bereits insolvent." :
                             "The company is already insolvent.");
                         return;
                     }
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
                     return;
                 }
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                     Settings.getLanguage().equals("deu") ? "Nur der Gründer des Betriebs darf Insolvenz anmelden." :
                     "Only the founder of the company can announce insolvency.");
             }

@@ -40,7 +40,7 @@ final class ManageRightsListener implements ActionListener {
             // and blocks editing.
             if(!isFounder.equals("0")) {
                 // This message is German for "deu" and English for every other language.
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Die Rechte des Betriebsgründers können nicht geändert werden!": "You can not change the permissions of the company founder!");
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Die Rechte des Betriebsgründers können nicht geändert werden!": "You can not change the permissions of the company founder!");
                 return;
             }
 

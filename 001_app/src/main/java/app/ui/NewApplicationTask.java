@@ -32,7 +32,7 @@ final class NewApplicationTask implements Runnable {
                             + "&fahrzeugid=" + this.dialog.bus.getId(),
                     true, true)) {
                 case "erfolgreich":
-                    DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
+                    DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(),
                             LocalizedStrings.getChangeSuccessMessage());
                     break;
                 case "kr":

@@ -22,7 +22,7 @@ final class NewMessageListener implements ActionListener {
         if (!GameState.isConnectionOpen()) {
             MessageComposerFrame.getInstance().reset();
         } else {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoMessageWritingMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoMessageWritingMessage());
         }
     }
 }

@@ -53,14 +53,14 @@ final class NextButtonListener implements java.awt.event.ActionListener {
             String statusLabel
                     = $TARGET.tableModel.getValueAt(selectedIndex, 1).toString();
             if (statusLabel.isEmpty()) {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                         LocalizedStrings.getCannotDriveMessage());
                 return;
             }
             String bustype = $TARGET.tableModel.getValueAt(selectedIndex, 2).toString();
             if (statusLabel.equals(LocalizedStrings.getAvailableLabel())) {
                 if (bustype.equals(LocalizedStrings.getHeavyDamageLabel())) {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                             Settings.getLanguage().equals("deu")
                             ? "Der Bus ist zu schwer beschädigt, um mit ihm noch zu fahren!"
                             : Settings.getLanguage().equals("cz") ? "Autobus je příliš poškozen pro jízdu!" : "The bus is too badly damaged to drive with it!");
@@ -82,7 +82,7 @@ final class NextButtonListener implements java.awt.event.ActionListener {
                         } else {
                             // someone might have been faster
                             ApplyFrame.getInstance().loadBuses();
-                            DriverUtils.showWarningDialog(
+                            DriverUtils.showInfoDialog(
                                     LocalizedStrings.hintLabel(),
                                     LocalizedStrings.getBusSnappedMessage());
                         }
@@ -92,18 +92,18 @@ final class NextButtonListener implements java.awt.event.ActionListener {
                 }
             } else if (statusLabel.equals(LocalizedStrings.getInUse())) {
                 // someone is already driving that bus
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                         Settings.getLanguage().equals("deu") ? "Bus ist in Gebrauch!" : Settings.getLanguage().equals("cz") ? "Bus je právě používaný!" : "Bus is in use!");
             } else {
                 // the bus is not selectable
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                         LocalizedStrings.getCannotDriveMessage());
             }
         } catch (Exception ex) {
             // Other failures, such as a null cell or a price that is not a Double, end here with a
             // generic message.
             AppLogger.getMainLog().log(ex.getLocalizedMessage());
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Unknown error!");
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Unknown error!");
         } finally {
             $TARGET.nextButton.setEnabled(true);
             $TARGET.backButton.setEnabled(true);

@@ -89,7 +89,7 @@ public final class OpacityWindow extends JFrame {
         if (GameState.getCurrentBusiness() != null && GameState.isEnabled()
                 && MinimapWindow.getInstance().getMapVersions().containsKey(GameState.getCurrentBusiness().getName())) {
             if (GameState.getStage() != 6) {
-                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getMinimapMultiplayerOnlyMessage());
+                DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getMinimapMultiplayerOnlyMessage());
                 return;
             }
             MinimapWindow.getInstance().reloadMap();

@@ -41,7 +41,7 @@ final class PlateChangeTask implements Runnable {
                 this.dialog.plateValueLabel.setText(this.newValue);
                 DepotFrame.getInstance().updateBusButtons();
 
-                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getChangeSuccessMessage());
+                DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getChangeSuccessMessage());
 
             } else
                 switch (result) {
@@ -49,11 +49,11 @@ final class PlateChangeTask implements Runnable {
                         DriverUtils.showPermissionDenied();
                         break;
                     case "f1":
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                                 LocalizedStrings.getBusNumberInUseMessage());
                         break;
                     case "f2":
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
                         break;
                     default:
                         DriverUtils.showStoredMessage();

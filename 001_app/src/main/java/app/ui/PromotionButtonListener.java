@@ -26,7 +26,7 @@ PromotionFrame promotionFrame = frame;
             // setRowCount.
             WebApiClient.postApiText("aktion.php", "a=rangAufstieg&betriebid=" + GameState.getBranchId(), true);
             GameState.setRowCount(Integer.parseInt(WebApiClient.postApiText("anfordern.php", "a=rangDesSpielers&betriebid=" + GameState.getBranchId(), true)));
-            DriverUtils.showWarningDialog(LocalizedStrings.getSuccessful(),(Settings.getLanguage().equals("deu") ? "Rang Aufstieg erfolgreich!" : (Settings.getLanguage().equals("cz") ? "Povýšení bylo úspěšně" : "Promotion successful")));
+            DriverUtils.showInfoDialog(LocalizedStrings.getSuccessful(),(Settings.getLanguage().equals("deu") ? "Rang Aufstieg erfolgreich!" : (Settings.getLanguage().equals("cz") ? "Povýšení bylo úspěšně" : "Promotion successful")));
             // The frame and the main screen are refreshed only after both requests succeed.
             promotionFrame.refreshValues();
             LineLicenseFrame.getInstance().refresh();

@@ -57,7 +57,7 @@ final class PurchaseCheckTask implements Runnable
                         if (p.equals("erfolgreich"))
                         {
                             String msg = LocalizedStrings.purchaseCoinsMessage(newCoins);
-                            DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), msg);
+                            DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), msg);
                             flag = true;
                         }
                     }
@@ -84,13 +84,13 @@ final class PurchaseCheckTask implements Runnable
                 if (r.equals("erfolgreich"))
                 {
                     String msg = LocalizedStrings.purchaseCoinsMessage(coins);
-                    DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), msg);
+                    DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), msg);
                     flag = true;
                 }
             }
             if (!flag && !refundOnly)
             {
-                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), (Settings.getLanguage().equals("deu") ? "Es liegt kein neuer erfolgreich abgeschlossener Kauf vor."
+                DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), (Settings.getLanguage().equals("deu") ? "Es liegt kein neuer erfolgreich abgeschlossener Kauf vor."
                         : Settings.getLanguage().equals("cz") ? "Není tu žádný nový úspěšný nákup."
                         : "There is no new successfully completed purchase."));
             }
@@ -106,7 +106,7 @@ final class PurchaseCheckTask implements Runnable
         }
         catch (NumberFormatException e)
         {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 99");
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 99");
         }
         finally
         {

@@ -26,7 +26,7 @@ final class PurchaseCompleteTask implements Runnable {
         owner.dialog.coinBalanceLabel.setText(LocalizedStrings.coinsMessage(String.valueOf(owner.dialog.coinCount)));
         // The key field is cleared so the same code is not sent again by accident.
         owner.dialog.keyField.setText("");
-        DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.codeRedeemedMessage());
+        DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), LocalizedStrings.codeRedeemedMessage());
         MainFrame.getInstance().updateCoinDisplay();
         Kaufen.getInstance().updateCoinsNeeded("-1");
         // If the company menu fails to update, this is only logged; the updates above stay in

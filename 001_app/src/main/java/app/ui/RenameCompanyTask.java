@@ -37,7 +37,7 @@ final class RenameCompanyTask implements Runnable {
             if (WebApiClient.postApi("aktion.php", "a=neuerBetriebsname&id=" + GameState.getSessionId() + "&betriebid=" + GameState.getBranchId() + "&neu=" + WebApiClient.encodeParam(newName, true) + "&kosten=0", true, true).equals("erfolgreich")) {
                 MainFrame.getInstance().setCompanyName(newName);
                 panel.nameLabel.setText(LocalizedStrings.companyNameLabel() + LocalizedStrings.labelSeparator() + newName);
-                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getChangeSuccessMessage());
+                DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getChangeSuccessMessage());
             } else {
                 DriverUtils.showPermissionDenied();
             }

@@ -35,7 +35,7 @@ final class RepaintTask implements Runnable {
                 case "erfolgreich":
                     this.dialog.bus.setImageName(this.newValue);
                     this.dialog.repaintValueLabel.setText(this.newValue);
-                    DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
+                    DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(),
                             LocalizedStrings.getChangeSuccessMessage());
 
                     break;
@@ -43,7 +43,7 @@ final class RepaintTask implements Runnable {
                     DriverUtils.showPermissionDenied();
                     break;
                 case "f1":
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
                     break;
                 default:
                     DriverUtils.showStoredMessage();

@@ -25,7 +25,7 @@ final class RepairAllTask implements Runnable {
             case "erfolgreich" -> {
                 DepotFrame.getInstance().loadDepots(false);
 
-                DriverUtils.showWarningDialog(
+                DriverUtils.showInfoDialog(
                         LocalizedStrings.hintLabel(),
                         Settings.getLanguage().equals("deu")
                                 ? "Die Reparatur wurde erfolgreich eingeleitet." : Settings.getLanguage().equals("cz") ?
@@ -34,10 +34,10 @@ final class RepairAllTask implements Runnable {
                 BusDetailFrame.getInstance().refresh(false);
             }
             case "f1" -> {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
                 BusDetailFrame.getInstance().refresh(false);
             }
-            default -> DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Unknown error!");
+            default -> DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Unknown error!");
         }
 
         this.window.repairSelectedButton.setEnabled(true);

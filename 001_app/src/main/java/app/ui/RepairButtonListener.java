@@ -29,7 +29,7 @@ final class RepairButtonListener implements ActionListener {
                 case "erfolgreich":
                     DepotFrame.getInstance().loadDepots(false);
 
-                    DriverUtils.showWarningDialog(
+                    DriverUtils.showInfoDialog(
                             LocalizedStrings.hintLabel(),
                             Settings.getLanguage().equals("deu")
                                     ? "Die ausgewählte Reparatur wurde erfolgreich eingeleitet." :
@@ -38,13 +38,13 @@ final class RepairButtonListener implements ActionListener {
                     BusDetailFrame.getInstance().refresh(false);
                     break;
                 case "f1":
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
                     break;
                 case "kr":
                     DriverUtils.showPermissionDenied();
                     break;
                 default:
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Unknown error!");
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Unknown error!");
             }
         }
 

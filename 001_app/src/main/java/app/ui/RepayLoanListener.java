@@ -43,12 +43,12 @@ final class RepayLoanListener
                         break;
                     // "f3" means the balance is too low to repay.
                     case "f3":
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
                         break;
                     // Only on success are transactions and credits reloaded. Any other reply does
                     // nothing, since there is no default branch.
                     case "erfolgreich":
-                        DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), 
+                        DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), 
                         Settings.getLanguage().equals("deu")? 
                         "Der Kredit wurde erfolgreich bezahlt." : Settings.getLanguage().equals("cz") ? "Kredity byly úspěšně zaplaceny." 
                         : "The credit was paid successfully.");

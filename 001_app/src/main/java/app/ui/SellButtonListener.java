@@ -36,15 +36,15 @@ final class SellButtonListener implements ActionListener {
                 if (result.equals("erfolgreich")) {
                     //Sold
                     new Thread(new RefreshAfterSaleTask(this.panel)).start();
-                    DriverUtils.showWarningDialog(LocalizedStrings.getSuccessful(), Settings.getLanguage().equals("deu") ? "Reward erfolgreich verkauft!" : Settings.getLanguage().equals("cz") ? "Odměna byla prodána!" : "Reward was sold successful!");
+                    DriverUtils.showInfoDialog(LocalizedStrings.getSuccessful(), Settings.getLanguage().equals("deu") ? "Reward erfolgreich verkauft!" : Settings.getLanguage().equals("cz") ? "Odměna byla prodána!" : "Reward was sold successful!");
                 } else {
                     if (result.equals("f1")) {
                         //not enough money
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
                     } else {
                         // Every reply other than "erfolgreich" and "f1" is reported as a positive
                         // reward that cannot be sold.
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Positive Rewards können nicht verkauft werden!" : Settings.getLanguage().equals("cz") ? "Positivní odměny nelze prodat!" : "Positive rewards cannot be sold!");
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Positive Rewards können nicht verkauft werden!" : Settings.getLanguage().equals("cz") ? "Positivní odměny nelze prodat!" : "Positive rewards cannot be sold!");
                     }
                 }
             }

@@ -45,14 +45,14 @@ final class SendButtonListener implements ActionListener {
         // Any reply other than exactly "erfolgreich" counts as failure, and the form stays open
         // with its text.
         if (!rueckmeldung.equals("erfolgreich")) {
-          DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+          DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
               Settings.getLanguage().equals("deu")
               ? "Nachricht wurde nicht erfolgreich gesendet. Bitte kontaktiere die Entwickler und schicke ihnen den genauen Inhalt deiner Nachricht!"
               : Settings.getLanguage().equals("cz")
               ? "Zpráva nebyla poslána! Prosím, kontaktuj vývojáře a pošli chybovou hlášku tvé zprávy."
               : "Message was not sent! Please contact the developers and send them the exact content of your message.");
         } else {
-          DriverUtils.showWarningDialog(LocalizedStrings.getSuccessful(),
+          DriverUtils.showInfoDialog(LocalizedStrings.getSuccessful(),
               Settings.getLanguage().equals("deu")
               ? "Nachricht wurde erfolgreich gesendet."
               : Settings.getLanguage().equals("cz")
@@ -78,7 +78,7 @@ final class SendButtonListener implements ActionListener {
         DriverUtils.showStoredMessage();
       }
     } else {
-      DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+      DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
           Settings.getLanguage().equals("deu") ? "Bitte Betreff und Nachricht ausfüllen!"
           : Settings.getLanguage().equals("cz") ? "Vyplňte ve zprávě poznámku!"
               : "Please fill in the message and the reference!");

@@ -31,7 +31,7 @@ final class SendMoneyListener implements ActionListener {
 
             // Rejects non-numeric text before parseInt runs.
             if (!DriverUtils.isNumeric(money)) {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                 return;
             }
 
@@ -51,25 +51,25 @@ final class SendMoneyListener implements ActionListener {
                         // The refresh starts before the success dialog, so the log and balance
                         // reload while the dialog is open.
                         this.frame.refreshAsync();
-                        DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), (Settings.getLanguage().equals("deu") ? "Das Geld wurde erfolgreich an den Betrieb übertragen." : (Settings.getLanguage().equals("cz") ? "Peníze byly úspešně poslány společnosti." : "The money has been successfully transfered to the company.")));
+                        DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), (Settings.getLanguage().equals("deu") ? "Das Geld wurde erfolgreich an den Betrieb übertragen." : (Settings.getLanguage().equals("cz") ? "Peníze byly úspešně poslány společnosti." : "The money has been successfully transfered to the company.")));
                         break;
                     case "f1":
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
                         break;
                     case "f2":
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), (Settings.getLanguage().equals("deu") ? "Du arbeitest noch nicht lange genug für den Betrieb, um ihm Geld zu senden." : (Settings.getLanguage().equals("cz") ? "Nejsi příliš dlouho zaměstnaný abys mohl posílat peníze společnosti." : "You have not been employed long enough at this company, to send money to it.")));
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), (Settings.getLanguage().equals("deu") ? "Du arbeitest noch nicht lange genug für den Betrieb, um ihm Geld zu senden." : (Settings.getLanguage().equals("cz") ? "Nejsi příliš dlouho zaměstnaný abys mohl posílat peníze společnosti." : "You have not been employed long enough at this company, to send money to it.")));
                         break;
                     case "f4":
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), (Settings.getLanguage().equals("deu") ? "Du darfst höchstens 1.000 € an den Betrieb senden!" : (Settings.getLanguage().equals("cz") ? "Můžeš poslat společnosti maximálně 1000€!" : "You are only allowed to send up to 1.000 € to the company!")));
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), (Settings.getLanguage().equals("deu") ? "Du darfst höchstens 1.000 € an den Betrieb senden!" : (Settings.getLanguage().equals("cz") ? "Můžeš poslat společnosti maximálně 1000€!" : "You are only allowed to send up to 1.000 € to the company!")));
                         break;
                     case "f5":
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), (Settings.getLanguage().equals("deu") ? "Du darfst nur alle 24 Stunden Geld versenden!" : (Settings.getLanguage().equals("cz") ? "Můžeš posílat peníze pouze jednou za 24 hodin!" : "You are only allowed to send money every 24 hours!")));
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), (Settings.getLanguage().equals("deu") ? "Du darfst nur alle 24 Stunden Geld versenden!" : (Settings.getLanguage().equals("cz") ? "Můžeš posílat peníze pouze jednou za 24 hodin!" : "You are only allowed to send money every 24 hours!")));
                         break;
                     default:
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
                 }
             } else {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
             }
         } catch (IOException ex) {
             DriverUtils.showStoredMessage();

@@ -39,7 +39,7 @@ final class SetMergedFlagTask implements Runnable {
                 DriverUtils.showPermissionDenied();
             }
         } catch (IOException ex) {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
         } finally {
             panel.connectYesRadio.setEnabled(true);
             panel.connectNoRadio.setEnabled(true);

@@ -43,7 +43,7 @@ final class SetPublicModeTask implements Runnable {
             // dialog. Any other reply, including success, shows nothing.
             switch (WebApiClient.postApiText("aktion.php", "a=neueBetriebsart&id=" + GameState.getSessionId() + "&betriebid=" + GameState.getBranchId() + "&neu=" + mode, true)) {
                 case "f1":
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Der Betrieb kann nicht öffentlich werden, solange er auf mehr als 20 Maps fährt." : Settings.getLanguage().equals("cz") ? "Společnost nemůže být veřejná, protože má více jak 20 map." : "The company can not be made public while having more than 20 maps.");
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Der Betrieb kann nicht öffentlich werden, solange er auf mehr als 20 Maps fährt." : Settings.getLanguage().equals("cz") ? "Společnost nemůže být veřejná, protože má více jak 20 map." : "The company can not be made public while having more than 20 maps.");
                     panel.privateRadio.setSelected(true);
                     break;
                 case "kr":
@@ -51,7 +51,7 @@ final class SetPublicModeTask implements Runnable {
                     break;
             }
         } catch (IOException ex) {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
         } finally {
             panel.publicRadio.setEnabled(true);
             panel.privateRadio.setEnabled(true);

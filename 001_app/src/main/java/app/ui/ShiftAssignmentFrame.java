@@ -761,10 +761,10 @@ public class ShiftAssignmentFrame extends JFrame {
                 // A reply of "f1" or "f2" is an error. Any other reply counts as success.
                 switch (WebApiClient.postApiText("aktion.php", "a=dienstplanHinzufuegen&spieler=" + WebApiClient.encodeParam(frame.playerName) + "&map=" + WebApiClient.encodeParam(frame.mapList.getSelectedValue().toString()) + "&dienstplan=" + WebApiClient.encodeParam(frame.tripList.getSelectedValue().toString()) + "&betriebid=" + GameState.getBranchId() + "&busid=" + String.valueOf(frame.busId) + "&datum=" + WebApiClient.encodeParam(((ShiftDay) desiredTimes.get(0)).getDate()) + "&spontan=0", true)) {
                     case "f1":
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.tourNotAddedMessage());
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.tourNotAddedMessage());
                         break;
                     case "f2":
-                        DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.actionFailedMessage());
+                        DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.actionFailedMessage());
                         break;
                     default: {
                         Trip trip = MapManager.getInstance().findMap(frame.mapList.getSelectedValue().toString()).findDeparture(frame.tripList.getSelectedValue().toString(), ((ShiftDay) desiredTimes.get(0)).getDate());
@@ -851,7 +851,7 @@ public class ShiftAssignmentFrame extends JFrame {
             } else if (response.equals("kr")) {
                 DriverUtils.showPermissionDenied();
             } else {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.actionFailedMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.actionFailedMessage());
             }
             frame.updateTripList();
             return;

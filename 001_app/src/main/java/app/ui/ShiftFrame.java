@@ -267,7 +267,7 @@ public class ShiftFrame extends JFrame {
     static void continueButtonActionPerformed(ShiftFrame frame, ActionEvent evt) {
         if (frame.lineList.getSelectedIndex() >= 0 && frame.tourList.getSelectedIndex() >= 0) {
             if (frame.linesModel.getElementAt(frame.lineList.getSelectedIndex()).toString().contains(LocalizedStrings.getNoLicenseText())) {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                         Settings.getLanguage().equals("deu")
                                 ? "Du kannst nur Linien fahren, für die deine Lizenz noch gültig ist.\nKaufe eine Lizenz im Büro ('" + LocalizedStrings.officeName() + "')."
                                 : Settings.getLanguage().equals("cz")
@@ -276,7 +276,7 @@ public class ShiftFrame extends JFrame {
                 return;
             }
             if (frame.toursModel.getElementAt(frame.tourList.getSelectedIndex()).toString().contains(LocalizedStrings.getAlreadyAssignedText())) {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                         Settings.getLanguage().equals("deu") ? "Die Tour ist bereits vergeben!"
                                 : Settings.getLanguage().equals("cz") ? "Trasa je aktuálně přidělená!"
                                         : "The tour is already assigned!");
@@ -317,7 +317,7 @@ public class ShiftFrame extends JFrame {
                     }
                     // Refreshes the tour list, then tells the player the tour is taken.
                     new Thread(new ReloadLinesTask(frame)).start();
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getTourSnappedMessage());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getTourSnappedMessage());
                 } catch (IOException ex) {
                     // An I/O failure leaves the frame open, with only day mode and date changed.
                     DriverUtils.showStoredMessage();

@@ -360,11 +360,11 @@ public final class ShiftFrame2 extends JFrame {
                     for (String userName : (List<String>) list) {
                         userNames = userNames + userName + "\n";
                     }
-                    DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), "Es gibt mehrere User, die an diesem Datum eine Schicht mit diesem Bus zugewiesen haben:\n" + userNames);
+                    DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), "Es gibt mehrere User, die an diesem Datum eine Schicht mit diesem Bus zugewiesen haben:\n" + userNames);
                     return;
                 }
                 if (list.size() <= 0) {
-                    DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), "Es gibt noch keinen User, dem an diesem Datum ein Bus mit dieser Wagennummer zugeteilt ist!");
+                    DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), "Es gibt noch keinen User, dem an diesem Datum ein Bus mit dieser Wagennummer zugeteilt ist!");
                     return;
                 }
                 try {

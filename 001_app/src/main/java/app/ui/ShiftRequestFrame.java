@@ -126,7 +126,7 @@ public class ShiftRequestFrame extends JFrame {
 				// Linienlizenz vorhanden oder Betrieb 7: weiter
 			} else {
 				advanced.omnibus.driver.DriverUtils
-						.showInfoDialog(
+						.showErrorDialog(
 								LocalizedStrings.hintLabel(),
 								Settings.getLanguage().equals("deu") ? "Du kannst noch keine Zeiten eintragen, da du noch keine Linien Lizenz besitzt.\nKlicke auf 'Rang und Linien verwalten' und kaufe dir zuerst eine Lizenz für mindestens eine Linie."
 										: Settings.getLanguage().equals("cz") ? "Nemůžeš dopsat žádné časy, protože nemáš žádnou licenci na linku.\nKlikni na 'Správa hodností a linek' pro koupi aspoň jedné linky."
@@ -362,7 +362,7 @@ public class ShiftRequestFrame extends JFrame {
 			if (LocalizedStrings.isValidTime(fromField.getText()) == false
 					|| LocalizedStrings.isValidTime(toField.getText()) == false
 					|| overlaps(dateLabel.getText(), fromField.getText(), toField.getText()) == true) {
-				DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+				DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
 						LocalizedStrings.invalidInputMessage());
 				return;
 			}
@@ -385,7 +385,7 @@ public class ShiftRequestFrame extends JFrame {
 
 			loadDay(dateLabel.getText(), false);
 		} else {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
 					LocalizedStrings.timeManagementLockedMessage());
 		}
 	}
@@ -411,7 +411,7 @@ public class ShiftRequestFrame extends JFrame {
 		try {
 			i = Integer.parseInt(minutesField.getText());
 		} catch (final Exception ex) {
-			advanced.omnibus.driver.DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+			advanced.omnibus.driver.DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
 					LocalizedStrings.invalidInputMessage());
 			return false;
 		}
@@ -420,7 +420,7 @@ public class ShiftRequestFrame extends JFrame {
 		// on locked days, where minutesField is disabled.
 		if (shiftListModel.size() > 0 && i <= 0 && minutesField.isEnabled()) {
 			advanced.omnibus.driver.DriverUtils
-					.showWarningDialog(
+					.showInfoDialog(
 							LocalizedStrings.hintLabel(),
 							Settings.getLanguage().equals("deu") ? "Achtung! Du hast zwar Zeiten eingetragen, aber deine gewünschte Gesamtdauer der Schicht ist noch auf 0 Minuten eingestellt!"
 									: Settings.getLanguage().equals("cz") ? "Upozornění! Zadali jste čas, který má trvání směn nastaven na 0 minut!"
@@ -428,7 +428,7 @@ public class ShiftRequestFrame extends JFrame {
 			return false;
 		} else if (i > 0 && shiftListModel.size() <= 0) {
 			advanced.omnibus.driver.DriverUtils
-					.showWarningDialog(
+					.showInfoDialog(
 							LocalizedStrings.hintLabel(),
 							Settings.getLanguage().equals("deu") ? "Achtung! Du hast zwar deine gewünschte Gesamtdauer eingetragen aber keine Uhrzeiten angegeben!"
 									: Settings.getLanguage().equals("cz") ? "Upozornění! Napsal jsi dobu trvání, ale nepřidal jsi žádné časy!"
@@ -543,7 +543,7 @@ public class ShiftRequestFrame extends JFrame {
 			}
 			return;
 		}
-		DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+		DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
 				LocalizedStrings.timeManagementLockedMessage());
 	}
 
@@ -551,7 +551,7 @@ public class ShiftRequestFrame extends JFrame {
 	}
 
 	void infoButtonActionPerformed(final ActionEvent evt) {
-		DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
+		DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(),
 				LocalizedStrings.getShiftAvailabilityHelp());
 	}
 

@@ -108,7 +108,7 @@ final class StartApplicationTask implements Runnable {
 					    	if (!window.companyName.equals("zufall")) {
 					    		AppLogger.getMainLog().log("Notwendige Map für Prüfungsfahrt installiert?");
 					    		if (!window.loadSelectedMap()) {
-					    			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+					    			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
 					    					(Settings.getLanguage().equals("deu") ? "Für die Bewerbungsfahrt benötigst du folgende Map" :
 					    						(Settings.getLanguage().equals("cz") ? "Pro testovací jízdu potřebuješ následující mapy:" :
 					    						"For the driving test, you need the following map:"))
@@ -150,16 +150,16 @@ final class StartApplicationTask implements Runnable {
 					    	}
 					    } catch (Exception ex) {
 				    		AppLogger.getMainLog().log(ex.getLocalizedMessage());
-					    	DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Unknown trip!");   
+					    	DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Unknown trip!");   
 					    }
 				    } else {
-				    	DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),LocalizedStrings.notEnoughMoney());
+				    	DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),LocalizedStrings.notEnoughMoney());
 					}
 				} else {
-					DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),LocalizedStrings.getCompanyRequirementsMessage());
+					DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),LocalizedStrings.getCompanyRequirementsMessage());
 				}
 			} else {
-				DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), 
+				DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), 
 						(Settings.getLanguage().equals("deu") ? "Dieser Betrieb hat die maximale Anzahl an Mitarbeitern erreicht und kann vorerst keine weiteren Bewerber annehmen." :
 							(Settings.getLanguage().equals("cz") ? "Tato společnost dosáhla maximálního počtu zaměstnanců a nepřijímá žádné další kandidáty." :
 							"This company has reached the maximum number of employees at the moment and can not accept any more candidates."))
@@ -167,7 +167,7 @@ final class StartApplicationTask implements Runnable {
 			}
 	    } catch (Exception ex) {
 			AppLogger.getMainLog().log(ex.getLocalizedMessage());
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),"Unknown error!"); 
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),"Unknown error!"); 
 		} finally {
 			// Runs on every path, including the early returns, so the button is usable again and
 			// the bar shows complete.

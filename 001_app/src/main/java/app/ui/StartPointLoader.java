@@ -27,7 +27,7 @@ final class StartPointLoader implements Runnable {
 		try {
 			DriverSetupFrame.getInstance().refreshStartPoints(ApplicationWindow.instance);
 		} catch (Exception ex) {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Fehler beim Laden der Startpunkte!");
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Fehler beim Laden der Startpunkte!");
 		}
 		try {
 			boolean set = false;
@@ -57,7 +57,7 @@ final class StartPointLoader implements Runnable {
 				frame.startPointComboBox.setSelectedIndex(-1);
 			}
 		} catch (Exception ex) {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Fehler beim Ermitteln des passenden Startpunkts!");
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Fehler beim Ermitteln des passenden Startpunkts!");
 		}
 		try {
 			MapManager.getInstance();
@@ -65,7 +65,7 @@ final class StartPointLoader implements Runnable {
 			GameState.getCurrentBusiness().setHofFiles(list);
 			SwingUtilities.invokeLater(new HofListUpdater(this, list));
 		} catch (Exception ex) {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Fehler beim Laden der Hof-Dateien!");
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Fehler beim Laden der Hof-Dateien!");
 		}
 	}
 }

@@ -35,7 +35,7 @@ final class StartPointLoader2 implements Runnable {
 				}
 			});
 		} catch (Exception localException3) {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Fehler beim Laden der Startpunkte!");
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Fehler beim Laden der Startpunkte!");
 		}
 
 		try {
@@ -83,7 +83,7 @@ final class StartPointLoader2 implements Runnable {
 				}
 			});
 		} catch (Exception localException1) {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Fehler beim Ermitteln des passenden Startpunkts!");
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Fehler beim Ermitteln des passenden Startpunkts!");
 		}
 		AppLogger.getMainLog().log("Hof-Dateien laden");
 		try {
@@ -91,7 +91,7 @@ final class StartPointLoader2 implements Runnable {
 			GameState.getCurrentBusiness().setHofFiles(localArrayList);
 			SwingUtilities.invokeLater(new FarmFileListUpdater(this, localArrayList));
 		} catch (Exception localException2) {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), "Fehler beim Laden der Hof-Dateien!");
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Fehler beim Laden der Hof-Dateien!");
 		}
 		// Posted even if the steps above failed, so the button is always re-enabled.
 		SwingUtilities.invokeLater(new ButtonEnabler(this));

@@ -244,7 +244,7 @@ public final class StartWindow extends JFrame {
 		try {
 			this.orderTextArea.setText(GameState.getCurrentBusiness().getName() + "\n" + GameState.getCurrentTeam().toString());
 		} catch (Exception localException) {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 18");
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 18");
 			AppLogger.getMainLog().log(localException.getStackTrace()[0].getFileName() + "#" + localException.getStackTrace()[0].getLineNumber());
 			MainMenuFrame.getInstance().showMenu();
 			return;

@@ -200,7 +200,7 @@ public final class StatisticsFrame extends JFrame {
         }
         else
         {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), 
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), 
                     Settings.getLanguage().equals("deu") ? "Es ist noch keine Statistik verfügbar!" : Settings.getLanguage().equals("cz") ?  "Nejsou zde žádné dostupné statistiky!" : "There are no statistic available!");
             // signals callers that no statistics are available
             throw new IndexOutOfBoundsException();

@@ -51,9 +51,9 @@ final class SubmitListener implements ActionListener {
 					// Any other reply is shown verbatim; in both cases the menu refreshes and the
 					// frame hides.
 					if (returnMessage.equals("erfolgreich")) {
-						DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu") ? "Der Kredit wurde gewährt!" : Settings.getLanguage().equals("cz") ? "Půjčka byla poskytnuta!" : "The loan was granted!"); // by Locale
+						DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu") ? "Der Kredit wurde gewährt!" : Settings.getLanguage().equals("cz") ? "Půjčka byla poskytnuta!" : "The loan was granted!"); // by Locale
 					} else {
-						DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), returnMessage);
+						DriverUtils.showErrorDialog(LocalizedStrings.hintLabel(), returnMessage);
 					}
 
 					MainMenu.getInstance().applyLanguage();
@@ -64,7 +64,7 @@ final class SubmitListener implements ActionListener {
 				}
 			}
 		} catch (final NumberFormatException nfe) {
-			DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+			DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
 		}
 	}
 }

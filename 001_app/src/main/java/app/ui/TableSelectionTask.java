@@ -29,7 +29,7 @@ final class TableSelectionTask implements Runnable {
                         this.owner.tableModel.getValueAt(this.owner.lineTable.getSelectedRow(), 0).toString());
             }
         } catch (Exception ex) {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), ex.getLocalizedMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), ex.getLocalizedMessage());
         } finally {
             // The button reset is queued on the Swing event thread whether or not the call
             // succeeded.

@@ -50,7 +50,7 @@ final class TerminateButtonListener implements ActionListener
                 {
                     // The main menu is reloaded before the confirmation dialog appears.
                     MainMenu.getInstance().applyLanguage();
-                    DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(),
+                    DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(),
                             Settings.getLanguage().equals("deu") ? "Die Versicherung wurde erfolgreich gekündigt!" :
                                     (Settings.getLanguage().equals("cz") ? "Pojistění bylo úspěšně zrušeno!" :
                                             "The insurance has been successfully terminated!"));

@@ -43,7 +43,7 @@ final class TimeShiftUpdater implements Runnable {
                 DriverUtils.showPermissionDenied();
             }
         } catch (IOException e) {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.noDatabaseConnectionMessage());
         } finally {
             // Runs after success, server refusal and IOException alike.
             this.owner.shiftYesRadio.setEnabled(true);

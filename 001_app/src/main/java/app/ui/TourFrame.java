@@ -113,7 +113,7 @@ public class TourFrame extends JFrame {
             DriverUtils.showStoredMessage();
         }
         if (toursModel.isEmpty()) {
-            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoMatchingTripMessage());
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoMatchingTripMessage());
             setVisible(false);
             TripResultFrame.getInstance().setVisible(true);
             return;
@@ -140,7 +140,7 @@ public class TourFrame extends JFrame {
                     StartWindow.getInstance().refreshTexts();
                     return;
                 }
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(),
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),
                         Settings.getLanguage().equals("deu") ? "Die Tour ist bereits vergeben!"
                                 : Settings.getLanguage().equals("cz") ? "Trasa je aktuálně přidělená!"
                                         : "The tour is already assigned!");

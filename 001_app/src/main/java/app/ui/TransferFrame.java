@@ -91,7 +91,7 @@ public final class TransferFrame extends JFrame {
                 try {
                     amount = Integer.parseInt(frame.amountField.getText());
                 } catch (Exception ex) {
-                    DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+                    DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
                     return;
                 }
                 // This handler runs on the event thread, so the request blocks it until the server
@@ -121,11 +121,11 @@ public final class TransferFrame extends JFrame {
                         // f1 and f2 leave the button enabled, so the user can try again once the
                         // cause is settled.
                         case "f1": {
-                            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Es wurde bereits Geld \u00fcbertragen, was nur einmalig m\u00f6glich ist." : "There was already transferred money, which is only one time possible.");
+                            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Es wurde bereits Geld \u00fcbertragen, was nur einmalig m\u00f6glich ist." : "There was already transferred money, which is only one time possible.");
                             break;
                         }
                         case "f2": {
-                            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Du musst zuerst die Kredite deines Betriebes tilgen!" : "First you have to pay back the credits of your company!");
+                            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Du musst zuerst die Kredite deines Betriebes tilgen!" : "First you have to pay back the credits of your company!");
                             break;
                         }
                         // Every answer other than the three above is shown as the maximum amount,
@@ -141,7 +141,7 @@ public final class TransferFrame extends JFrame {
                             } else {
                                 s2 = new StringBuilder("Cou can not transfer more than ").append(s).append(" \u20ac!").toString();
                             }
-                            DriverUtils.showInfoDialog(errorTitle, s2);
+                            DriverUtils.showErrorDialog(errorTitle, s2);
                             break;
                         }
                     }

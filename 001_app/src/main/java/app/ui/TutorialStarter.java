@@ -82,7 +82,7 @@ final class TutorialStarter implements Runnable {
                         // The warning appears only when the balance is strictly below -50000.
                         // Exactly -50000 shows nothing.
                         if (owner.getBalance() < -50000) {
-                            DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu") ? "Der Betrieb hat zu viele Schulden.\nEs können sich deshalb keine neuen Mitarbeiter mehr bewerben." : Settings.getLanguage().equals("cz") ? "Společnost má příliš mnoho dluhů.\nProto již nemůžou aplikovat noví zaměstnanci." : "The company has too much debt.\nTherefore no more employees can apply to your company.");
+                            DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu") ? "Der Betrieb hat zu viele Schulden.\nEs können sich deshalb keine neuen Mitarbeiter mehr bewerben." : Settings.getLanguage().equals("cz") ? "Společnost má příliš mnoho dluhů.\nProto již nemůžou aplikovat noví zaměstnanci." : "The company has too much debt.\nTherefore no more employees can apply to your company.");
                         }
                     } else {
                         DescriptionFrame.getInstance().refresh();

@@ -32,7 +32,7 @@ final class UnreadNotifier implements Runnable {
         // gets German text; every other language, including "cz", gets English. Only one branch
         // runs, so countUnread is called once.
         if (!TutorialFrame.getInstance().isVisible()) {
-            DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), (Settings.getLanguage().equals("deu") ? "Du hast " + owner.owner.countUnread() + " ungelesene Nachricht(en) im Postfach!" : "You have got " + owner.owner.countUnread() + " unread message(s) in your mailbox!"));
+            DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), (Settings.getLanguage().equals("deu") ? "Du hast " + owner.owner.countUnread() + " ungelesene Nachricht(en) im Postfach!" : "You have got " + owner.owner.countUnread() + " unread message(s) in your mailbox!"));
         }
     }
 

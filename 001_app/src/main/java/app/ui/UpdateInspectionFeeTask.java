@@ -39,7 +39,7 @@ final class UpdateInspectionFeeTask implements Runnable {
                 // overwrites it. For example, a change from 50 to 80 reports "50 €" to "80 €".
                 ChatPollingThread.sendMessageAsync(LocalizedStrings.examFeeLabel() + LocalizedStrings.getChangedFromText() + panel.examFee + " €" + LocalizedStrings.getToText() + newFee + " €.", true);
                 panel.examFee = Integer.parseInt(newFee);
-                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getChangeSuccessMessage());
+                DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getChangeSuccessMessage());
             } else {
                 DriverUtils.showPermissionDenied();
             }

@@ -39,7 +39,7 @@ final class UpdateRepairShareTask implements Runnable {
                 // overwrites it. For example, a change from 20 to 25 reports "20 %" to "25 %".
                 ChatPollingThread.sendMessageAsync(LocalizedStrings.repairShareLabel() + LocalizedStrings.getChangedFromText() + panel.repairShare + " %" + LocalizedStrings.getToText() + newShare + " %.", true);
                 panel.repairShare = Integer.parseInt(newShare);
-                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getChangeSuccessMessage());
+                DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getChangeSuccessMessage());
             } else {
                 DriverUtils.showPermissionDenied();
             }

@@ -39,7 +39,7 @@ final class UpdateWageRateTask implements Runnable {
                 // overwrites it. For example, a change from 10 to 12 reports "10 %" to "12 %".
                 ChatPollingThread.sendMessageAsync(LocalizedStrings.payrollTaxesLabel() + LocalizedStrings.getChangedFromText() + panel.payrollTax + " %" + LocalizedStrings.getToText() + newRate + " %.", true);
                 panel.payrollTax = Integer.parseInt(newRate);
-                DriverUtils.showWarningDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getChangeSuccessMessage());
+                DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getChangeSuccessMessage());
             } else {
                 DriverUtils.showPermissionDenied();
             }

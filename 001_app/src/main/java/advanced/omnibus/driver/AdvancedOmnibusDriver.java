@@ -165,7 +165,7 @@ public class AdvancedOmnibusDriver {
             // Exit code 777 marks missing write access to preferences. System.exit does not
             // return, so the finally block does not run on this path.
             if (!DriverUtils.canWritePreferences()) {
-                DriverUtils.showWarningDialog("", LocalizedStrings.adminRequiredMessage());
+                DriverUtils.showInfoDialog("", LocalizedStrings.adminRequiredMessage());
                 System.exit(777);
             }
         } catch (Exception ex) {
@@ -174,7 +174,7 @@ public class AdvancedOmnibusDriver {
             AppLogger.getMainLog().log(ex.getLocalizedMessage());
             Logger.getLogger(AdvancedOmnibusDriver.class.getName()).log(Level.SEVERE, null, ex);
 
-            DriverUtils.showWarningDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getErrorRestartMessage());
+            DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getErrorRestartMessage());
             AppLogger.getMainLog().log(ex.getStackTrace()[2].getFileName() + "#" + ex.getStackTrace()[2].getLineNumber());
 
         } finally {
@@ -215,7 +215,7 @@ public class AdvancedOmnibusDriver {
                 StartupFrame.getInstance().showAndStart(false);
 
             } catch (Exception ex) {
-                DriverUtils.showInfoDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getErrorRestartMessage());
+                DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getErrorRestartMessage());
             }
         }
     }

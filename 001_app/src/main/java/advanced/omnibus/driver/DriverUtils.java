@@ -442,12 +442,12 @@ public class DriverUtils
         showMessageDialog(Title, Message, JOptionPane.ERROR_MESSAGE);
     }
     
-    public static void showInfoDialog(String Title, String Message)
+    public static void showErrorDialog(String Title, String Message)
     {
         showMessageDialog(Title, Message, JOptionPane.ERROR_MESSAGE);
     }
     
-    public static void showWarningDialog(String Title, String Message)
+    public static void showInfoDialog(String Title, String Message)
     {
         showMessageDialog(Title, Message, JOptionPane.INFORMATION_MESSAGE);
     }
