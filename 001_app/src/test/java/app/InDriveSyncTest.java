@@ -78,6 +78,14 @@ class InDriveSyncTest {
         Files.write(StandIns.game.resolve("minimap.anfrage"), new byte[0]);
         await(() -> StandIns.dialogs.contains(LocalizedStrings.getMinimapMultiplayerOnlyMessage()));
         assertTrue(MinimapWindow.getInstance().isVisible());
+
+        // a finish request while no tour is accepted is refused, and later requests are still handled
+        GameState.setShiftNumber(-1);
+        GameState.setStage(6);
+        Files.write(StandIns.game.resolve("abschliessen.anfrage"), List.of("0.5"));
+        await(() -> !Files.exists(StandIns.game.resolve("abschliessen.anfrage")));
+        Files.write(StandIns.game.resolve("minimap.anfrage"), new byte[0]);
+        await(() -> !MinimapWindow.getInstance().isVisible());
     }
 
     private static void start() throws Exception {

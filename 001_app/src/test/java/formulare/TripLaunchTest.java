@@ -109,6 +109,9 @@ class TripLaunchTest {
         assertTrue(RatingWindow.getInstance().isVisible());
         RatingWindow rating = RatingWindow.getInstance();
         assertEquals(16, rating.statsTable.getRowCount());
+        // the driving style is the plugin's penalty (10 %) against the record's (96.1 %), both in percent
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals("-86,1%", rating.statsTable.getValueAt(13, 1));
         // it looks the earlier ratings up once it shows, the bus's last
         Player.await(() -> rating.busSlider.getValue() == 30);
         assertEquals("alt", rating.mapCommentArea.getText());

@@ -63,4 +63,14 @@ class TimetableRulesTest {
         assertEquals(1, map.getChronosActiveOn(new SimpleDateFormat("dd.MM.yyyy").parse("15.07.2026")).size());
         assertEquals(0, map.getChronosActiveOn(new SimpleDateFormat("dd.MM.yyyy").parse("15.09.2026")).size());
     }
+
+    @Test
+    void departuresLateInTheEveningWithTheNextDayLeaveTheGivenDateAsItIs() throws Exception {
+        java.util.Date date = new SimpleDateFormat("dd.MM.yyyy").parse("17.12.2026");
+        map.refreshRoutes(date);
+        app.GameState.setStartTime(new app.GameTime(23 * 3600000L + 50 * 60000L));
+        map.getDepartures(date, false, true);
+        app.GameState.setStartTime(null);
+        assertEquals("17.12.2026", new SimpleDateFormat("dd.MM.yyyy").format(date));
+    }
 }

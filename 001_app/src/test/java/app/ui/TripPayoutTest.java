@@ -2,11 +2,17 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import advanced.omnibus.driver.WebApiClient;
 import app.GameState;
+import app.GameTime;
 import app.loader.MapManager;
+import app.loader.MapSchedule;
+import app.loader.Trip;
+import app.text.LocalizedStrings;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
@@ -32,5 +38,22 @@ class TripPayoutTest {
         result.giveBackBus();
         assertFalse(result.isVisible());
         assertEquals("ja", Staff.server("a=busVerfuegbar&betriebid=501&busid=1"));
+    }
+
+    @Test
+    void nextTourWithNoFreeTourLeftKeepsTheResultWindowOpen() throws Exception {
+        Staff.employee();
+        MapSchedule map = MapManager.getInstance().findMap("Beispielstadt");
+        GameState.setCurrentBusiness(map);
+        GameState.setCurrentTeam((Trip) map.getDepartures(new java.text.SimpleDateFormat("dd.MM.yyyy").parse("17.12.2026"), false, false).get(0));
+        // the server's date sets the time of day too: 02:00 after it, hours before the first departure
+        GameState.resetStartDate();
+        GameState.setStartTime(new GameTime(2 * 3600000L));
+        TripResultFrame result = TripResultFrame.getInstance();
+        result.showResult(400, 10, 4);
+        SwingUtilities.invokeAndWait(() -> StandIns.click(result, "nextTourButton"));
+        assertTrue(StandIns.dialogs.contains(LocalizedStrings.getNoMatchingTripMessage()));
+        assertTrue(result.isVisible());
+        assertFalse(TourFrame.getInstance().isVisible());
     }
 }
