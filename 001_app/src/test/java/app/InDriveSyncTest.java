@@ -21,7 +21,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J38: in-drive sync (GameSyncThread with the game plugin on 127.0.0.1:4041, RequestWatcher's request files). */
+/** In-drive sync (GameSyncThread with the game plugin on 127.0.0.1:4041, RequestWatcher's request files). */
 class InDriveSyncTest {
 
     @Test

@@ -7,7 +7,7 @@ import app.text.LocalizedStrings;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J12: the username, the e-mail address (read back on the next showing) and the password change; bad input is refused. */
+/** The username, the e-mail address (read back on the next showing) and the password change; bad input is refused. */
 class AccountChangesTest {
 
     static MainFrame main;

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J34: the map catalogue with rating and comments; the button follows the addon's files and its .installation file. */
+/** The map catalogue with rating and comments; the button follows the addon's files and its .installation file. */
 class AddonCatalogueTest {
 
     @BeforeAll

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
 /**
- * J35: installing the map Wiesental first asks for the bus it needs (AddonFrame); the bus installs in its own
+ * Installing the map Wiesental first asks for the bus it needs (AddonFrame); the bus installs in its own
  * window, then the map; both archives are unpacked, moved into the game's folder and logged in .installation.
  */
 class AddonInstallTest {

@@ -8,7 +8,7 @@ import app.GameState;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J37: an addon author sees the statistics and comments of the map she manages and changes its link and version. */
+/** An addon author sees the statistics and comments of the map she manages and changes its link and version. */
 class AddonManagerTest {
 
     @Test

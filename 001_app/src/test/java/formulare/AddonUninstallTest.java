@@ -14,7 +14,7 @@ import javax.swing.JOptionPane;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J36: uninstalling the installed bus removes its files and its .installation file; a broken link is reported. */
+/** Uninstalling the installed bus removes its files and its .installation file; a broken link is reported. */
 class AddonUninstallTest {
 
     @Test

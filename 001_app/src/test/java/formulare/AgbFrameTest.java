@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
 /**
- * J14: terms not yet accepted hold the main window back; declined, they keep a week's grace, after which they come back
+ * Terms not yet accepted hold the main window back; declined, they keep a week's grace, after which they come back
  * (in English from agb_en.txt) until accepted; accounts above 21024 who decline leave.
  */
 class AgbFrameTest {

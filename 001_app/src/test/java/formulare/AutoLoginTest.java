@@ -8,7 +8,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J8: the start logs in from account.cfg and the game folder's temp file; only on that installation, for a known device. */
+/** The start logs in from account.cfg and the game folder's temp file; only on that installation, for a known device. */
 class AutoLoginTest {
 
     /** Account 1002's installation as its last login left it. */

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
 /**
- * J32: the career from the singleplayer menu loads points, rank and the career entries; a player who works on no map
+ * The career from the singleplayer menu loads points, rank and the career entries; a player who works on no map
  * yet is offered the maps' companies to apply at (all of them, with no application fee).
  */
 class CareerTest {

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
 /**
- * J13: logging out leads back to the login window; deleting the account ends the program, after two yes (a no keeps it),
+ * Logging out leads back to the login window; deleting the account ends the program, after two yes (a no keeps it),
  * and not for an account with a purchase or trial.
  */
 class DeleteAccountTest {

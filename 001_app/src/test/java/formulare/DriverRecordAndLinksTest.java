@@ -13,7 +13,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J15: the driver record; J16: the links (no browser here: the program says so) and the privacy declaration to read. */
+/** The driver record; the links (no browser here: the program says so) and the privacy declaration to read. */
 class DriverRecordAndLinksTest {
 
     static MainFrame main;

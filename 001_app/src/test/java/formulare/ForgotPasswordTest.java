@@ -4,7 +4,7 @@ import app.text.LocalizedStrings;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J9: a new password for the address in the login window; an unknown or malformed address gets its message. */
+/** A new password for the address in the login window; an unknown or malformed address gets its message. */
 class ForgotPasswordTest {
 
     static void forgot(String mail, String message) throws Exception {

@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * J33: the rankings from the singleplayer menu: the career top ten with the player's rank, and per map (only maps
+ * The rankings from the singleplayer menu: the career top ten with the player's rank, and per map (only maps
  * with more than four entries are offered) its top ten.
  */
 class HighscoreTest {

@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J6: the ignore lists (IgnoreListFrame): the game's maps and their lines, then its buses, saved to *IgnoreList.cfg. */
+/** The ignore lists (IgnoreListFrame): the game's maps and their lines, then its buses, saved to *IgnoreList.cfg. */
 class IgnoreListFrameTest {
 
     static final IgnoreListFrame frame = IgnoreListFrame.getInstance();

@@ -10,7 +10,7 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J7 (with J10): an account registered in the program logs in after a wrong password; the device limit. */
+/** An account registered in the program logs in after a wrong password; the device limit. */
 class LoginTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
 /**
- * J5: the settings window (MainFrame2): the game folder is checked as it is typed, a flag switches the language of the
+ * The settings window (MainFrame2): the game folder is checked as it is typed, a flag switches the language of the
  * windows, confirm saves config.cfg and schwierigkeitsgrad.cfg and goes on to the ignore lists.
  */
 class MainFrame2Test {

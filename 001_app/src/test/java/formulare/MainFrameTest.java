@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J11: the main window's status on every showing: licence flags (closed), coins, news, software messages, menus, terms. */
+/** The main window's status on every showing: licence flags (closed), coins, news, software messages, menus, terms. */
 class MainFrameTest {
 
     @Test

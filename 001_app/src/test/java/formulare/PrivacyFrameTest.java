@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import testsupport.StandIns;
 
-/** J4: the privacy consent (PrivacyFrame): accepting writes ds.txt and the start goes on to the login window. */
+/** The privacy consent (PrivacyFrame): accepting writes ds.txt and the start goes on to the login window. */
 @TestMethodOrder(MethodOrderer.MethodName.class)
 class PrivacyFrameTest {
 

@@ -8,7 +8,7 @@ import app.text.LocalizedStrings;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J10's rules: both boxes unlock the button; each field check, then the server's, stops the registration with its message. */
+/** The registration's rules: both boxes unlock the button; each field check, then the server's, stops the registration with its message. */
 class RegistrationTest {
 
     static final RegistrationFrame form = RegistrationFrame.getInstance();

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
 /**
- * J3: the start fetches the images and texts the program folder lacks and installs the speed-camera scenery packs
+ * The start fetches the images and texts the program folder lacks and installs the speed-camera scenery packs
  * (7-Zip archives served under .rar names) into the game folder, their collision meshes switched off.
  */
 class ResourceBootstrapTest {

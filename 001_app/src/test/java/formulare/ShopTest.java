@@ -19,7 +19,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J17, J18, J22: the purchase windows; the stand-in refuses every voucher, purchase, trial and transfer. */
+/** The purchase windows; the stand-in refuses every voucher, purchase, trial and transfer. */
 class ShopTest {
 
     @BeforeAll

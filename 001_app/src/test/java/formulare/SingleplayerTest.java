@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
 /**
- * J23-J27: the singleplayer menu (opened directly: its licence check stays closed) and its modes through the trip
+ * The singleplayer menu (opened directly: its licence check stays closed) and its modes through the trip
  * set-up, which lists what the content scan found.
  */
 class SingleplayerTest {

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import portal.PortalServer;
 import testsupport.StandIns;
 
-/** J2: the update and maintenance gate (StartupFrame.updateAndLaunch against a=updateVersion2). */
+/** The update and maintenance gate (StartupFrame.updateAndLaunch against a=updateVersion2). */
 class StartupFrameTest {
 
     @BeforeAll

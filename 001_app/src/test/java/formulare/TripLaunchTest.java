@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
 /**
- * J28, J30, J31: the trip details write the game's files and launch up to the game's start command (Windows only); the
+ * The trip details write the game's files and launch up to the game's start command (Windows only); the
  * plugin's request to finish (abschliessen.anfrage) opens the rating window. The test plays the plugin (socket, file).
  */
 class TripLaunchTest {
@@ -85,7 +85,7 @@ class TripLaunchTest {
         assertEquals(List.of("4", "55"), StandIns.scenarioStart("Beispielstadt"));
         assertTrue(StandIns.dialogs.contains("OMSI konnte nicht gestartet werden! Starte es manuell."));
 
-        // J30: the in-game window restarts the game
+        // The in-game window restarts the game
         OmsiWarningFrame inGame = OmsiWarningFrame.getInstance();
         Player.await(inGame::isVisible);
 

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J71: the sign-up for the control-centre event, from the invitation to the event office. */
+/** The sign-up for the control-centre event, from the invitation to the event office. */
 class EventSignUpTest {
 
     @BeforeAll

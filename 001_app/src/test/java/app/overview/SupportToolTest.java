@@ -22,7 +22,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J72-J74: the support tool, opened from the main window's menu by the supporter Support6 (all permission bits). */
+/** The support tool, opened from the main window's menu by the supporter Support6 (all permission bits). */
 class SupportToolTest {
 
     @BeforeAll

@@ -13,7 +13,7 @@ import javax.swing.event.TableModelListener;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J43: applying to a company (ApplyFrame): browse the public companies, inspect one, apply (the exam fee is checked before the exam trip). */
+/** Applying to a company (ApplyFrame): browse the public companies, inspect one, apply (the exam fee is checked before the exam trip). */
 class ApplyTest {
 
     /**

@@ -9,7 +9,7 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J49: the driver's availability (ShiftRequestFrame): time ranges on future days only, stored on the server. */
+/** The driver's availability (ShiftRequestFrame): time ranges on future days only, stored on the server. */
 class AvailabilityTest {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J68: the company's blacklist (public company) and whitelist (private company) (BlacklistFrame). */
+/** The company's blacklist (public company) and whitelist (private company) (BlacklistFrame). */
 class BlacklistsTest {
 
     static BlacklistFrame frame;

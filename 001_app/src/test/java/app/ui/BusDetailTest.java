@@ -10,7 +10,7 @@ import javax.swing.JTextPane;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J59: a bus of the depot (BusDetailFrame, RepairWindow): defects, availability, repair, refuel, plate, application bus, wash, sale. */
+/** A bus of the depot (BusDetailFrame, RepairWindow): defects, availability, repair, refuel, plate, application bus, wash, sale. */
 class BusDetailTest {
 
     static final BusDetailFrame detail = BusDetailFrame.getInstance();

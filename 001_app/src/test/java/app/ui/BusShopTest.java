@@ -11,7 +11,7 @@ import javax.swing.JOptionPane;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J60: the bus shop (BusShopFrame): price, preview, cash or instalments, into a depot slot. */
+/** The bus shop (BusShopFrame): price, preview, cash or instalments, into a depot slot. */
 class BusShopTest {
 
     static final BusShopFrame shop = BusShopFrame.getInstance();

@@ -10,7 +10,7 @@ import javax.swing.JTextPane;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J45: the company chat and who is online (ChatPollingThread over the game server's socket), with a colleague on a second connection. */
+/** The company chat and who is online (ChatPollingThread over the game server's socket), with a colleague on a second connection. */
 class ChatTest {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import testsupport.StandIns;
 
-/** J56: the chief's office (MainFrame): staff, founder menu, coins to the company, handing over authority, insolvency. */
+/** The chief's office (MainFrame): staff, founder menu, coins to the company, handing over authority, insolvency. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ChiefOfficeTest {
 

@@ -10,7 +10,7 @@ import app.text.LocalizedStrings;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J62: the company chiefs (CompanyChiefsFrame), a chief's rights (ChiefRightsFrame), the ranks needed to wash, repair, refuel (RightsFrame). */
+/** The company chiefs (CompanyChiefsFrame), a chief's rights (ChiefRightsFrame), the ranks needed to wash, repair, refuel (RightsFrame). */
 class ChiefsAndRightsTest {
 
     static final CompanyChiefsFrame chiefs = CompanyChiefsFrame.getInstance();

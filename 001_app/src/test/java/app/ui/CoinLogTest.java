@@ -8,7 +8,7 @@ import app.text.LocalizedStrings;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J70: the AOD coin log (CoinsFrame): coins sent and received. */
+/** The AOD coin log (CoinsFrame): coins sent and received. */
 class CoinLogTest {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J20, J21: the coin shop and the purchase check; no coin key, payment or purchase is ever accepted. */
+/** The coin shop and the purchase check; no coin key, payment or purchase is ever accepted. */
 class CoinShopTest {
 
     @BeforeAll

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import testsupport.StandIns;
 
-/** J63: the chief's company finances (MainMenu): loans, insurance, daily summary, balance rescue. */
+/** The chief's company finances (MainMenu): loans, insurance, daily summary, balance rescue. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class CompanyFinancesTest {
 

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J64: the maps the company drives (MapsFrame): statistics, add, remove. */
+/** The maps the company drives (MapsFrame): statistics, add, remove. */
 class CompanyMapsTest {
 
     @BeforeAll

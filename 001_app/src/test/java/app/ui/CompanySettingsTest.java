@@ -8,7 +8,7 @@ import javax.swing.JTextArea;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J57: the company settings: name, payroll levy, repair share, exam fee, connected, public or private, shifted tours, description. */
+/** The company settings: name, payroll levy, repair share, exam fee, connected, public or private, shifted tours, description. */
 class CompanySettingsTest {
 
     static final CompanySettingsFrame settings = CompanySettingsFrame.getInstance();

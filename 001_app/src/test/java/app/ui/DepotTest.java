@@ -16,7 +16,7 @@ import javax.swing.JOptionPane;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J58: the depot (DepotFrame): slots, renaming, moving a bus by drag and drop, buying a depot. */
+/** The depot (DepotFrame): slots, renaming, moving a bus by drag and drop, buying a depot. */
 class DepotTest {
 
     static final DepotFrame depot = DepotFrame.getInstance();

@@ -7,7 +7,7 @@ import app.GameState;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J47: driving a shift (ShiftSelectionFrame, ShiftFrame): the day's shifts and a spontaneous one on a licensed line, the start window (StartWindow). */
+/** Driving a shift (ShiftSelectionFrame, ShiftFrame): the day's shifts and a spontaneous one on a licensed line, the start window (StartWindow). */
 class DriveShiftTest {
 
     @Test

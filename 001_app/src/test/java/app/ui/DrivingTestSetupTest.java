@@ -14,7 +14,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J67: the company's driving test set-up (TestScreen): own map, line and trip, pass mark. */
+/** The company's driving test set-up (TestScreen): own map, line and trip, pass mark. */
 class DrivingTestSetupTest {
 
     static TestScreen screen;

@@ -7,7 +7,7 @@ import javax.swing.JTextPane;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J44: the employee office (MultiplayerFrame): greeting, notice board ticker, badges and the hub buttons. */
+/** The employee office (MultiplayerFrame): greeting, notice board ticker, badges and the hub buttons. */
 class EmployeeOfficeTest {
 
     @Test

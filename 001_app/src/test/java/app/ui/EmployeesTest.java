@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J61: the employees (EmployeeWindow): list, details, notes, hiring, bonus, dismissal. */
+/** The employees (EmployeeWindow): list, details, notes, hiring, bonus, dismissal. */
 class EmployeesTest {
 
     static final EmployeeWindow window = EmployeeWindow.getInstance();

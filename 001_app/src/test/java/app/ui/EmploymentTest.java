@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import testsupport.StandIns;
 
-/** J42: the companies the player works for (EmploymentFrame): list, enter, resign. */
+/** The companies the player works for (EmploymentFrame): list, enter, resign. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class EmploymentTest {
 

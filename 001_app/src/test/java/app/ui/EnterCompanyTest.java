@@ -11,7 +11,7 @@ import javax.swing.JList;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J55: entering a company: the choice among several, then the company licence, which the stand-ins keep closed. */
+/** Entering a company: the choice among several, then the company licence, which the stand-ins keep closed. */
 class EnterCompanyTest {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J54: founding a company from the multiplayer menu through the requirements window and the setup wizard. */
+/** Founding a company from the multiplayer menu through the requirements window and the setup wizard. */
 class FoundCompanyTest {
 
     static CompanySetupFrame wizard;

@@ -10,7 +10,7 @@ import javax.swing.JTable;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J50: line licences and rank (LineLicenseFrame), promotion (PromotionFrame), rewards (RewardFrame). */
+/** Line licences and rank (LineLicenseFrame), promotion (PromotionFrame), rewards (RewardFrame). */
 class LinesAndRankTest {
 
     @Test

@@ -19,7 +19,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J39: the live map of a company map (minimap tiles from the web server, positions through the game server). */
+/** The live map of a company map (minimap tiles from the web server, positions through the game server). */
 class LiveMapTest {
 
     @Test

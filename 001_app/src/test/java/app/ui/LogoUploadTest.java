@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J69: uploading the company logo (LogoUploadFrame, api/upload.php) and reading it back (LogoCache). */
+/** Uploading the company logo (LogoUploadFrame, api/upload.php) and reading it back (LogoCache). */
 class LogoUploadTest {
 
     @BeforeAll

@@ -7,7 +7,7 @@ import java.awt.event.MouseEvent;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J46: the mailbox (MessageFrame, MessageComposerFrame): read, reply, sent folder. */
+/** The mailbox (MessageFrame, MessageComposerFrame): read, reply, sent folder. */
 class MailboxTest {
 
     @Test

@@ -8,7 +8,7 @@ import app.Settings;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J41: the multiplayer menu (MainMenuFrame) and its routing by the saved role. */
+/** The multiplayer menu (MainMenuFrame) and its routing by the saved role. */
 class MultiplayerMenuTest {
 
     @Test

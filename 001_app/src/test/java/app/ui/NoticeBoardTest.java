@@ -12,7 +12,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J65: the company notice board (MessageBoardFrame): add, edit, remove. */
+/** The company notice board (MessageBoardFrame): add, edit, remove. */
 class NoticeBoardTest {
 
     @BeforeAll

@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J51: the employee's own finances (FinanceFrame2): log, balance, speed-camera bills, money to the company. */
+/** The employee's own finances (FinanceFrame2): log, balance, speed-camera bills, money to the company. */
 class OwnFinancesTest {
 
     @Test

@@ -10,7 +10,7 @@ import app.text.LocalizedStrings;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J40: ranks and rewards as the multiplayer start loads them, and a newly earned reward announced by the office. */
+/** Ranks and rewards as the multiplayer start loads them, and a newly earned reward announced by the office. */
 class RewardsAndRanksTest {
 
     @Test

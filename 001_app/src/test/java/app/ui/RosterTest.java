@@ -7,7 +7,7 @@ import java.util.Date;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J48: the employee's roster (ShiftCancelFrame), polled from the server. */
+/** The employee's roster (ShiftCancelFrame), polled from the server. */
 class RosterTest {
 
     @Test

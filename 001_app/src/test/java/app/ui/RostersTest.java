@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import testsupport.StandIns;
 
-/** J66: rosters (ShiftFrame2) and one driver's day plan (ShiftAssignmentFrame). */
+/** Rosters (ShiftFrame2) and one driver's day plan (ShiftAssignmentFrame). */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class RostersTest {
 

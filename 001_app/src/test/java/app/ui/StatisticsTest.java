@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import testsupport.StandIns;
 
-/** J52: the statistics (StatisticsFrame): personal and company figures and the company rating. */
+/** The statistics (StatisticsFrame): personal and company figures and the company rating. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class StatisticsTest {
 

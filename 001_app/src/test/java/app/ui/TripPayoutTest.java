@@ -16,7 +16,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J53: the trip payout (TripResultFrame) after a shift, and giving the bus back on the way to the office. */
+/** The trip payout (TripResultFrame) after a shift, and giving the bus back on the way to the office. */
 class TripPayoutTest {
 
     @Test

@@ -14,7 +14,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J1: the start, on a first run: the splash, then the settings window. */
+/** The start, on a first run: the splash, then the settings window. */
 class AdvancedOmnibusDriverTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import testsupport.StandIns;
 
-/** J19: the trial, known as used from the registry, marker files in the game's folder or the web server. */
+/** The trial, known as used from the registry, marker files in the game's folder or the web server. */
 class TrialTest {
 
     static final String KEY = "SOFTWARE\\WOW6432Node\\PeDePe\\AOD";
