@@ -94,7 +94,7 @@ public class GameState {
     private static final Object lock = new Object();
     private static BufferedReader inputReader;
     private static PrintWriter outputWriter;
-    private static boolean busy = false;
+    private static boolean publicChat = false;
     private static String lastCommand = "";
     private static volatile AtomicBoolean connectionOpen = null;
     private static final Object ioLock = new Object();
@@ -672,11 +672,8 @@ public class GameState {
     public static void setOutputWriter(PrintWriter value) {
         outputWriter = value;
     }
-    public static boolean isBusy() {
-        return busy;
-    }
-    public static void setBusy(boolean value) {
-        busy = value;
+    public static boolean isPublicChat() {
+        return publicChat;
     }
     public static boolean isConnected() {
         return connected;
@@ -787,7 +784,7 @@ public class GameState {
         fuel = value;
     }
     public static void setPublicChat(boolean value) {
-        busy = value;
+        publicChat = value;
     }
     public static boolean isDriving() {
         return driving;

@@ -40,8 +40,8 @@ final class ChatMessageSender implements Runnable {
         do {
             try {
                 // The suffix after "####" picks the recipients. It is "Alle" while
-                // GameState.isBusy() and toAll is false, and the branch id in every other case.
-                if (GameState.isBusy() && !toAll) {
+                // GameState.isPublicChat() and toAll is false, and the branch id in every other case.
+                if (GameState.isPublicChat() && !toAll) {
                     String chatMessage = "chat" + GameState.getUserId() + ": " + textToSend
                             + "####Alle";
                     GameState.sendLine(chatMessage);

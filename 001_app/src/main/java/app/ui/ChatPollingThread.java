@@ -64,7 +64,7 @@ public final class ChatPollingThread extends Thread {
                     try {
                         if (DriverUtils.fileExists(Settings.getGamePath() + "chatwechsel.anfrage")) {
                             DriverUtils.deleteFile(Settings.getGamePath() + "chatwechsel.anfrage");
-                            GameState.setBusy(!GameState.isBusy());
+                            GameState.setPublicChat(!GameState.isPublicChat());
                             if (MultiplayerFrame.getInstance().companyChatRadio.isSelected()) {
                                 MultiplayerFrame.getInstance().publicChatRadio.setSelected(true);
                                 MainFrame.getInstance().publicChatRadio.setSelected(true);
@@ -107,7 +107,7 @@ public final class ChatPollingThread extends Thread {
                                 }
                             }
                         } else {
-                            if (GameState.isBusy()) {
+                            if (GameState.isPublicChat()) {
                                 text = GameState.query("aktuellerChat##-##Alle##-##" + GameState.getUserId());
                                 if (MultiplayerFrame.getInstance().companyChatRadio.isSelected()
                                         && MainFrame.getInstance().internalChatRadio.isSelected()) {
