@@ -30,14 +30,14 @@ final class AddonContinueListener implements ActionListener {
 
       if(allInstalled) {
          DriverWindow.getInstance().open(this.frame.currentMap, false);
-         if(this.frame.standalone) {
+         if(this.frame.shared) {
             this.frame.setVisible(false);
          } else {
             this.frame.dispose();
          }
       } else if(DriverUtils.askConfirm(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu")?"Es sind noch nicht alle ben\u00f6tigten Addons installiert! Trotzdem fortfahren?":(Settings.getLanguage().equals("cz")?"Nejsou nainstalov\u00e1ny v\u0161echny pot\u0159ebn\u00e9 addony! P\u0159esto pokra\u010dovat?":"Not all required addons are installed yet! Continue anyway?"))) {
          DriverWindow.getInstance().open(this.frame.currentMap, false);
-         if(this.frame.standalone) {
+         if(this.frame.shared) {
             this.frame.setVisible(false);
          } else {
             this.frame.dispose();

@@ -25,7 +25,7 @@ import app.Settings;
 
 /**
  * Lists the addons a map needs. getInstance gives the shared frame; show can also open extra
- * non-standalone copies.
+ * copies.
  */
 public final class AddonFrame extends JFrame {
    private static final AddonFrame INSTANCE = new AddonFrame(true);
@@ -46,18 +46,18 @@ public final class AddonFrame extends JFrame {
     * True only for the shared instance; Continue hides it but disposes copies, and only it reloads
     * addons on close.
     */
-   final boolean standalone;
+   final boolean shared;
    private JLabel noteLabel;
 
    public static AddonFrame getInstance() {
       return INSTANCE;
    }
 
-   private AddonFrame(boolean standalone) {
+   private AddonFrame(boolean shared) {
       this.setContentPane(new ImagePanel(DriverUtils.resolveAppPath("res\\blau.jpg")));
       this.initComponents();
       // Assigned after initComponents; the listeners created there read it only when events fire.
-      this.standalone = standalone;
+      this.shared = shared;
       this.descriptionArea.setBackground(Settings.getBackgroundColor());
       // Must follow initComponents, which installed a placeholder model.
       this.addonList.setModel(this.addonModel);

@@ -13,7 +13,7 @@ final class AddonFrameCloseListener extends WindowAdapter {
     * Shared frame only: reloads addons in the main frame unless a driver window is visible.
     */
    public final void windowClosing(WindowEvent event) {
-      if(this.frame.standalone && !DriverWindow.isAnyVisible()) {
+      if(this.frame.shared && !DriverWindow.isAnyVisible()) {
          MainFrame3.getInstance().reloadAddons();
       }
 
