@@ -180,7 +180,7 @@ public class GameState {
                     hofFiles.put(content.get(i), content.get(i + 1));
                 }
             } catch (Exception ex) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
         }
 

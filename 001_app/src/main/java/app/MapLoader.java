@@ -35,7 +35,7 @@ final class MapLoader implements Runnable {
             // waitForMapUnits keeps waiting.
             GameState.mapsLoaded.set(true);
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
 
     }

@@ -232,7 +232,7 @@ public final class AddonManagerFrame extends JFrame {
             }
         } catch (IOException ignored) {
             // Names added before the failure stay in the list.
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
         // Shown even after a failure, possibly with an empty or partial list.
         setVisible(true);
@@ -299,7 +299,7 @@ public final class AddonManagerFrame extends JFrame {
                 // branch, so the comments area is filled off the event thread.
                 new Thread(new CommentLoader(frame, addon)).start();
             } catch (IOException e) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
         }
     }
@@ -328,9 +328,9 @@ public final class AddonManagerFrame extends JFrame {
                     frame.linkArea.setText(newLink);
                     return;
                 }
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             } catch (IOException e) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
         }
     }
@@ -360,9 +360,9 @@ public final class AddonManagerFrame extends JFrame {
                     frame.versionLabel.setText(LocalizedStrings.currentVersion() + LocalizedStrings.labelSeparator() + newVersion);
                     return;
                 }
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             } catch (IOException e) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
         }
     }

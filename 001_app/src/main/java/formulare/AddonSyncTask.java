@@ -46,7 +46,7 @@ final class AddonSyncTask implements Runnable {
         } catch (IOException e) {
             // A failure is only logged and reported, with no retry.
             AppLogger.getMainLog().log("Fehler 100!");
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

@@ -205,7 +205,7 @@ public class AgbFrame extends JFrame
 	catch (IOException ex)
 	{
 	    Logger.getLogger(AgbFrame.class.getName()).log(Level.SEVERE, null, ex);
-	    DriverUtils.showStoredMessage();
+	    DriverUtils.showNoConnectionMessage();
 	    return;
 	}
 	proceed();
@@ -245,7 +245,7 @@ public class AgbFrame extends JFrame
 	    catch (IOException ex)
 	    {
 		Logger.getLogger(AgbFrame.class.getName()).log(Level.SEVERE, null, ex);
-		DriverUtils.showStoredMessage();
+		DriverUtils.showNoConnectionMessage();
 		return;
 	    }
 	    proceed();

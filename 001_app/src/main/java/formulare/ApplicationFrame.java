@@ -107,7 +107,7 @@ public final class ApplicationFrame extends JFrame
 		}
 		catch (IOException ex)
 		{
-		    DriverUtils.showStoredMessage();
+		    DriverUtils.showNoConnectionMessage();
 			
 			CareerFrame.getInstance().refresh();
 			

@@ -62,7 +62,7 @@ final class ApplyListener implements ActionListener
                 }
                 catch (IOException ex)
                 {
-                    DriverUtils.showStoredMessage();
+                    DriverUtils.showNoConnectionMessage();
                     
                     return;
                 }

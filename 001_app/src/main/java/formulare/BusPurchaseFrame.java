@@ -153,7 +153,7 @@ public final class BusPurchaseFrame extends JFrame {
 		try {
 			balanceLabel.setText(LocalizedStrings.accountBalanceLabel() + WebApiClient.postApiText("anfordern.php", "a=geldKarriere&id=" + GameState.getSessionId(), true) + " €");
 		} catch (IOException ex) {
-			DriverUtils.showStoredMessage();
+			DriverUtils.showNoConnectionMessage();
 			ServerSync.getInstance().reopen();
 			return;
 		}

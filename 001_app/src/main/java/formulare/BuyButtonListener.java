@@ -45,7 +45,7 @@ final class BuyButtonListener implements ActionListener {
 				DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
 			}
 		} catch (IOException ex) {
-			DriverUtils.showStoredMessage();
+			DriverUtils.showNoConnectionMessage();
 		} finally {
 			frame.reloadBuses();
 		}

@@ -52,7 +52,7 @@ final class CareerLoader implements Runnable
             this.owner.setVisible(false);
         }
         catch (IOException e) {
-            advanced.omnibus.driver.DriverUtils.showStoredMessage();
+            advanced.omnibus.driver.DriverUtils.showNoConnectionMessage();
             MainFrame3.getInstance().reloadAddons();
             this.owner.setVisible(false);
         }

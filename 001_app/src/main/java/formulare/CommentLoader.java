@@ -45,7 +45,7 @@ final class CommentLoader implements Runnable {
             
         } catch(IOException e) {
             
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             
         }
         

@@ -53,7 +53,7 @@ final class ConfirmActionListener implements ActionListener {
 			
 		} catch (IOException e) {
 			// On an I/O failure the frame stays visible, so the user can confirm again.
-			DriverUtils.showStoredMessage();
+			DriverUtils.showNoConnectionMessage();
 		}
 		
 	}

@@ -30,7 +30,7 @@ final class DelayedFetchTask implements Runnable {
             SwingUtilities.invokeLater(new ProgressCheckTask(this, str));
         } catch (Exception ex) {
             // Any exception, runtime ones included, shows the connection error.
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

@@ -435,7 +435,7 @@ public class DriverWindow extends JFrame {
 				DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), Settings.getLanguage().equals("deu") ? "Der defekte Link wurde gemeldet. Vielen Dank!" : (Settings.getLanguage().equals("cz") ? "Nefunkční odkaz byl nahlášen. Děkujeme!" : "The broken link was reported. Thank you!"));
 			} catch (MalformedURLException e) {
 			} catch (IOException e) {
-				DriverUtils.showStoredMessage();
+				DriverUtils.showNoConnectionMessage();
 			} finally {
 				if(stream != null) {
 					try {

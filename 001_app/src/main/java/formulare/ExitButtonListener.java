@@ -42,7 +42,7 @@ final class ExitButtonListener implements ActionListener {
                     }
                 } catch (Exception ex) {
                     frame.continueButton.setEnabled(true);
-                    DriverUtils.showStoredMessage();
+                    DriverUtils.showNoConnectionMessage();
                     return;
                 }
             } else if (!frame.examMode) {
@@ -61,7 +61,7 @@ final class ExitButtonListener implements ActionListener {
                                 + "Stunden manuell gutgeschrieben werden kann.");
                     }
                 } catch (IOException outerEx) {
-                    DriverUtils.showStoredMessage();
+                    DriverUtils.showNoConnectionMessage();
                     return;
                 }
             }

@@ -19,7 +19,7 @@ final class FetchTransferTask implements Runnable {
         try {
             SwingUtilities.invokeLater(new EnableButtonTask(this, WebApiClient.postApiText("anfordern.php", "a=spielerKannFortschrittUebertragen", true)));
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

@@ -152,7 +152,7 @@ public final class InstallerFrame
             // visible.
             setVisible(false);
         } catch (IOException e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 

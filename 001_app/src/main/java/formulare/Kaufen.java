@@ -90,12 +90,12 @@ public class Kaufen extends javax.swing.JFrame {
                 }
             }
         } catch (IOException ex) {
-           DriverUtils.showStoredMessage();
+           DriverUtils.showNoConnectionMessage();
         }
         try {
             updateRemainingTime();
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 
@@ -141,7 +141,7 @@ public class Kaufen extends javax.swing.JFrame {
             model.setValueAt("<html><b>" + String.valueOf(1869 - rabatt) + "</b> AOD Coins (<b>" + DriverUtils.formatTwoDecimals(bundlePrice) + " €</b>)</html>", 2, 3);
             completedRidesLabel.setText(Settings.getLanguage().equals("deu") ? "<html>Bereits <b>" + String.valueOf(anzahlAbgeschlossenerFahrten) + "</b> abgeschlossene Fahrten in den letzten 100 Stunden => <b>" + String.valueOf(rabatt) + " AOD Coins</b> Rabatt</html>" : Settings.getLanguage().equals("cz") ? "<html>Máš splněných <b>" + String.valueOf(anzahlAbgeschlossenerFahrten) + "</b> směn za posledních 100 hodin => <b>" + String.valueOf(rabatt) + " AOD Coinů</b> sleva</html>" : "<html>You have completed <b>" + String.valueOf(anzahlAbgeschlossenerFahrten) + "</b> tours in the last 100 hours => <b>" + String.valueOf(rabatt) + " AOD Coins</b> discount</html>");
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 
@@ -340,7 +340,7 @@ public class Kaufen extends javax.swing.JFrame {
                     DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughCoins());
                 }
         } catch (IOException ex) {
-           DriverUtils.showStoredMessage();
+           DriverUtils.showNoConnectionMessage();
         }
         buyButton.setEnabled(true);
     }//GEN-LAST:event_buyButtonActionPerformed
@@ -366,7 +366,7 @@ public class Kaufen extends javax.swing.JFrame {
                 DriverUtils.activateTrial();
             }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }//GEN-LAST:event_continueButtonActionPerformed
 
@@ -418,7 +418,7 @@ public class Kaufen extends javax.swing.JFrame {
                 statusLabel.setText(LocalizedStrings.coinsMessage(String.valueOf(CoinShopFrame.getInstance().getCoinCount())) + " " + (Settings.getLanguage().equals("deu") ? "Dir fehlen " + String.valueOf(coinsNow) + " AOD Coins." : Settings.getLanguage().equals("cz") ? "Potřebuješ " + String.valueOf(coinsNow) + " AOD Coinů." : "You need " + String.valueOf(coinsNow) + " more AOD Coins."));
             }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
     

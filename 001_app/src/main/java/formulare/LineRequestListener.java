@@ -50,7 +50,7 @@ final class LineRequestListener
       }
       catch (IOException localIOException1)
       {
-        DriverUtils.showStoredMessage();
+        DriverUtils.showNoConnectionMessage();
         return;
       }
       if (bool)

@@ -129,7 +129,7 @@ public final class LineSelectionFrame2
     }
     catch (IOException localIOException1)
     {
-      DriverUtils.showStoredMessage();
+      DriverUtils.showNoConnectionMessage();
       CareerFrame.getInstance().refresh();
       return;
     }

@@ -366,7 +366,7 @@ public class LoadingFrame2 extends JFrame
 		}
 		catch (IOException ex)
 		{
-		    DriverUtils.showStoredMessage();
+		    DriverUtils.showNoConnectionMessage();
 		    proceed();
 		}
 	    }
@@ -966,7 +966,7 @@ public class LoadingFrame2 extends JFrame
 	catch (IOException ex)
 	{
 
-	    DriverUtils.showStoredMessage();
+	    DriverUtils.showNoConnectionMessage();
 	}
 	
 	DriverUtils.writeLines(BusData, Settings.getGamePath() + "busdaten.cfg");
@@ -1178,7 +1178,7 @@ public class LoadingFrame2 extends JFrame
 	    catch (IOException ex)
 	    {
 		log.log("7");
-		DriverUtils.showStoredMessage();
+		DriverUtils.showNoConnectionMessage();
 		// A failed template request for the tram or for vorlage1 goes back via proceed and ends
 		// preparation. A failure for vorlage4 or vorlage2 does the same.
 		frame.proceed();
@@ -1195,7 +1195,7 @@ public class LoadingFrame2 extends JFrame
 	    catch (IOException ex)
 	    {
 		log.log("7");
-		DriverUtils.showStoredMessage();
+		DriverUtils.showNoConnectionMessage();
 		frame.proceed();
 		return;
 	    }
@@ -1210,7 +1210,7 @@ public class LoadingFrame2 extends JFrame
 	    catch (IOException ex)
 	    {
 		log.log("90");
-		DriverUtils.showStoredMessage();
+		DriverUtils.showNoConnectionMessage();
 		frame.proceed();
 		return;
 	    }
@@ -1225,7 +1225,7 @@ public class LoadingFrame2 extends JFrame
 	    catch (IOException ex)
 	    {
 		log.log("9");
-		DriverUtils.showStoredMessage();
+		DriverUtils.showNoConnectionMessage();
 		frame.proceed();
 		return;
 	    }
@@ -1257,7 +1257,7 @@ public class LoadingFrame2 extends JFrame
 	    }
 	    catch (IOException ex)
 	    {
-		DriverUtils.showStoredMessage();
+		DriverUtils.showNoConnectionMessage();
 		frame.proceed();
 		return;
 	    }

@@ -7,7 +7,7 @@ import static advanced.omnibus.driver.DriverUtils.matchesPattern;
 import static advanced.omnibus.driver.DriverUtils.randomInRange;
 import static advanced.omnibus.driver.DriverUtils.readLines;
 import static advanced.omnibus.driver.DriverUtils.resolveAppPath;
-import static advanced.omnibus.driver.DriverUtils.showStoredMessage;
+import static advanced.omnibus.driver.DriverUtils.showNoConnectionMessage;
 import static advanced.omnibus.driver.DriverUtils.showErrorDialog;
 import static advanced.omnibus.driver.DriverUtils.showInfoDialog;
 import static advanced.omnibus.driver.WebApiClient.encodeParam;
@@ -369,7 +369,7 @@ public final class LoginFrame extends JFrame
 			catch (IOException ex)
 			{
 				frame.forgotPasswordButton.setEnabled(true);
-				showStoredMessage();
+				showNoConnectionMessage();
 			}
 			
 			return;

@@ -157,7 +157,7 @@ final class LoginTask implements Runnable {
                             // Removes the account.cfg written above, so a failed registration
                             // leaves no saved account data.
                             DriverUtils.deleteFile(DriverUtils.resolveAppPath("account.cfg"));
-                            DriverUtils.showStoredMessage();
+                            DriverUtils.showNoConnectionMessage();
                         }
                     } else {
                         // Maximum device count exceeded
@@ -178,7 +178,7 @@ final class LoginTask implements Runnable {
                 }
             } catch (IOException | NumberFormatException e) {
                 // Network error or unreadable reply during login
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
         }
 

@@ -160,7 +160,7 @@ public class MainFrame extends javax.swing.JFrame
         {
             // A connection failure here shows the stored message but does not stop startup. Flags
             // not yet assigned keep their earlier values.
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
         
         new Thread(new DelayedFetchTask(this)).start();
@@ -863,7 +863,7 @@ public class MainFrame extends javax.swing.JFrame
         }
         catch(Exception ex)
         {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }//GEN-LAST:event_orderButtonActionPerformed
 
@@ -874,7 +874,7 @@ public class MainFrame extends javax.swing.JFrame
         }
         catch(Exception ex)
         {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }//GEN-LAST:event_photoLabelMouseClicked
 
@@ -966,7 +966,7 @@ public class MainFrame extends javax.swing.JFrame
         }
         catch(IOException ex)
         {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }//GEN-LAST:event_changeEmailButtonActionPerformed
 
@@ -1006,7 +1006,7 @@ public class MainFrame extends javax.swing.JFrame
             }
             catch(IOException ex)
             {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
         }
     }//GEN-LAST:event_deleteAccountButtonActionPerformed

@@ -24,7 +24,7 @@ final class MoneyPayoutTask implements Runnable {
                 ResultFrame.getInstance().setAmountOwed(0);
             }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 

@@ -32,7 +32,7 @@ final class PurchaseButtonListener implements ActionListener {
 		cpf.buyButton.setEnabled(true);
 	  }cpf.setVisible(false);
 	} catch (IOException ex) {
-	  advanced.omnibus.driver.DriverUtils.showStoredMessage();cpf.buyButton.setEnabled(true);
+	  advanced.omnibus.driver.DriverUtils.showNoConnectionMessage();cpf.buyButton.setEnabled(true);
 	}
   }
 

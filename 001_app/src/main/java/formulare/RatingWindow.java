@@ -190,7 +190,7 @@ public class RatingWindow extends javax.swing.JFrame {
             }
         } catch (Exception ex) {
             AppLogger.getMainLog().log("Fehler 704: " + ex.getLocalizedMessage());
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 
@@ -340,7 +340,7 @@ public class RatingWindow extends javax.swing.JFrame {
                         }
                     } catch (Exception e) {
                         AppLogger.getMainLog().log(e.getLocalizedMessage());
-                        DriverUtils.showStoredMessage();
+                        DriverUtils.showNoConnectionMessage();
                         return;
                     }
                 } else {
@@ -392,7 +392,7 @@ public class RatingWindow extends javax.swing.JFrame {
                     DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + " 70");
                 }
             } catch (IOException e) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
             AppLogger.getMainLog().log("Punkte in die Rangliste eintragen");
             new Thread(new KarriereScoreSubmitter(this)).start();

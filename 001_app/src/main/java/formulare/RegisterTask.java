@@ -34,7 +34,7 @@ implements Runnable {
             SwingUtilities.invokeLater(new RegistrationResponseHandler(this, response));
         }
         catch (Exception e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             return;
         }
         finally {

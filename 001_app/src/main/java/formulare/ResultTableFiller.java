@@ -326,7 +326,7 @@ final class ResultTableFiller implements Runnable {
                         ResultFrame.getInstance().setPhase("Prüfungsergebnis");
                     }
                 } catch (IOException ex) {
-                    DriverUtils.showStoredMessage();
+                    DriverUtils.showNoConnectionMessage();
                     Logger.getLogger(RatingWindow.class.getName()).log(Level.SEVERE, null, ex);
                 }
 

@@ -75,7 +75,7 @@ final class SelectionListener implements ListSelectionListener {
                 selectedValue.commentArea.setCaretPosition(0);
                 (new Thread(new ScrollResetTask2(selectedValue))).start();
             } catch (IOException e) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
                 // On a connection failure, the rating label shows the no-connection text and the
                 // comment area keeps its previous content.
                 selectedValue.ratingLabel.setText(LocalizedStrings.noDatabaseConnectionMessage());

@@ -18,7 +18,7 @@ final class ShutdownTask implements Runnable {
         try {
             AddonInfo.loadAddons();
         } catch (IOException e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

@@ -67,7 +67,7 @@ final class StartButtonListener
     }
     catch (IOException localIOException)
     {
-      DriverUtils.showStoredMessage();
+      DriverUtils.showNoConnectionMessage();
       return;
     }
   }

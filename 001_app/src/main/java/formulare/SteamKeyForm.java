@@ -90,7 +90,7 @@ static void orderKeyButtonPressed(SteamKeyForm form, ActionEvent event) {
         CoinPurchaseFrame.getInstance().refreshPrices();
         form.setVisible(false);
     } catch (IOException e) {
-        DriverUtils.showStoredMessage();
+        DriverUtils.showNoConnectionMessage();
     }
 }
 
@@ -158,7 +158,7 @@ static void confirmButtonPressed(SteamKeyForm form, ActionEvent event) {
         }
     } catch (IOException e) {
         form.confirmButton.setEnabled(true);
-        DriverUtils.showStoredMessage();
+        DriverUtils.showNoConnectionMessage();
     }
 }
 

@@ -45,7 +45,7 @@ final class UserNameCheckTask implements Runnable {
             // The text fields are filled on the event thread.
             SwingUtilities.invokeLater(new UserNameUpdateTask(this, values));
         } catch (IOException | NumberFormatException | ArrayIndexOutOfBoundsException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
 
         try {

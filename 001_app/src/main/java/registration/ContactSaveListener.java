@@ -30,7 +30,7 @@ final class ContactSaveListener implements ActionListener {
             RegistrationFeeFrame.getInstance().showFeePage();
             frame.setVisible(false);
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

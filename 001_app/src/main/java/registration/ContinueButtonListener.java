@@ -52,7 +52,7 @@ import java.io.IOException;
                 }
             }
         } catch (IOException e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

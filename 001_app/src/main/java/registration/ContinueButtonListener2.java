@@ -25,10 +25,10 @@ final class ContinueButtonListener2 implements ActionListener {
                 RegistrationDoneFrame.getInstance().showSuccessView();
                 frame.setVisible(false);
             } else {
-                advanced.omnibus.driver.DriverUtils.showStoredMessage();
+                advanced.omnibus.driver.DriverUtils.showNoConnectionMessage();
             }
         } catch (IOException e1) {
-            advanced.omnibus.driver.DriverUtils.showStoredMessage();
+            advanced.omnibus.driver.DriverUtils.showNoConnectionMessage();
         }
     }
 }

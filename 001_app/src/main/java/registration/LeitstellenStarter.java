@@ -59,7 +59,7 @@ final class LeitstellenStarter implements Runnable {
             ChatPollingThread.restart();
             this.frame.setVisible(false);
         } catch (Exception e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         } finally {
             this.frame.enterOfficeButton.setEnabled(true);
             RegistrationDoneFrame.instance.setEnabled(true);

@@ -197,7 +197,7 @@ public final class MapSelectionFrame extends JFrame {
             RegistrationFeeFrame.getInstance().showFeePage();
             setVisible(false);
         } catch (IOException e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 

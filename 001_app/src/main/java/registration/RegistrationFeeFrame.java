@@ -148,7 +148,7 @@ public final class RegistrationFeeFrame extends JFrame {
                 advanced.omnibus.driver.DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
             }
         } catch (IOException e1) {
-            advanced.omnibus.driver.DriverUtils.showStoredMessage();
+            advanced.omnibus.driver.DriverUtils.showNoConnectionMessage();
         }
     }
 }

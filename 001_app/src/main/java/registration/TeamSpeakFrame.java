@@ -64,7 +64,7 @@ public final class TeamSpeakFrame extends JFrame {
                 }
             }
         } catch (IOException e) {
-            advanced.omnibus.driver.DriverUtils.showStoredMessage();
+            advanced.omnibus.driver.DriverUtils.showNoConnectionMessage();
         }
     }
 

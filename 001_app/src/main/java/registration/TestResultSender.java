@@ -19,7 +19,7 @@ final class TestResultSender implements Runnable {
         try {
             WebApiClient.postApiText("aktion.php", "a=leitstellenfahrtEignungstest&test=" + this.dialog.testType + "&bestanden=" + this.answer, true);
         } catch (IOException exception) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

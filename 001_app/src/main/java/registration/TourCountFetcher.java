@@ -27,10 +27,10 @@ final class TourCountFetcher implements Runnable {
             if ((tourCounts = advanced.omnibus.driver.WebApiClient.postApiList("anfordern.php", "a=abgeschlosseneFahrtenStaedtedreieckGladbeckX10", true)).size() > 1) {
                 SwingUtilities.invokeLater(new TourCountUpdater(this, tourCounts));
             } else {
-                advanced.omnibus.driver.DriverUtils.showStoredMessage();
+                advanced.omnibus.driver.DriverUtils.showNoConnectionMessage();
             }
         } catch (IOException e) {
-            advanced.omnibus.driver.DriverUtils.showStoredMessage();
+            advanced.omnibus.driver.DriverUtils.showNoConnectionMessage();
         }
     }
 }

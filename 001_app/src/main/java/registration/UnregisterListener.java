@@ -31,7 +31,7 @@ final class UnregisterListener implements ActionListener {
                 MainFrame.getInstance().updateTexts();
                 frame.setVisible(false);
             } catch (IOException ex) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
         }
     }

@@ -185,9 +185,9 @@ public final class BlitzerFrame extends JFrame {
 				}
 			}
 		} catch (final IOException ex) {
-			DriverUtils.showStoredMessage();
+			DriverUtils.showNoConnectionMessage();
 		} catch (final NumberFormatException exx) {
-			DriverUtils.showStoredMessage();
+			DriverUtils.showNoConnectionMessage();
 		}
 	}
 	
@@ -202,7 +202,7 @@ public final class BlitzerFrame extends JFrame {
 			WebApiClient.postApiText("aktion.php", "a=blitzerLoeschen&blitzerid=" + blitzerId, true);
 			this.reloadTable();
 		} catch (final IOException ex) {
-			DriverUtils.showStoredMessage();
+			DriverUtils.showNoConnectionMessage();
 		}
 	}
 	
@@ -253,7 +253,7 @@ public final class BlitzerFrame extends JFrame {
 				WebApiClient.postApiText("aktion.php", "a=blitzerAktivieren&blitzerid=" + blitzerId, true);
 				frame.reloadTable();
 			} catch (final IOException ex) {
-				DriverUtils.showStoredMessage();
+				DriverUtils.showNoConnectionMessage();
 			}
 		}
 	}
@@ -272,7 +272,7 @@ public final class BlitzerFrame extends JFrame {
 				WebApiClient.postApiText("aktion.php", "a=blitzerDeaktivieren&blitzerid=" + blitzerId, true);
 				frame.reloadTable();
 			} catch (final IOException ex) {
-				DriverUtils.showStoredMessage();
+				DriverUtils.showNoConnectionMessage();
 			}
 		}
 	}

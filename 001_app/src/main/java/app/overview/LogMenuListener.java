@@ -15,7 +15,7 @@ final class LogMenuListener extends MouseAdapter {
     }
 
     /**
-     * Loads the support log and opens its window. On IOException, DriverUtils.showStoredMessage is
+     * Loads the support log and opens its window. On IOException, DriverUtils.showNoConnectionMessage is
      * called instead.
      */
     @Override
@@ -24,7 +24,7 @@ final class LogMenuListener extends MouseAdapter {
             // lade log und öffne log fenster
             SupportLogFrame.getInstance().loadLog();
         } catch (IOException e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

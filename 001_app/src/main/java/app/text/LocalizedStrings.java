@@ -4361,7 +4361,7 @@ public class LocalizedStrings {
                 }
                 return result.equals("0");
            } catch (IOException ex) {
-               DriverUtils.showStoredMessage();
+               DriverUtils.showNoConnectionMessage();
                return false;
            }
        } else {
@@ -4492,7 +4492,7 @@ public class LocalizedStrings {
                 }
             }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
         if (!MapSelectionFrame.getInstance().isVisible()
                 && !RegistrationDoneFrame.getInstance().isVisible()

@@ -73,7 +73,7 @@ final class AcceptButtonListener implements ActionListener {
 				// The message is the title's last word, so "Bus A 12" gives "12".
 				GameState.setMessage(GameState.getTitle().substring(GameState.getTitle().lastIndexOf(" ") + 1));
 			} catch (IOException ex) {
-				DriverUtils.showStoredMessage();
+				DriverUtils.showNoConnectionMessage();
 				return;
 			}
 			ArrayList<String> textLines = new ArrayList<String>();

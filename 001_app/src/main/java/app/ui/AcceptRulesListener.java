@@ -82,7 +82,7 @@ final class AcceptRulesListener implements ActionListener {
 					GameState.setTitle((String) localArrayList.get(0));
 					GameState.setMessage(GameState.getTitle().substring(GameState.getTitle().lastIndexOf(" ") + 1));
 				} catch (IOException localIOException2) {
-					DriverUtils.showStoredMessage();
+					DriverUtils.showNoConnectionMessage();
 					return;
 				}
 				ArrayList localArrayList;

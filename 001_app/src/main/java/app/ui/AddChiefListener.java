@@ -51,7 +51,7 @@ final class AddChiefListener implements ActionListener {
                     }
                 }
             } catch (Exception e) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             } finally {
                 // Add is re-enabled after every outcome, remove only while more than one chief
                 // is listed.

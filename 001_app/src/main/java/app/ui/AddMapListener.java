@@ -58,7 +58,7 @@ final class AddMapListener implements ActionListener {
             }
 
         } catch (IOException apiException) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
 
             return;
         }
@@ -71,7 +71,7 @@ final class AddMapListener implements ActionListener {
                         "anfordern.php", "a=multiplayerMaps", false);
 
             } catch (IOException e) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
 
                 return;
             }
@@ -180,7 +180,7 @@ final class AddMapListener implements ActionListener {
                 } catch (Exception ex) {
                     // Any exception here, including one thrown by reload, shows the stored
                     // message.
-                    DriverUtils.showStoredMessage();
+                    DriverUtils.showNoConnectionMessage();
                 }
             }
         }

@@ -50,7 +50,7 @@ public final void actionPerformed(ActionEvent e)
                         }
                         catch(IOException ex)
                         {
-                                DriverUtils.showStoredMessage();
+                                DriverUtils.showNoConnectionMessage();
                         }
 		}
 		else

@@ -337,7 +337,7 @@ public class ApplyFrame extends javax.swing.JFrame
         {
             // On a network failure the stored message is shown and the caller sees false, the same
             // as "nothing found".
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             return false;
         }
     }
@@ -359,7 +359,7 @@ public class ApplyFrame extends javax.swing.JFrame
         }
         catch (Exception ex)
         {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             return false;
         }
     }
@@ -468,7 +468,7 @@ public class ApplyFrame extends javax.swing.JFrame
         }
         catch (IOException ex)
         {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 
@@ -528,7 +528,7 @@ public class ApplyFrame extends javax.swing.JFrame
             }
             catch (IOException ex)
             {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
                 Logger.getLogger(ApplyFrame.class.getName()).log(Level.SEVERE, null, ex);
             }
         }

@@ -148,7 +148,7 @@ public final class BalanceRescueFrame extends JFrame
         }
         catch (IOException e)
         {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 
@@ -198,7 +198,7 @@ public final class BalanceRescueFrame extends JFrame
         }
         catch (IOException e)
         {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 

@@ -26,7 +26,7 @@ final class BlacklistLoader implements Runnable {
             String text = WebApiClient.postApiText("anfordern.php", "a=get" + owner.currentList + "&betriebid=" + GameState.getBranchId(), true);
             SwingUtilities.invokeLater(new ListLoader(this, text));
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

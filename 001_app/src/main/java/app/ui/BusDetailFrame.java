@@ -106,7 +106,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
                     }
                     repairButton.setEnabled(!defectsPane.getText().isEmpty() && !availabilityLabel.getText().startsWith(app.text.LocalizedStrings.getInUseBy()));
                 } catch (java.io.IOException ex) {
-                    DriverUtils.showStoredMessage();
+                    DriverUtils.showNoConnectionMessage();
                     java.util.logging.Logger.getLogger(BusDetailFrame.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
                 }
                 boolean refuelingEnabled = linkedBus != null;
@@ -510,7 +510,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
                 return;
             }
         } catch (Exception ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             return;
         }
 
@@ -526,7 +526,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
                         : (app.Settings.getLanguage().equals("cz") ? "Bylo natakováno " + String.valueOf(litersToRefuel) + " litrů za " + DriverUtils.formatTwoDecimals(Double.parseDouble(response)) + " €." : "You've refueled " + String.valueOf(litersToRefuel) + " liters for " + DriverUtils.formatTwoDecimals(Double.parseDouble(response)) + " €.")));
                 litersToRefuel = 0;
             } catch (java.io.IOException ex) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
                 java.util.logging.Logger.getLogger(BusDetailFrame.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
             }
         } else {
@@ -640,7 +640,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
             RepairWindow.getInstance().setVisible(false);
             DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), LocalizedStrings.getBusSnappedMessage());
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 
@@ -689,7 +689,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
             try {
                 purchasePrice = Integer.parseInt(WebApiClient.postApiText("anfordern.php", "a=kaufpreisDesBusses&busid=" + bus.getId(), true));
             } catch (Exception ex) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
                 return;
             }
             if (purchasePrice < 0) {
@@ -717,7 +717,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
                     }
                     DriverUtils.showPermissionDenied();
                 } catch (IOException ex) {
-                    DriverUtils.showStoredMessage();
+                    DriverUtils.showNoConnectionMessage();
                 }
             }
         }
@@ -738,7 +738,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
                 }
                 DriverUtils.showPermissionDenied();
             } catch (IOException ex) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
             return;
         }
@@ -780,7 +780,7 @@ public class BusDetailFrame extends javax.swing.JFrame {
                         break;
                 }
             } catch (IOException ex) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
         }
     }

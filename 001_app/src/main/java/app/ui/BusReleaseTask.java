@@ -20,7 +20,7 @@ final class BusReleaseTask implements Runnable {
 		try {
 			WebApiClient.postApiText("aktion.php", "a=busFreigeben&busid=" + GameState.getStatusCode(), true);
 		} catch (IOException e) {
-			DriverUtils.showStoredMessage();
+			DriverUtils.showNoConnectionMessage();
 		}
 	}
 }

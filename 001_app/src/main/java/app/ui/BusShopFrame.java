@@ -831,7 +831,7 @@ setLocationRelativeTo(null);
     }
     catch (IOException ex)
     {
-      DriverUtils.showStoredMessage();
+      DriverUtils.showNoConnectionMessage();
     }
   }
   
@@ -929,7 +929,7 @@ setLocationRelativeTo(null);
         }
         catch (IOException ex)
         {
-          DriverUtils.showStoredMessage();
+          DriverUtils.showNoConnectionMessage();
         }
         finally
         {

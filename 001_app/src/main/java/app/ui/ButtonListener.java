@@ -119,7 +119,7 @@ final class ButtonListener implements ActionListener {
                                     return;
                                 }
                             } catch (IOException ex) {
-                                DriverUtils.showStoredMessage();
+                                DriverUtils.showNoConnectionMessage();
                                 return;
                             }
                         }

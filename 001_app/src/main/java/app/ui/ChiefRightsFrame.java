@@ -491,7 +491,7 @@ public final class ChiefRightsFrame extends JFrame
     /**
      * Loads the mask of username for the current branch and ticks the matching boxes. It then
      * decides which boxes may be edited and shows the frame. Any failure in either request ends in
-     * DriverUtils.showStoredMessage. The label texts at the end are set either way.
+     * DriverUtils.showNoConnectionMessage. The label texts at the end are set either way.
      */
     public final void loadRights(String username)
     {
@@ -909,7 +909,7 @@ public final class ChiefRightsFrame extends JFrame
         {
             // Reached on network errors and on unparsable answers alike. The label texts below are
             // still set afterwards.
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
         // Set on every call and after the try, so the texts follow the current language even when
         // loading failed. The constructor's German texts never survive a loadRights call.
@@ -1158,7 +1158,7 @@ public final class ChiefRightsFrame extends JFrame
         catch (IOException ex)
         {
             // The frame stays open with its selection intact, so saving can be tried again.
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 

@@ -30,7 +30,7 @@ final class ChiefsLoader implements Runnable {
         } catch (IOException e) {
             // After an IOException the list stays empty and both buttons stay disabled. Only the
             // stored message is shown.
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

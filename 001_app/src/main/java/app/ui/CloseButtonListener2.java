@@ -63,7 +63,7 @@ final class CloseButtonListener2 implements ActionListener
             catch (IOException e)
             {
                 // A failed request leaves the window open with the selection unchanged.
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
         }
     }

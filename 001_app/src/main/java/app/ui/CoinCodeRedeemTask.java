@@ -33,7 +33,7 @@ final class CoinCodeRedeemTask implements Runnable {
                 DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidCodeMessage());
             }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         } finally {
             SwingUtilities.invokeLater(new EnableButtonTask(this));
         }

@@ -27,7 +27,7 @@ final class CompanyApplyTask implements Runnable {
 						+ GameState.getSessionId() + "&map=alle", true);
 			window.fillTable(column);
 		} catch (IOException ex) {
-			DriverUtils.showStoredMessage();
+			DriverUtils.showNoConnectionMessage();
 		}
 	}
 }

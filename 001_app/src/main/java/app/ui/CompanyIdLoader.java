@@ -27,6 +27,6 @@ final class CompanyIdLoader implements Runnable
                     + GameState.getSessionId(), true);
             frame.manageButton.setEnabled(MainMenuFrame.companyIds.size() > 0);
         } catch (IOException ex)
-        { DriverUtils.showStoredMessage(); }
+        { DriverUtils.showNoConnectionMessage(); }
     }
 }

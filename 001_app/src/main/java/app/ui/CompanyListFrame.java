@@ -83,7 +83,7 @@ public final class CompanyListFrame extends JFrame {
                 listModel.addElement(data.get(0));
             }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             Settings.setSelectedPack("keine");
             MainMenuFrame.getInstance().showMenu();
             return;

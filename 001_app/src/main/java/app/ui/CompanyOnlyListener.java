@@ -22,7 +22,7 @@ final class CompanyOnlyListener implements ActionListener {
         try {
             this.frame.loadStatistics();
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         } catch (IndexOutOfBoundsException ex) {
             return;
         }

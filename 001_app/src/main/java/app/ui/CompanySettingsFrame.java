@@ -218,7 +218,7 @@ public final class CompanySettingsFrame extends JFrame {
         try {
             loadData(false);
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             MainFrame.getInstance().refreshTexts();
             return;
         }
@@ -408,7 +408,7 @@ public final class CompanySettingsFrame extends JFrame {
             MapsFrame.getInstance().reload();
             frame.setVisible(false);
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 

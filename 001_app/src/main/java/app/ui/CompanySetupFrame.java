@@ -236,10 +236,10 @@ public final class CompanySetupFrame extends JFrame {
                             choiceBox.setSelectedIndex(DriverUtils.randomInRange(0, choiceBox.getItemCount()-1));
                             return;
                         }
-                        DriverUtils.showStoredMessage();
+                        DriverUtils.showNoConnectionMessage();
                         return;
                     }
-                    DriverUtils.showStoredMessage();
+                    DriverUtils.showNoConnectionMessage();
                     return;
                 }
                 break;
@@ -322,7 +322,7 @@ public final class CompanySetupFrame extends JFrame {
                             choiceBox.setEnabled(true);
                         }
                     } catch (IOException e) {
-                        DriverUtils.showStoredMessage();
+                        DriverUtils.showNoConnectionMessage();
                         Logger.getLogger(CompanySettingsFrame.class.getName()).log(Level.SEVERE, null, e);
                     }
                     choiceBox.setVisible(true);
@@ -386,7 +386,7 @@ public final class CompanySetupFrame extends JFrame {
                     DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.foundingFailedMessage());
                     return;
                 } catch (IOException e) {
-                    DriverUtils.showStoredMessage();
+                    DriverUtils.showNoConnectionMessage();
                     return;
                 } catch (Exception e) {
                     DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel()+" 101");

@@ -38,7 +38,7 @@ final class CountdownTask implements Runnable
                 { frame.skipButton.setEnabled(skipEnabled); }
             });
         } catch (IOException ex)
-        { DriverUtils.showStoredMessage(); }
+        { DriverUtils.showNoConnectionMessage(); }
         
         //Wartezeit in Millisekunden: 20 pro Zeichen des Tutorialtextes
         final int[] textLength = new int[1];

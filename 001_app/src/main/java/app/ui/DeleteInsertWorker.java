@@ -97,7 +97,7 @@ public class DeleteInsertWorker extends Thread {
                             + "&bis=" + WebApiClient.encodeParam(deletionTask.getTo(), true), true);
                 }
             } catch (IOException ex) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
                 Logger.getLogger(DeleteInsertWorker.class.getName()).log(Level.SEVERE, null, ex);
             }
             // read the INSERT command FIFO queue
@@ -129,7 +129,7 @@ public class DeleteInsertWorker extends Thread {
                     }
                 }
             } catch (IOException ex) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
                 Logger.getLogger(DeleteInsertWorker.class.getName()).log(Level.SEVERE, null, ex);
             }
             // sleep clears the interrupt flag when it throws, so the flag is set again. Otherwise

@@ -94,7 +94,7 @@ public class DepotFrame extends JFrame {
     try {
       depotNames = WebApiClient.postApiList("anfordern.php", "a=betriebshoefe&betriebid=" + GameState.getBranchId(), true);
     } catch (IOException ex) {
-      DriverUtils.showStoredMessage();
+      DriverUtils.showNoConnectionMessage();
       Logger.getLogger(DepotFrame.class.getName()).log(Level.SEVERE, null, ex);
     }
 
@@ -305,7 +305,7 @@ public class DepotFrame extends JFrame {
     } catch (IOException ex) {
       // On IOException, the title and navigation buttons are already updated, but the slots keep
       // their old contents.
-      DriverUtils.showStoredMessage();
+      DriverUtils.showNoConnectionMessage();
       Logger.getLogger(DepotFrame.class.getName()).log(Level.SEVERE, null, ex);
     }
   }
@@ -781,7 +781,7 @@ public class DepotFrame extends JFrame {
             BusDetailFrame.getInstance().setVisible(false);
           }
         } catch (Exception ex) {
-          DriverUtils.showStoredMessage();
+          DriverUtils.showNoConnectionMessage();
         }
       }
     } else if (btn.getText().length() > 0) {
@@ -1065,7 +1065,7 @@ public class DepotFrame extends JFrame {
         // when updateBusButtons reads it.
         frame.depotNames = WebApiClient.postApiList("anfordern.php", "a=betriebshoefe&betriebid=" + GameState.getBranchId(), true);
       } catch (IOException ex) {
-        DriverUtils.showStoredMessage();
+        DriverUtils.showNoConnectionMessage();
         return;
       }
       // This moves onto the new depot, which follows the one that was last.
@@ -1104,7 +1104,7 @@ public class DepotFrame extends JFrame {
         DriverUtils.showPermissionDenied();
         return;
       } catch (IOException ex) {
-        DriverUtils.showStoredMessage();
+        DriverUtils.showNoConnectionMessage();
         Logger.getLogger(DepotFrame.class.getName()).log(Level.SEVERE, null, ex);
         return;
       }

@@ -75,7 +75,7 @@ final class DriverScheduleLoader implements Runnable
                     new ScheduleEntryBuilder(this, data));
             }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

@@ -41,7 +41,7 @@ final class DriverTimeUploadTask implements Runnable
         } catch (IOException ex)
         {
             // We weren't able to communicate with the server
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
 
             // Log the exception
             Logger.getLogger(ShiftRequestFrame.class.getName()).log(Level.SEVERE, null, ex);

@@ -24,7 +24,7 @@ final class EmployeeNotesLoader implements Runnable{
                         SwingUtilities.invokeLater(new TextSetter(this, response));
                         return;
                     } catch (IOException ioe) {
-                                DriverUtils.showStoredMessage();
+                                DriverUtils.showNoConnectionMessage();
                                         }
     }
 }

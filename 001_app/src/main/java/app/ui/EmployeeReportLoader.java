@@ -120,7 +120,7 @@ final class EmployeeReportLoader implements Runnable {
       f.detailPane.setText(message);
     } catch (IOException e) {
       // On a failed request the pane keeps its previous text and the stored message is shown.
-      DriverUtils.showStoredMessage();
+      DriverUtils.showNoConnectionMessage();
     }
   }
 }

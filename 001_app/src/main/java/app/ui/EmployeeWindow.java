@@ -316,10 +316,10 @@ public class EmployeeWindow extends JFrame
                     window.dismissButton.setEnabled(true);
                     return;
                 }
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
             catch (IOException ex) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
             finally {
                 window.dismissButton.setEnabled(true);
@@ -351,7 +351,7 @@ public class EmployeeWindow extends JFrame
                         window.loadEmployees();
                         return;
                     case "kr":
-                        DriverUtils.showStoredMessage();
+                        DriverUtils.showNoConnectionMessage();
                         return;
                     default:
                         DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.errorLabel() + result);
@@ -359,7 +359,7 @@ public class EmployeeWindow extends JFrame
                 }
             }
             catch (Exception ex) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
         }
     }
@@ -437,7 +437,7 @@ public class EmployeeWindow extends JFrame
                                         : "The company must exist for at least 7 days before sending a bonus payment!");
                                 return;
                             case "kr":
-                                DriverUtils.showStoredMessage();
+                                DriverUtils.showNoConnectionMessage();
                                 return;
                             default:
                                 DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), "Unbekannter Fehler!");
@@ -445,7 +445,7 @@ public class EmployeeWindow extends JFrame
                         }
                     }
                     catch (IOException ex) {
-                        DriverUtils.showStoredMessage();
+                        DriverUtils.showNoConnectionMessage();
                     }
                 }
             }
@@ -508,7 +508,7 @@ public class EmployeeWindow extends JFrame
                     : "Edit notes is not possible actually, because another company chief edits them right now.");
         }
         catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

@@ -125,7 +125,7 @@ extends JFrame {
             }
         }
         catch (IOException ioException) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
         finally {
             this.okButton.setEnabled(this.listModel.size() > 0);
@@ -175,7 +175,7 @@ extends JFrame {
         }
         catch (IOException ioException) {
             Logger.getLogger(EmploymentFrame.class.getName()).log(Level.SEVERE, null, ioException);
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             return;
         }
         // Reached only after a successful login.
@@ -236,7 +236,7 @@ extends JFrame {
                 DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), Settings.getLanguage().equals("deu") ? "Du hast noch private Busse im Betrieb. Diese musst du vor der K\u00fcndigung erst verkaufen." : (Settings.getLanguage().equals("cz") ? "St\u00e1le je ve spole\u010dnosti priv\u00e1tn\u00ed autobus. Nejd\u0159\u00edve ho mus\u00ed\u0161 prodat p\u0159ed smazan\u00edm." : "You have still private buses in this company. You have to sell them before dismissing."));
             }
             catch (IOException ioException) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
         }
     }

@@ -49,7 +49,7 @@ final class ExtendLicenseTask implements Runnable {
 			} else
 				DriverUtils.showErrorDialog(LocalizedStrings.errorLabel( ), LocalizedStrings.notEnoughCoins( ));
 		} catch (IOException e) {
-			DriverUtils.showStoredMessage( );
+			DriverUtils.showNoConnectionMessage( );
 		} finally {
 			owner.confirmButton.setEnabled(true);
 			owner.earnCoinsButton.setEnabled(true);

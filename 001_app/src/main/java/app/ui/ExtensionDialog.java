@@ -214,7 +214,7 @@ public final class ExtensionDialog extends JFrame {
 				return;
 			}
 		} catch (IOException e) {
-			DriverUtils.showStoredMessage( );
+			DriverUtils.showNoConnectionMessage( );
 		}
 		this.reopen( );
 	}

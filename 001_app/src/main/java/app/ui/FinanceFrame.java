@@ -106,7 +106,7 @@ public final class FinanceFrame extends JFrame {
             }
         } catch (IOException ex) {
             // After a network failure the stored message is shown, and the frame still opens.
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
 
         setVisible(true);

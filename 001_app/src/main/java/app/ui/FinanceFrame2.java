@@ -241,7 +241,7 @@ public final class FinanceFrame2 extends JFrame {
                 this.tableModel.addRow(new Object[]{((String) financeLog.get(i)) + " €", LocalizedStrings.translate((String) financeLog.get(i + 1)), financeLog.get(i + 2)});
             }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
     
@@ -291,11 +291,11 @@ public final class FinanceFrame2 extends JFrame {
                     DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
                     break;
                 default:
-                    DriverUtils.showStoredMessage();
+                    DriverUtils.showNoConnectionMessage();
                     break;
             }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 
@@ -320,9 +320,9 @@ public final class FinanceFrame2 extends JFrame {
                 frame.refreshAsync();
                 return;
             }
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 

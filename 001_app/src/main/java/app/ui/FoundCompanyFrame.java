@@ -163,7 +163,7 @@ public final void refreshTexts()
     }
     catch(Exception ex)
     {
-        DriverUtils.showStoredMessage();
+        DriverUtils.showNoConnectionMessage();
         java.util.logging.Logger.getLogger(PromotionFrame.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         // A failed request counts as zero cash, which rules out a public company below. The bar
         // keeps its previous value.
@@ -183,7 +183,7 @@ public final void refreshTexts()
     }
     catch(Exception ex)
     {
-        DriverUtils.showStoredMessage();
+        DriverUtils.showNoConnectionMessage();
         java.util.logging.Logger.getLogger(PromotionFrame.class.getName()).log(java.util.logging.Level.SEVERE, null, ex);
         rp = 0;
         rewardOwnedLabel.setText(LocalizedStrings.rpMessage("?"));

@@ -259,7 +259,7 @@ public final class InsuranceWindow extends JFrame
         {
             // On any failure, including a non-numeric count, the message is shown, vehicleCount
             // keeps its old value and the window still opens.
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
         // Language codes: "deu" selects German, "cz" selects Czech, and any other code selects
         // English.

@@ -110,7 +110,7 @@ public final class LifetimeLicenseFrame extends JFrame {
             // set are kept.
             this.setVisible(true);
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
     private JButton buyButton;

@@ -373,7 +373,7 @@ public final class LineLicenseFrame extends JFrame {
             this.tableModel.addRow(new Object[]{routes.get(i).getName(), weeklyFee + " €", licenseValue});
          }
       } catch (IOException e) {
-         DriverUtils.showStoredMessage();
+         DriverUtils.showNoConnectionMessage();
       }
    }
 
@@ -502,7 +502,7 @@ public final class LineLicenseFrame extends JFrame {
          }
          DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.actionFailedMessage());
       } catch (IOException e) {
-         DriverUtils.showStoredMessage();
+         DriverUtils.showNoConnectionMessage();
       }
    }
 
@@ -533,7 +533,7 @@ public final class LineLicenseFrame extends JFrame {
                frame.reloadTable();
             }
          } catch (IOException e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
          }
       }
    }

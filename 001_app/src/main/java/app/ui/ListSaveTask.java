@@ -33,7 +33,7 @@ final class ListSaveTask implements Runnable {
                 DriverUtils.showPermissionDenied();
             }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

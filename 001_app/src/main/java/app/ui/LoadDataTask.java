@@ -20,7 +20,7 @@ final class LoadDataTask implements Runnable {
 			this.owner.checkInsolvency( );
 			this.owner.confirmButton.setEnabled(true);
 		} catch (IOException e) {
-			DriverUtils.showStoredMessage( );
+			DriverUtils.showNoConnectionMessage( );
 		}
 	}
 }

@@ -103,7 +103,7 @@ extends JFrame {
             logoPath = LogoCache.getLogoPath(GameState.getBranchId());
         }
         catch (IOException ioException) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             return;
         }
         try {

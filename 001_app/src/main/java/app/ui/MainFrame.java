@@ -805,7 +805,7 @@ public class MainFrame extends JFrame
         }
         catch (IOException ex)
         {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 
@@ -955,7 +955,7 @@ public class MainFrame extends JFrame
         }
         catch (IOException ex)
         {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 
@@ -1035,7 +1035,7 @@ public class MainFrame extends JFrame
         }
         catch (IOException ex)
         {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 
@@ -1095,7 +1095,7 @@ public class MainFrame extends JFrame
             }
             catch (IOException ex)
             {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
                 // Here the connection error is both shown and logged; the other handlers in this
                 // class only show it.
                 Logger.getLogger(MainFrame.class.getName()).log(Level.SEVERE, null, ex);
@@ -1128,7 +1128,7 @@ public class MainFrame extends JFrame
         }
         catch (IOException ex)
         {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

@@ -348,7 +348,7 @@ extends JFrame
 		} 
 		catch (IOException ex) 
 		{
-			DriverUtils.showStoredMessage();
+			DriverUtils.showNoConnectionMessage();
 		}
 	}
 	
@@ -375,7 +375,7 @@ extends JFrame
 		} 
 		catch (IOException ex) 
 		{
-			DriverUtils.showStoredMessage();
+			DriverUtils.showNoConnectionMessage();
 		}		
 	}
 	
@@ -414,7 +414,7 @@ extends JFrame
 		} 
 		catch (IOException ex) 
 		{
-			DriverUtils.showStoredMessage();
+			DriverUtils.showNoConnectionMessage();
 		}
 	}
 	

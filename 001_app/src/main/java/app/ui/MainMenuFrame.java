@@ -166,7 +166,7 @@ public class MainMenuFrame extends JFrame
             WebApiClient.postApiText("anfordern.php",
                 "a=istIrgendeinGruender", true).equals("0"))
         { Kaufen.getInstance().showFor("Multiplayer"); return; } } catch (IOException ex)
-        { DriverUtils.showStoredMessage();
+        { DriverUtils.showNoConnectionMessage();
         // The pack is reset before showMenu. Otherwise "chef" would call chooseCompany again.
         Settings.setSelectedPack("keine");
         getInstance().showMenu();

@@ -46,7 +46,7 @@ final class ManageRightsListener implements ActionListener {
 
             ChiefRightsFrame.getInstance().loadRights(username);
         } catch (Exception e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

@@ -19,7 +19,7 @@ final class MapListLoader implements Runnable {
         try {
             outer.mapNames = WebApiClient.postApiList("anfordern.php", "a=multiplayerMaps", false);
         } catch (IOException e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

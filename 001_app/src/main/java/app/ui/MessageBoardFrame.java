@@ -150,7 +150,7 @@ public final void refreshTexts()
     }
     catch(Exception ex)
     {
-        DriverUtils.showStoredMessage();
+        DriverUtils.showNoConnectionMessage();
         return;
     }
 }
@@ -175,7 +175,7 @@ final void reloadMessages()
     }
     catch(IOException ex)
     {
-        DriverUtils.showStoredMessage();
+        DriverUtils.showNoConnectionMessage();
         return;
     }    
 }

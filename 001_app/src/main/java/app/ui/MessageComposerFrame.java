@@ -245,7 +245,7 @@ public class MessageComposerFrame extends javax.swing.JFrame {
         recipients.addItem(employees.get(i));
       }
     } catch (IOException ex) {
-      DriverUtils.showStoredMessage();
+      DriverUtils.showNoConnectionMessage();
       Logger.getLogger(MessageComposerFrame.class.getName()).log(Level.SEVERE, null, ex);
     }
 
@@ -297,7 +297,7 @@ public class MessageComposerFrame extends javax.swing.JFrame {
           + LocalizedStrings.labelSeparator() + minuten + " " + LocalizedStrings.minutes());
     } catch (IOException e) {
       // On failure the frame is disposed, not left open with an empty combo.
-      DriverUtils.showStoredMessage();
+      DriverUtils.showNoConnectionMessage();
       dispose();
     }
   }

@@ -254,7 +254,7 @@ public class MessageFrame extends JFrame {
                 }
             }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
         // Runs even after a failed fetch, so the badges always match the current list.
         updateCaptions(b1, b2);

@@ -32,7 +32,7 @@ final class MessageReadTask implements Runnable {
                 WebApiClient.postApiList("aktion.php", "a=nachrichtGelesen&nachrichtid=" + String.valueOf(((MailMessage) GameState.getItems().get(index)).getId()), true);
             }
         } catch (IOException e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

@@ -230,7 +230,7 @@ public final class MinimapWindow
             } catch (Exception ex) {
                 // A failed download or unpack doesn't stop loading. Whatever tiles exist in res
                 // are still shown.
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
         }
         DriverUtils.fileExists(DriverUtils.resolveAppPath("res\\" + GameState.getCurrentBusiness().getName()));

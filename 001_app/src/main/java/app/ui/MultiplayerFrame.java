@@ -138,7 +138,7 @@ public class MultiplayerFrame extends JFrame {
             nameLabel.setText("<html>" + WebApiClient.postApiText("anfordern.php", "a=userBegruessung&id=" + GameState.getSessionId() + "&betriebid=" + GameState.getBranchId(), true) + "</html>");
             CompanySettingsFrame.getInstance().loadData(true);
         } catch (Exception e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             MainFrame.getInstance().updateTexts();
             return;
         }
@@ -848,7 +848,7 @@ public class MultiplayerFrame extends JFrame {
         try {
             MapsFrame.getInstance().reload();
         } catch (Exception e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 

@@ -34,7 +34,7 @@ final class MultiplayerMapsLoader implements Runnable {
 		    	window.mapCombo.addItem(column.get(ii));
 		    }
 		} catch (IOException ex) {
-			DriverUtils.showStoredMessage();
+			DriverUtils.showNoConnectionMessage();
 		}
 	}
 	

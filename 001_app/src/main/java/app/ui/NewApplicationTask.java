@@ -42,12 +42,12 @@ final class NewApplicationTask implements Runnable {
                 default:
                     // The second toggle restores the flag the bus had before the click.
                     this.dialog.toggleApplicationBus();
-                    DriverUtils.showStoredMessage();
+                    DriverUtils.showNoConnectionMessage();
                     break;
             }
         } catch (IOException ex) {
             this.dialog.toggleApplicationBus();
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         } finally {
             this.dialog.changeApplicationButton.setText(LocalizedStrings.changeLabel());
             this.dialog.changeApplicationButton.setEnabled(true);

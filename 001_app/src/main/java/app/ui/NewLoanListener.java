@@ -34,7 +34,7 @@ final class NewLoanListener
         }
         catch (Exception ex)
         {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

@@ -87,7 +87,7 @@ final class NextButtonListener implements java.awt.event.ActionListener {
                                     LocalizedStrings.getBusSnappedMessage());
                         }
                     } catch (IOException ignore) {
-                        DriverUtils.showStoredMessage();
+                        DriverUtils.showNoConnectionMessage();
                     }
                 }
             } else if (statusLabel.equals(LocalizedStrings.getInUse())) {

@@ -28,7 +28,7 @@ final class NotesUploader implements Runnable {
           + "&notizen=" + WebApiClient.encodeParam(note, true),
           true);
     } catch (IOException e) {
-      DriverUtils.showStoredMessage();
+      DriverUtils.showNoConnectionMessage();
     }
   }
 }

@@ -56,11 +56,11 @@ final class PlateChangeTask implements Runnable {
                         DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
                         break;
                     default:
-                        DriverUtils.showStoredMessage();
+                        DriverUtils.showNoConnectionMessage();
                         break;
                 }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         } finally {
             // Runs on every path, so the button is re-enabled even after an error reply or
             // IOException.

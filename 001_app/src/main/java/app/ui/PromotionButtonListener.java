@@ -32,7 +32,7 @@ PromotionFrame promotionFrame = frame;
             LineLicenseFrame.getInstance().refresh();
         } catch (IOException ex) {
 // An IOException at any step skips the success dialog and both refreshes.
-DriverUtils.showStoredMessage(); 
+DriverUtils.showNoConnectionMessage(); 
                 Logger.getLogger(PromotionFrame.class.getName()).log(Level.SEVERE, null, ex);
                                 }
     }

@@ -99,7 +99,7 @@ public class PromotionFrame extends JFrame {
             moneyValue.setText(moneyValue.getText().replaceAll("[^0-9-]", ""));
             moneyValue.setText(WebApiClient.postApiText("anfordern.php", "a=multiplayerGeld", true));
         } catch (IOException ex) {
-DriverUtils.showStoredMessage();                             
+DriverUtils.showNoConnectionMessage();                             
                 Logger.getLogger(PromotionFrame.class.getName()).log(Level.SEVERE, null, ex);
                          }
         rewardPointsValue.setText(((RankEntry) GameState.getExtraList().get(GameState.getMaxIndex() + 1)).getRewardPoints() + "");
@@ -108,7 +108,7 @@ DriverUtils.showStoredMessage();
             yourRewardPointsValue.setText(yourRewardPointsValue.getText().replaceAll("[^0-9-]", ""));
             yourRewardPointsValue.setText(WebApiClient.postApiText("anfordern.php", "a=rewardPoints", true));
         } catch (IOException ex) {
-DriverUtils.showStoredMessage();                      
+DriverUtils.showNoConnectionMessage();                      
                 Logger.getLogger(PromotionFrame.class.getName()).log(Level.SEVERE, null, ex);
                           }
         // Green means the requirement is met and red that it is not. The button state at the end

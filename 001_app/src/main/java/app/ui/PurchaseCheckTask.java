@@ -102,7 +102,7 @@ final class PurchaseCheckTask implements Runnable
         }
         catch (IOException e)
         {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
         catch (NumberFormatException e)
         {

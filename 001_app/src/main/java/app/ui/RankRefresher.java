@@ -28,7 +28,7 @@ final class RankRefresher implements Runnable {
                   "a=rangDesSpielers&betriebid=" + GameState.getBranchId(),
                   true)));
     } catch (IOException ex) {
-      DriverUtils.showStoredMessage();
+      DriverUtils.showNoConnectionMessage();
       Logger.getLogger(EmploymentFrame.class.getName()).log(Level.SEVERE, null, ex);
     }
   }

@@ -29,7 +29,7 @@ final class RatingUpdater implements Runnable {
             this.frame.ratingLabel.setText(LocalizedStrings.getCompanyReview() + LocalizedStrings.labelSeparator() + rating + " %");
         } catch (IOException ex) {
             // On an IOException the label keeps its text without a value.
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

@@ -50,7 +50,7 @@ final class ReceivedCoinsLoader implements Runnable
         } catch (IOException ex)
         {
             // Show a notification that we were unable to download the list of received AOD Coins
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

@@ -32,7 +32,7 @@ final class RefreshTask2 implements Runnable {
                 SwingUtilities.invokeLater(new BillListAdder(this.frame, fineContents));
             }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
 
         // Reached even when the bills request failed.

@@ -40,7 +40,7 @@ final class RemoveChiefListener implements ActionListener {
             }
 
         } catch (IOException e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         } finally {
             this.owner.addButton.setEnabled(true);
             this.owner.removeButton.setEnabled(this.owner.chiefsModel.size() > 1);

@@ -50,7 +50,7 @@ final class RemoveMapListener implements ActionListener {
                 }
 
             } catch (IOException ex) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             } catch (Exception ex) {
                 // Exceptions other than IOException hide the frame without a message.
                 this.frame.setVisible(false);

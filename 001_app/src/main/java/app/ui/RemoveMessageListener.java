@@ -32,7 +32,7 @@ public final void actionPerformed(ActionEvent e)
         }
         catch(IOException ex)
         {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }    
     }
 }

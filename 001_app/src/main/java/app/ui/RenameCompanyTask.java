@@ -42,7 +42,7 @@ final class RenameCompanyTask implements Runnable {
                 DriverUtils.showPermissionDenied();
             }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         } finally {
             // This block runs after success, refusal or an exception, so the button is always
             // restored.

@@ -46,11 +46,11 @@ final class RepaintTask implements Runnable {
                     DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.notEnoughMoney());
                     break;
                 default:
-                    DriverUtils.showStoredMessage();
+                    DriverUtils.showNoConnectionMessage();
                     break;
             }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         } finally {
             // Restores the button on every path, including error replies and IOException.
             this.dialog.changeRepaintButton.setText(LocalizedStrings.changeLabel());

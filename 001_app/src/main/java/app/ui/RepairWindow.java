@@ -158,7 +158,7 @@ public final class RepairWindow extends JFrame {
             this.repairSelectedButton.setEnabled(unlocked);
             this.repairAllButton.setEnabled(unlocked);
         } catch (final Exception e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
 
         this.setVisible(true);
@@ -172,7 +172,7 @@ public final class RepairWindow extends JFrame {
             this.activeInsurances = WebApiClient.postApiList("anfordern.php",
                     "a=aktiveVersicherungen&betriebid=" + GameState.getBranchId(), true);
         } catch (IOException ignored) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 
@@ -267,7 +267,7 @@ public final class RepairWindow extends JFrame {
                             + damageId + "&schaden=" + WebApiClient.encodeParam(type)
                             + "&reparaturdauer=" + this.calculateDuration(type, damageId), true, true);
         } catch (IOException ignored) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         } finally {
             this.repairSelectedButton.setEnabled(true);
         }

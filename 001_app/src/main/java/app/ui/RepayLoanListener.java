@@ -58,7 +58,7 @@ final class RepayLoanListener
             }
             catch (IOException ex)
             {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
         }
     }

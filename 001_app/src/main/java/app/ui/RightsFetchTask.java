@@ -29,7 +29,7 @@ final class RightsFetchTask implements Runnable {
             this.dialog.getRepairRank().set(Integer.parseInt(parts[1]));
             this.dialog.refuelRank.set(Integer.parseInt(parts[2]));
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             return;
         }
     }

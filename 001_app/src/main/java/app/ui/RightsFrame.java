@@ -98,7 +98,7 @@ public final class RightsFrame extends JFrame {
       // Shown only after all three selections are applied.
       this.setVisible(true);
     } catch (IOException ex) {
-      DriverUtils.showStoredMessage();
+      DriverUtils.showNoConnectionMessage();
     }
   }
 

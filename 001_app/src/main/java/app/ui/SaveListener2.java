@@ -42,7 +42,7 @@ final class SaveListener2 implements ActionListener {
       // Any other reply leaves the frame open with the chosen values.
       if (xml.equals("erfolgreich")) this.frame.dispose();
     } catch (IOException ex) {
-      DriverUtils.showStoredMessage();
+      DriverUtils.showNoConnectionMessage();
     }
   }
 }

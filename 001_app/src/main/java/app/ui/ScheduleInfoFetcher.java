@@ -36,7 +36,7 @@ final class ScheduleInfoFetcher implements Runnable {
             // Labels are only touched on the event thread.
             SwingUtilities.invokeLater(new ScheduleLabelUpdater(this, notes, timeXML, time));
         } catch (IOException e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             SwingUtilities.invokeLater(new ScheduleLabelUpdater(this, "", "0000", ""));
         }
     }

@@ -52,7 +52,7 @@ final class SellButtonListener implements ActionListener {
         } catch (IOException e) {
             // Network failures are logged, then the stored message is shown.
             Logger.getLogger(RewardFrame.class.getName()).log(Level.SEVERE, null, e);
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

@@ -75,7 +75,7 @@ final class SendButtonListener implements ActionListener {
       } catch (IOException ex) {
         // A failed request is logged and the no-connection message is shown.
         Logger.getLogger(MessageComposerFrame.class.getName()).log(Level.SEVERE, null, ex);
-        DriverUtils.showStoredMessage();
+        DriverUtils.showNoConnectionMessage();
       }
     } else {
       DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(),

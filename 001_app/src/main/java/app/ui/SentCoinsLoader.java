@@ -47,7 +47,7 @@ final class SentCoinsLoader implements Runnable
         } catch (IOException ex)
         {
             // Show a notification that we were unable to download the list of sent AOD Coins
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

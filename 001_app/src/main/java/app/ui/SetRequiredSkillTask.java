@@ -23,7 +23,7 @@ final class SetRequiredSkillTask implements Runnable{
 			// The skill is sent as a plain decimal number.
 			WebApiClient.postApiText("aktion.php", "a=setzeVorausgesetztesKoennen&betriebid=" + GameState.getBranchId() + "&koennen=" + String.valueOf(skill), true);
 		} catch (IOException ioe){
-DriverUtils.showStoredMessage();
+DriverUtils.showNoConnectionMessage();
 				}
 			}
 		}

@@ -381,7 +381,7 @@ public class ShiftAssignmentFrame extends JFrame {
                 desiredTimes.add(new ShiftDay(date, split[0], split[1]));
             }
         } catch (IOException e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             return;
         }
         // a short value is the desired duration in minutes, longer ones are time ranges
@@ -797,7 +797,7 @@ public class ShiftAssignmentFrame extends JFrame {
                 frame.showShiftDetails();
                 return;
             } catch (IOException e) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
                 Logger.getLogger(ShiftAssignmentFrame.class.getName()).log(Level.SEVERE, null, e);
                 return;
             }

@@ -320,7 +320,7 @@ public class ShiftFrame extends JFrame {
                     DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getTourSnappedMessage());
                 } catch (IOException ex) {
                     // An I/O failure leaves the frame open, with only day mode and date changed.
-                    DriverUtils.showStoredMessage();
+                    DriverUtils.showNoConnectionMessage();
                 }
             }
         }

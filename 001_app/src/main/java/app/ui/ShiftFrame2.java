@@ -337,7 +337,7 @@ public final class ShiftFrame2 extends JFrame {
                 }
                 DriverUtils.showPermissionDenied();
             } catch (Exception ex) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
                 frame.loadShifts(frame.dateLabel.getText());
             }
         }
@@ -376,10 +376,10 @@ public final class ShiftFrame2 extends JFrame {
                     ShiftAssignmentFrame.getInstance().openForPlayer((String) list.get(0), frame.dateLabel.getText());
                     frame.setVisible(false);
                 } catch (Exception ex) {
-                    DriverUtils.showStoredMessage();
+                    DriverUtils.showNoConnectionMessage();
                 }
             } catch (IOException ex) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
         }
     }

@@ -43,7 +43,7 @@ final class ShiftLoader implements Runnable {
         } catch (IOException ex) {
             // Returns before UpdateViewTask is queued, so the labels and the frame's enabled state
             // are not touched.
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             return;
         }
         try {
@@ -108,7 +108,7 @@ final class ShiftLoader implements Runnable {
                 }
             }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             return;
         }
         // The label updates and re-enabling happen on the event thread once all rows are in.

@@ -187,7 +187,7 @@ public class ShiftRequestFrame extends JFrame {
 		} catch (final IOException ex) {
 			// Any failed request ends here. If it happens before setVisible, the frame stays
 			// hidden.
-			DriverUtils.showStoredMessage();
+			DriverUtils.showNoConnectionMessage();
 			java.util.logging.Logger.getLogger(ShiftRequestFrame.class.getName()).log(
 					Level.SEVERE, null, ex);
 		}

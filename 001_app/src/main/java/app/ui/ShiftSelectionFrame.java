@@ -150,7 +150,7 @@ public class ShiftSelectionFrame extends JFrame {
             }
         } catch (IOException ex) {
             // On a network error the frame still opens, offering only the spontaneous row.
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
         setVisible(true);
         // Shown only when the tutorial index is 9 and the marker file is absent. The empty file

@@ -97,7 +97,7 @@ final class StartApplicationTask implements Runnable {
 						    	}
 						    }
 						} catch (IOException ex) {
-							DriverUtils.showStoredMessage();
+							DriverUtils.showNoConnectionMessage();
 							return;
 						}
 					    AppLogger.getMainLog().log("Bewerbungstrip ermittelt");

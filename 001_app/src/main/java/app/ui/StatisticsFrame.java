@@ -143,7 +143,7 @@ public final class StatisticsFrame extends JFrame {
         }
         catch (IOException ex) {
             // Any IOException from the request lands here, and the window is not shown.
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }   
     }
 

@@ -60,7 +60,7 @@ final class SubmitListener implements ActionListener {
 					owner.setVisible(false);
 				} catch (final IOException ioe) {
 					// On a connection or post failure the frame stays open.
-					DriverUtils.showStoredMessage();
+					DriverUtils.showNoConnectionMessage();
 				}
 			}
 		} catch (final NumberFormatException nfe) {

@@ -61,7 +61,7 @@ final class TerminateButtonListener implements ActionListener
             catch (IOException e)
             {
                 // Only IOException is caught here.
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
         }
     }

@@ -263,7 +263,7 @@ public final class TestScreen extends JFrame {
             
         }
         catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             CompanySettingsFrame.getInstance().open();
             return;
         }
@@ -391,11 +391,11 @@ public final class TestScreen extends JFrame {
                 entry = screen.detailPane.getText();
             }
             if (!WebApiClient.postApiText("aktion.php", "a=setzePruefungsfahrt&id=" + GameState.getUserId() + "&betriebid=" + GameState.getBranchId() + "&eintrag=" + WebApiClient.encodeParam(entry), true).equals("erfolgreich")) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
         }
         catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
         CompanySettingsFrame.getInstance().open();
         screen.setVisible(false);

@@ -110,7 +110,7 @@ public class TourFrame extends JFrame {
                 }
             }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
         if (toursModel.isEmpty()) {
             DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.getNoMatchingTripMessage());
@@ -146,7 +146,7 @@ public class TourFrame extends JFrame {
                                         : "The tour is already assigned!");
                 frame.display();
             } catch (IOException ex) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
             }
         }
     }

@@ -148,7 +148,7 @@ public final class TransferFrame extends JFrame {
                 } catch (IOException ex2) {
                     // A network failure changes no state here: the menu stays visible and the
                     // button stays enabled.
-                    DriverUtils.showStoredMessage();
+                    DriverUtils.showNoConnectionMessage();
                 }
             }
         });

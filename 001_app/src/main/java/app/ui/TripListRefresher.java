@@ -91,7 +91,7 @@ final class TripListRefresher implements Runnable {
                 // The list model is changed only on the event thread.
                 SwingUtilities.invokeLater(new TripListUpdater(this, tourTexts));
             } catch (IOException ioe) {
-                DriverUtils.showStoredMessage();
+                DriverUtils.showNoConnectionMessage();
                 owner.loading.set(false);
             }
         } else {

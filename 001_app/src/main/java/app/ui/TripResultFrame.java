@@ -294,7 +294,7 @@ public final class TripResultFrame extends JFrame {
         try {
             sendBusStatus(true);
         } catch (IOException e) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             return;
         }
 

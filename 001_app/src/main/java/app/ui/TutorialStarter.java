@@ -90,7 +90,7 @@ final class TutorialStarter implements Runnable {
                 }
             }
         } catch (Exception ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
             formulare.MainFrame.getInstance().updateTexts();
         }
     }

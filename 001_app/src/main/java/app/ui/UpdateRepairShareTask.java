@@ -44,7 +44,7 @@ final class UpdateRepairShareTask implements Runnable {
                 DriverUtils.showPermissionDenied();
             }
         } catch (IOException ex) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         } finally {
             // Restores the button whether the request succeeded, was refused or threw.
             panel.repairChangeButton.setText(LocalizedStrings.changeLabel());

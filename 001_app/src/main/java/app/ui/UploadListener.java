@@ -35,7 +35,7 @@ implements ActionListener {
             logoUploadFrame.refreshLogo();
         }
         catch (IOException ioException) {
-            DriverUtils.showStoredMessage();
+            DriverUtils.showNoConnectionMessage();
         }
     }
 }

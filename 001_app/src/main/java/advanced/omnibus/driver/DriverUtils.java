@@ -415,7 +415,7 @@ public class DriverUtils
         dir.delete();
     }
     
-    public static void showStoredMessage()
+    public static void showNoConnectionMessage()
     {
         String Title = LocalizedStrings.errorLabel();
         String Message = LocalizedStrings.noDatabaseConnectionMessage();
@@ -1132,7 +1132,7 @@ public class DriverUtils
             }
         } catch (IOException ex) 
         {
-            showStoredMessage();
+            showNoConnectionMessage();
             Logger.getLogger(DriverUtils.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
@@ -1152,7 +1152,7 @@ public class DriverUtils
             }
         } catch (IOException ex) 
         {
-            showStoredMessage();
+            showNoConnectionMessage();
             Logger.getLogger(DriverUtils.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
@@ -1201,7 +1201,7 @@ public class DriverUtils
         } 
         catch (IOException ex) 
         {
-            showStoredMessage();
+            showNoConnectionMessage();
             Logger.getLogger(DriverUtils.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
