@@ -2,6 +2,7 @@ package formulare;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 /**
@@ -16,6 +17,21 @@ final class HighscoreLoader implements Runnable
         this.frame = frame;
     }
     
+    /**
+     * Entries alternate between name and points. Names, at even indexes, get a 1-based rank
+     * prefix: index 4 becomes "3. name" in row 2, and index 5 goes to row 2, column 1. Runs on the
+     * event thread.
+     */
+    static void fillRanking(JTable table, ArrayList<String> list) {
+        for (int i = 0; i < list.size(); ++i) {
+            String s = list.get(i);
+            if (i % 2 == 0) {
+                s = new StringBuilder().append(i / 2 + 1).append(". ").append(s).toString();
+            }
+            table.setValueAt(s, i / 2, i % 2);
+        }
+    }
+
     @Override
     public final void run() {
         // There are two separate try blocks, so a failed career request still lets the map list
@@ -25,17 +41,7 @@ final class HighscoreLoader implements Runnable
             SwingUtilities.invokeLater(new Runnable() {
                 @Override
                 public void run() {
-                    // entries alternate between name and points
-                    for (int i = 0; i < list.size(); ++i) {
-                        String s = list.get(i);
-                        if (i % 2 == 0) {
-                            // Entries at even indexes are names and get a 1-based rank prefix. For
-                            // example, index 4 becomes "3. name" in row 2, and index 5 goes to row 2,
-                            // column 1.
-                            s = new StringBuilder().append(i / 2 + 1).append(". ").append(s).toString();
-                        }
-                        frame.topTable.setValueAt(s, i / 2, i % 2);
-                    }
+                    fillRanking(frame.topTable, list);
                 }
             });
             final String rank = advanced.omnibus.driver.WebApiClient.postApiText("anfordern.php", new StringBuilder("a=deinKarriereRang&id=").append(app.GameState.getSessionId()).toString(), true);

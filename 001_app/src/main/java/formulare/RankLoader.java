@@ -37,15 +37,8 @@ final class RankLoader implements Runnable
                     SwingUtilities.invokeLater(new Runnable() {
                         @Override
                         public void run() {
-                            for (int i = 0; i < list.size(); ++i) {
-                                String s = list.get(i);
-                                if (i % 2 == 0) {
-                                    s = new StringBuilder().append(i / 2 + 1).append(". ").append(s).toString();
-                                }
-                                // Uses the same name/points pairing as the career list, with names at even
-                                // indexes.
-                                frame.rankTable.setValueAt(s, i / 2, i % 2);
-                            }
+                            // the same name/points pairing as the career list
+                            HighscoreLoader.fillRanking(frame.rankTable, list);
                             frame.userRankLabel.setText(new StringBuilder().append(app.text.LocalizedStrings.rankingLabel()).append(rank).toString());
                         }
                     });
