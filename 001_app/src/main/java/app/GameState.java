@@ -590,32 +590,41 @@ public class GameState {
      * the 1 s wait returns "".
      */
     public static synchronized String query(String query) {
-        String cmd = query;
         while (true) {
-            sendLine(cmd);
+            sendLine(query);
 
             try {
                 return getInputReader().readLine();
             } catch (Exception ex) {
                 // Wait, reconnect and send the request again
-                try {
-                    Thread.sleep(30000);
-                } catch (InterruptedException e) {
-                    Logger.getLogger(GameState.class.getName()).log(Level.SEVERE, null, e);
-                }
-
-                try {
-                    DriverUtils.connectToGameServer();
-                } catch (Exception e) {
-                }
-
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    Logger.getLogger(GameState.class.getName()).log(Level.SEVERE, null, e);
+                if (!pauseAndReconnect()) {
                     return "";
                 }
             }
+        }
+    }
+    /**
+     * Waits 30 s, reconnects to the game server and waits 1 s. Returns false when the 1 s wait is
+     * interrupted.
+     */
+    private static boolean pauseAndReconnect() {
+        try {
+            Thread.sleep(30000);
+        } catch (InterruptedException e) {
+            Logger.getLogger(GameState.class.getName()).log(Level.SEVERE, null, e);
+        }
+
+        try {
+            DriverUtils.connectToGameServer();
+        } catch (Exception e) {
+        }
+
+        try {
+            Thread.sleep(1000);
+            return true;
+        } catch (InterruptedException e) {
+            Logger.getLogger(GameState.class.getName()).log(Level.SEVERE, null, e);
+            return false;
         }
     }
     /**
@@ -632,25 +641,9 @@ public class GameState {
             getOutputWriter().println(line);
             getOutputWriter().flush();
         } catch (Exception ex) {
-            // Wait, reconnect and send the line again
-            try {
-                Thread.sleep(30000);
-            } catch (InterruptedException e) {
-                Logger.getLogger(GameState.class.getName()).log(Level.SEVERE, null, e);
-            }
-
-            try {
-                DriverUtils.connectToGameServer();
-            } catch (Exception e) {
-            }
-
-            try {
-                Thread.sleep(1000);
-            } catch (InterruptedException e) {
-                Logger.getLogger(GameState.class.getName()).log(Level.SEVERE, null, e);
-            } finally {
-                sendLine(line);
-            }
+            // Wait, reconnect and send the line again, also after an interrupted wait
+            pauseAndReconnect();
+            sendLine(line);
         }
     }
     /**
