@@ -218,7 +218,8 @@ public class MessageFrame extends JFrame {
     /**
      * Clears the table, refetches every message, then adds rows. "gesendet" lists messages sent by
      * the user; any other value lists messages addressed to the user. Unread received messages are
-     * wrapped in HTML bold, and the click handler strips that again to match rows.
+     * wrapped in HTML bold with their text escaped, and the click handler reads that back through
+     * cellText to match rows.
      */
     final void loadFolder(String folder) {
         tableModel.setRowCount(0);
@@ -232,10 +233,24 @@ public class MessageFrame extends JFrame {
                 if (((MailMessage) GameState.getItems().get(index)).isRead()) {
                     tableModel.addRow(new Object[]{((MailMessage) GameState.getItems().get(index)).getSender(), ((MailMessage) GameState.getItems().get(index)).getRecipient(), ((MailMessage) GameState.getItems().get(index)).getSubject(), ((MailMessage) GameState.getItems().get(index)).getTime()});
                 } else {
-                    tableModel.addRow(new Object[]{"<html><b>" + ((MailMessage) GameState.getItems().get(index)).getSender() + "</b></html>", "<html><b>" + ((MailMessage) GameState.getItems().get(index)).getRecipient() + "</b></html>", "<html><b>" + ((MailMessage) GameState.getItems().get(index)).getSubject() + "</b></html>", "<html><b>" + ((MailMessage) GameState.getItems().get(index)).getTime() + "</b></html>"});
+                    tableModel.addRow(new Object[]{"<html><b>" + escapeHtml(((MailMessage) GameState.getItems().get(index)).getSender()) + "</b></html>", "<html><b>" + escapeHtml(((MailMessage) GameState.getItems().get(index)).getRecipient()) + "</b></html>", "<html><b>" + escapeHtml(((MailMessage) GameState.getItems().get(index)).getSubject()) + "</b></html>", "<html><b>" + escapeHtml(((MailMessage) GameState.getItems().get(index)).getTime()) + "</b></html>"});
                 }
             }
         }
+    }
+
+    static String escapeHtml(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    /**
+     * The text a cell shows for a message: an HTML cell loses its tags and escapes, any other cell
+     * is taken as it is.
+     */
+    static String cellText(Object cell) {
+        String text = cell.toString();
+        return !text.startsWith("<html>") ? text : text.replace("<html>", "").replace("</html>", "").replace("<b>", "").replace("</b>", "")
+                .replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
     }
 
     public final void fetchMessages(boolean b1, boolean b2) {

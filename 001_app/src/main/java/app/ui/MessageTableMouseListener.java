@@ -21,13 +21,13 @@ final class MessageTableMouseListener extends MouseAdapter {
         MessageFrame main = owner;
         if (main.messageTable.getSelectedRow() >= 0) {
             for (int index = 0; index < GameState.getItems().size(); index++) {
-                // Compares all four cells, with HTML bold markup removed, against each stored
+                // Compares all four cells, read back through cellText, against each stored
                 // message. Every match is shown and marked read, so the last match is the one left
                 // in the body area.
-                if (((MailMessage) GameState.getItems().get(index)).getRecipient().equals(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 1).toString().replace("<html>", "").replace("</html>", "").replace("<b>", "").replace("</b>", ""))
-                    && ((MailMessage) GameState.getItems().get(index)).getSender().equals(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 0).toString().replace("<html>", "").replace("</html>", "").replace("<b>", "").replace("</b>", ""))
-                    && ((MailMessage) GameState.getItems().get(index)).getSubject().equals(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 2).toString().replace("<html>", "").replace("</html>", "").replace("<b>", "").replace("</b>", ""))
-                    && ((MailMessage) GameState.getItems().get(index)).getTime().equals(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 3).toString().replace("<html>", "").replace("</html>", "").replace("<b>", "").replace("</b>", ""))) {
+                if (((MailMessage) GameState.getItems().get(index)).getRecipient().equals(MessageFrame.cellText(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 1)))
+                    && ((MailMessage) GameState.getItems().get(index)).getSender().equals(MessageFrame.cellText(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 0)))
+                    && ((MailMessage) GameState.getItems().get(index)).getSubject().equals(MessageFrame.cellText(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 2)))
+                    && ((MailMessage) GameState.getItems().get(index)).getTime().equals(MessageFrame.cellText(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 3)))) {
                     // Stored bodies carry an apostrophe placeholder and break tags, which are
                     // turned back into plain text here.
                     main.bodyArea.setText(((MailMessage) GameState.getItems().get(index)).getBody().replace("##apostroph##", "'").replace("<br />", ""));

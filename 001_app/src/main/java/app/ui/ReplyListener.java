@@ -19,11 +19,11 @@ final class ReplyListener implements ActionListener {
             return;
         }
         // In the received folder the reply goes to the sender (column 0), otherwise to the
-        // recipient (column 1). The body and subject are passed along.
+        // recipient (column 1). The body and subject are passed along as the message holds them.
         if (main.receivedRadio.isSelected()) {
-            MessageComposerFrame.getInstance().showForm(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 0).toString(), main.bodyArea.getText(), main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 2).toString());
+            MessageComposerFrame.getInstance().showForm(MessageFrame.cellText(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 0)), main.bodyArea.getText(), MessageFrame.cellText(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 2)));
         } else {
-            MessageComposerFrame.getInstance().showForm(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 1).toString(), main.bodyArea.getText(), main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 2).toString());
+            MessageComposerFrame.getInstance().showForm(MessageFrame.cellText(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 1)), main.bodyArea.getText(), MessageFrame.cellText(main.tableModel.getValueAt(main.messageTable.getSelectedRow(), 2)));
         }
     }
 }
