@@ -254,19 +254,19 @@ public class DriverUtils
     
     public static ArrayList<File> collectFiles(String Path, boolean OnlyDirectory, String FileTyp, boolean IncludeSubDirectorys)
     {
-        return(collectFiles(Path, OnlyDirectory, FileTyp, IncludeSubDirectorys, OnlyDirectory, false));
+        return(collectFiles(Path, OnlyDirectory, FileTyp, IncludeSubDirectorys, false, false));
     }
     
     public static ArrayList<File> collectFiles(String Path, boolean OnlyDirectory, String FileTyp, boolean IncludeSubDirectorys, boolean ParallelExport)
     {
-        return(collectFiles(Path, true, FileTyp, true, false, false));
+        return(collectFiles(Path, OnlyDirectory, FileTyp, IncludeSubDirectorys, ParallelExport, false));
     }
      
     
     public static ArrayList<File> collectFiles(String Path, boolean OnlyDirectory, String FileTyp, boolean IncludeSubDirectorys, boolean ParallelExport, boolean ExportSubDirSeperately)
     {
         ArrayList Result = new ArrayList();
-        collectFiles(Path, OnlyDirectory, FileTyp, Result, IncludeSubDirectorys, ParallelExport, ExportSubDirSeperately);
+        collectFiles(Path, OnlyDirectory, FileTyp, Result, ParallelExport, IncludeSubDirectorys, ExportSubDirSeperately);
         ExportThread.joinAll();
         return(Result);
     }
@@ -1369,7 +1369,7 @@ public class DriverUtils
             System.out.println("Unknown Host");
             socket = null;
         }
-        catch(IOException e)
+        catch(IOException | NumberFormatException e)
         {
             System.out.println("Cant connect to server at " + port + ". Make sure it is running.");
             socket = null;
