@@ -221,12 +221,13 @@ public final class Settings {
                 }
                 selectedPack = (String) data.get(7);
                 debugMode = Boolean.parseBoolean((String) data.get(8));
-                // fullscreen is at index 12, even though it is read before indexes 9 to 11.
-                fullscreen = Boolean.parseBoolean((String) data.get(12));
                 // Goes through the setters so the minimum of 5 applies.
                 setMinWidth(Integer.parseInt((String) data.get(9)));
                 setMinHeight(Integer.parseInt((String) data.get(10)));
                 zoom = Integer.parseInt((String) data.get(11));
+                // fullscreen is the last entry, so a file written before it existed still loads
+                // everything above.
+                fullscreen = Boolean.parseBoolean((String) data.get(12));
             } catch (Exception e) {
             }
         }
