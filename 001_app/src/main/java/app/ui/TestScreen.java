@@ -381,10 +381,14 @@ public final class TestScreen extends JFrame {
     }
 
     /**
-     * In random mode an empty entry is sent. Only the exact reply "erfolgreich" counts as success,
-     * and the window closes on success and failure alike.
+     * In random mode an empty entry is sent. In custom mode nothing is sent while the map, line and
+     * trip are still being chosen. Only the exact reply "erfolgreich" counts as success, and the
+     * window closes on success and failure alike.
      */
     static void handleAccept(TestScreen screen, ActionEvent event) {
+        if (screen.customRadio.isSelected() && !screen.selectionMode.equals("-")) {
+            return;
+        }
         try {
             String entry = "";
             if (screen.customRadio.isSelected()) {
