@@ -187,9 +187,13 @@ public final class MapSelectionFrame extends JFrame {
 
     /*package*/ void register(final byte map, final String mapName) {
         // Sends the application, then reloads this player's info and stores it before the fee page
-        // opens. On IOException a stored message is shown and this window stays open.
+        // opens. On IOException or any answer but "erfolgreich" the no-connection message is shown
+        // and this window stays open.
         try {
-            WebApiClient.postApiText("aktion.php", "a=leitstellenfahrtBewerbung&karte=" + map, true);
+            if (!WebApiClient.postApiText("aktion.php", "a=leitstellenfahrtBewerbung&karte=" + map, true).equals("erfolgreich")) {
+                DriverUtils.showNoConnectionMessage();
+                return;
+            }
 
             ArrayList infos = WebApiClient.postApiList("anfordern.php", "a=leitstellenInfos&spielerid=" + GameState.getSessionId(), true);
             DriverUtils.showInfoDialog(LocalizedStrings.hintLabel(), "Du wurdest erfolgreich für " + mapName + " angemeldet!");
