@@ -134,10 +134,9 @@ extends JFrame {
 
     /**
      * Posts the file as a single-part multipart/form-data body to api/upload.php under targetName.
-     * Every exception is printed and swallowed, so the caller gets no sign of failure. The whole
-     * file is held in memory.
+     * Every exception is printed and passed on to the caller. The whole file is held in memory.
      */
-    static void uploadFile(String filePath, String targetName) {
+    static void uploadFile(String filePath, String targetName) throws IOException {
         OutputStream outputStream = null;
         InputStream inputStream = null;
         FileInputStream fileInputStream = null;
@@ -202,6 +201,7 @@ extends JFrame {
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            throw exception;
         }
         finally {
             System.out.println("Close connection");

@@ -29,8 +29,7 @@ implements ActionListener {
             // extension png give "17.png".
             String fileName = logoCount + "." + DriverUtils.getFileExtension(logoUploadFrame.filePathField.getText());
             LogoUploadFrame.uploadFile(logoUploadFrame.filePathField.getText(), fileName);
-            // uploadFile swallows its own errors, so this registration runs whether or not the
-            // upload reached the server.
+            // A failed upload throws, so the file is registered only after it reached the server.
             WebApiClient.postApiText("aktion.php", "a=logoHochladen&betriebid=" + GameState.getBranchId() + "&dateiname=" + WebApiClient.encodeParam(fileName, true), true);
             logoUploadFrame.refreshLogo();
         }
