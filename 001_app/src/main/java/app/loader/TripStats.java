@@ -66,9 +66,10 @@ public class TripStats {
             // roundScore also rounds the score stored in the source object. For example, 7.456
             // becomes 7.46 and then 74.6.
             score = DriverRecordFrame.getStatistics().roundScore() * 10;
-            stopsPlanned = DriverRecordFrame.getStatistics().getStopsRemaining();
-            stopsTotal = DriverRecordFrame.getStatistics().getStopsTotalRemaining();
-            timeLimit = DriverRecordFrame.getStatistics().getTimeLeft();
+            // The raw counts: this object's getters take off the rating stage themselves.
+            stopsPlanned = DriverRecordFrame.getStatistics().stopsPlanned;
+            stopsTotal = DriverRecordFrame.getStatistics().stopsTotal;
+            timeLimit = DriverRecordFrame.getStatistics().timeLimit;
             lateCount = DriverRecordFrame.getStatistics().lateCount;
             earlyCount = DriverRecordFrame.getStatistics().earlyCount;
             accuracy = DriverRecordFrame.getStatistics().accuracy;
