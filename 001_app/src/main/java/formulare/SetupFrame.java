@@ -694,8 +694,15 @@ public final class SetupFrame extends JFrame {
         }
         int duration;
         // Clamps the duration to 1 to 1440 minutes, one full day. "0" and "-500" give 1, and
-        // "2000" gives 1440. The clamped value is written back to the field.
-        if ((duration = Integer.parseInt(frame.durationField.getText())) <= 0) {
+        // "2000" gives 1440. The clamped value is written back to the field. Text that is no
+        // number shows the invalid-input message and the player stays on this frame.
+        try {
+            duration = Integer.parseInt(frame.durationField.getText());
+        } catch (NumberFormatException e) {
+            DriverUtils.showErrorDialog(LocalizedStrings.errorLabel(), LocalizedStrings.invalidInputMessage());
+            return;
+        }
+        if (duration <= 0) {
             duration = 1;
         } else if (duration > 1440) {
             duration = 1440;
