@@ -622,6 +622,12 @@ public final class Trip {
                         }
 
                         objects.clear();
+                        // The headers are matched against the names of this.stations, the list
+                        // that the indexes below address.
+                        stationNames.clear();
+                        for (Object station : this.stations) {
+                                stationNames.add(((StopPoint) station).getName());
+                        }
 
                         for (segIndex = 0; segIndex < links.size(); ++segIndex) {
                                 // .ttr station headers end in ":" and are compared with spaces and
