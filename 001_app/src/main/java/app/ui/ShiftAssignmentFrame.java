@@ -819,14 +819,14 @@ public class ShiftAssignmentFrame extends JFrame {
             String busName;
             try {
                 String busCell = frame.tourTableModel.getValueAt(modelRow, 2).toString();
-                busName = busCell.substring(busCell.indexOf(" ") + 1);
+                busName = busCell.substring(busCell.indexOf(" ")).trim();
             } catch (Exception e) {
                 busName = "";
             }
             // no bus assigned
             if (busName.equals("") || busName.contains(LocalizedStrings.getFreeChoice())) {
-                // "-1" is the value sent when the row has no bus: an empty cell or the
-                // free-choice label. A cell without a space is the bus name itself.
+                // "-1" is the value sent when the row has no bus. The cell is also treated as
+                // having no bus when it has no space or shows the free-choice label.
                 busName = "-1";
             }
             String response = WebApiClient.postApiText("aktion.php", "a=dienstplanEntfernen&spieler=" + WebApiClient.encodeParam(frame.playerName, true) + "&map=" + WebApiClient.encodeParam(frame.tourTableModel.getValueAt(modelRow, 0).toString(), true) + "&dienstplan=" + WebApiClient.encodeParam(frame.tourTableModel.getValueAt(modelRow, 1).toString(), true) + "&betriebid=" + GameState.getBranchId() + "&busname=" + WebApiClient.encodeParam(busName, true) + "&datum=" + WebApiClient.encodeParam(((ShiftDay) desiredTimes.get(0)).getDate()), true);
