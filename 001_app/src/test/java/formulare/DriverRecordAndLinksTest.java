@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.loader.TripStats;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +36,19 @@ class DriverRecordAndLinksTest {
         // the record 87.5, 42, 3, 1, 0, 12, 4.2, 1250, 37, 2, 0, 96.1, 45/50, 30/32 in the window's order
         assertEquals(List.of("1250", "37", "0", "2", "42", "3", "1", "0", "12", "4.2 \u20ac", "87.5 km", "45/50", "30/32",
                 "96.1 %"), values);
+    }
+
+    @Test
+    void aTripResultFromTheRecordTakesOffTheRatingStageOnce() throws Exception {
+        // the record holds 42 stops planned, 3 in total and a time limit of 1
+        MainFrame.loadDriverRecord();
+        RatingWindow.getInstance().setStage(2);
+        try {
+            TripStats trip = new TripStats(true);
+            assertEquals(List.of(40, 1, 0), List.of(trip.getStopsRemaining(), trip.getStopsTotalRemaining(), trip.getTimeLeft()));
+        } finally {
+            RatingWindow.getInstance().setStage(0);
+        }
     }
 
     @Test

@@ -11,6 +11,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import javax.swing.SwingUtilities;
@@ -108,5 +109,20 @@ class MainFrame2Test {
         frame.normalRadio.setSelected(true);
         Settings.save();
         assertFalse(Files.exists(StandIns.appFile("schwierigkeitsgrad.cfg")));
+    }
+
+    @Test
+    void aConfigWrittenBeforeTheFullscreenEntryStillLoadsSizeAndZoom() throws Exception {
+        // a config.cfg from before the fullscreen entry: its 12 lines end in minimum width, height and zoom
+        Settings.save();
+        Path file = StandIns.appFile("config.cfg");
+        List<String> config = new ArrayList<>(Files.readAllLines(file).subList(0, 9));
+        config.addAll(List.of("800", "600", "90"));
+        Files.write(file, config);
+        Settings.load();
+        assertEquals(List.of(800, 600), List.of(Settings.getMinWidth(), Settings.getMinHeight()));
+        // the zoom has no getter: it is read back from the file the next save writes
+        Settings.save();
+        assertEquals(List.of("800", "600", "90"), Files.readAllLines(file).subList(9, 12));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.GameState;
 import app.loader.MapManager;
+import app.text.LocalizedStrings;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -124,7 +125,17 @@ class SingleplayerTest {
         SetupFrame setup = setUp("Beispielstadt", MainFrame3::onScheduleSelected);
         assertEquals(3, GameState.getStage());
         SwingUtilities.invokeAndWait(() -> {
-            setup.durationField.setText("99999");
+            setup.durationField.setText("abc");
+            try {
+                setup.nextButton.doClick();
+            } finally {
+                // the frame is shared: the later set-ups must not inherit the text
+                setup.durationField.setText("99999");
+            }
+        });
+        assertEquals(LocalizedStrings.invalidInputMessage(), lastDialog());
+        assertTrue(setup.isVisible());
+        SwingUtilities.invokeAndWait(() -> {
             setup.nextButton.doClick();
         });
         assertEquals("1440", setup.durationField.getText());

@@ -142,6 +142,20 @@ class EventSignUpTest {
     }
 
     @Test
+    void aRefusedApplicationStoresNothingAndShowsTheNoConnectionMessage() throws Exception {
+        // the server knows no player 4711: its answer to the application is not "erfolgreich"
+        GameState.setSessionId("4711");
+        LeitstellenInfo.setCurrent(null);
+        RegistrationFeeFrame.getInstance().setVisible(false);
+        StandIns.dialogs.clear();
+        MapSelectionFrame.getInstance().register((byte) 3, "X10 Berlin");
+        assertTrue(StandIns.dialogs.contains(LocalizedStrings.noDatabaseConnectionMessage()));
+        assertFalse(StandIns.dialogs.stream().anyMatch(d -> d.contains("erfolgreich")));
+        assertEquals(null, LeitstellenInfo.getCurrent());
+        assertFalse(RegistrationFeeFrame.getInstance().isVisible());
+    }
+
+    @Test
     void aBannedPlayerIsStoppedAndDecliningClosesTheInvitation() throws Exception {
         GameState.setSessionId("5627");
         click(RegistrationFrame.getInstance(), "confirmButton");

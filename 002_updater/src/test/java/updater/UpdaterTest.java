@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.Permission;
@@ -14,6 +15,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
@@ -131,6 +134,15 @@ class UpdaterTest {
         Path target = folders(true).resolve("nothing.bin");
         assertThrows(IOException.class, () -> FileHelper.download(base + "nothing.bin", target.toString()));
         assertFalse(Files.exists(target));
+    }
+
+    @Test
+    void aHostThatOnlyContainsATrustedNameIsRefusedWithoutACertificateNamingIt() {
+        SSLSession unverified = (SSLSession) Proxy.newProxyInstance(SSLSession.class.getClassLoader(), new Class<?>[] {SSLSession.class},
+                (proxy, method, args) -> {
+                    throw new SSLPeerUnverifiedException("no certificate");
+                });
+        assertFalse(new AodHostVerifier().verify("app-host.example.other.test", unverified));
     }
 
     static JButton button(Container c, String text) {

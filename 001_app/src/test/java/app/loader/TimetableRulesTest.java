@@ -2,9 +2,15 @@ package app.loader;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import advanced.omnibus.driver.DriverUtils;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.stream.Collectors;
 import org.junit.jupiter.api.BeforeAll;
@@ -72,5 +78,33 @@ class TimetableRulesTest {
         map.getDepartures(date, false, true);
         app.GameState.setStartTime(null);
         assertEquals("17.12.2026", new SimpleDateFormat("dd.MM.yyyy").format(date));
+    }
+
+    @Test
+    void theFileScanGoesOneLevelNoneOrAllTheWayDownAsItsFlagsSay() throws Exception {
+        Path dir = Files.createTempDirectory("scan");
+        List<File> found = new ArrayList<>();
+        for (Path d : new Path[] {dir, dir.resolve("a"), dir.resolve("a/b"), dir.resolve("a/b/c")}) {
+            found.add(Files.writeString(Files.createDirectories(d).resolve("f.x"), "").toFile());
+        }
+        assertEquals(Set.copyOf(found.subList(0, 2)), Set.copyOf(DriverUtils.collectFiles(dir.toString(), true, "x", false)));
+        assertEquals(Set.of(found.get(0)), Set.copyOf(DriverUtils.collectFiles(dir.toString(), false, "x", false, false)));
+        assertEquals(Set.copyOf(found), Set.copyOf(DriverUtils.collectFiles(dir.toString(), true, "x", true, false, false)));
+    }
+
+    @Test
+    void aTripThatNamesAStopTwiceInARowPairsItsTrackSegmentsByTheStopsKept() throws Exception {
+        Path dir = Files.createTempDirectory("ttdata");
+        // stop 1 (Bahnhof) twice in a row: the trip keeps three stations
+        Files.write(dir.resolve("Doppelt.ttp"), List.of("[trip]", "Doppelt", "[station]", "1", "Bahnhof",
+                "[station]", "1", "Bahnhof", "[station]", "2", "Schule", "[station]", "3", "Markt"));
+        ArrayList<String> track = new ArrayList<>();
+        for (String stop : List.of("Bahnhof", "Schule", "Markt")) {
+            track.addAll(List.of(stop + ":", "[track_entry]", "0", "", "0", "", "1.0"));
+        }
+        Files.write(dir.resolve("Doppelt.ttr"), track);
+        Trip trip = new Trip("Doppelt", new app.GameTime(0L), "", "1", map.findRoute("1"), dir + "\\", 0);
+        assertEquals(3, trip.countStations());
+        assertEquals(2, trip.getSegments().size());
     }
 }

@@ -1,8 +1,13 @@
 package app.ui;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
+
+import advanced.omnibus.driver.DriverUtils;
+import com.sun.net.httpserver.HttpServer;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import javax.swing.JTextField;
@@ -36,6 +41,28 @@ class ChatTest {
             StandIns.click(office, "onlineButton");
             StandIns.await(() -> chat.getText().contains("Kollege7") && chat.getText().contains("Fahrerin2")
                     && !chat.getText().contains("Blitzer"));
+        }
+    }
+
+    @Test
+    void aPortAnswerThatIsNoNumberIsAFailedConnect() throws Exception {
+        Staff.employee();
+        String portal = System.getProperty("aod.baseUrl");
+        // a web server that answers every request with a text that is no port
+        HttpServer front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        front.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("Wartung|".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        front.start();
+        System.setProperty("aod.baseUrl", "http://127.0.0.1:" + front.getAddress().getPort() + "/");
+        try {
+            assertDoesNotThrow(DriverUtils::connectToGameServer);
+        } finally {
+            System.setProperty("aod.baseUrl", portal);
+            front.stop(0);
         }
     }
 

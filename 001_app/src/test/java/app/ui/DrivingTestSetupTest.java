@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import advanced.omnibus.driver.WebApiClient;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -56,6 +57,25 @@ class DrivingTestSetupTest {
         assertTrue(screen.customRadio.isSelected());
         assertEquals(trip, screen.detailPane.getText());
         assertEquals("75", ((JTextField) field(screen, "thresholdField")).getText());
+    }
+
+    /** With only a map chosen, accepting stores nothing and keeps the window open. */
+    @Test
+    void acceptWithOnlyAMapChosenSendsNothing() throws Exception {
+        screen.loadAndShow();
+        String stored = storedTrip();
+        screen.customRadio.doClick();
+        await(() -> screen.itemModel.size() > 0);
+        SwingUtilities.invokeAndWait(() -> screen.optionList.setSelectedIndex(screen.itemModel.indexOf("Beispielstadt")));
+        await(() -> screen.selectionMode.equals("linie"));
+        click(screen, "acceptButton");
+        assertEquals(stored, storedTrip());
+        assertTrue(screen.isVisible());
+    }
+
+    /** The test trip as the server holds it. */
+    static String storedTrip() throws Exception {
+        return WebApiClient.postApiList("anfordern.php", "a=pruefungsfahrt&betriebid=501", false).get(1);
     }
 
     @Test

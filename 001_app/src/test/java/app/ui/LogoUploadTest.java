@@ -8,7 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import advanced.omnibus.driver.WebApiClient;
 import app.LogoCache;
+import app.text.LocalizedStrings;
 import java.awt.image.BufferedImage;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -55,5 +57,18 @@ class LogoUploadTest {
         assertNull(((JLabel) field(frame, "currentLogoLabel")).getIcon());
         LogoCache.loadLogoList();
         assertEquals("res\\AOD32.png", LogoCache.getLogoPath("501"));
+    }
+
+    /** A file that is not there is not registered as the logo, and the no-connection message shows. */
+    @Test
+    void aMissingFileLeavesTheLogoAsItWas() throws Exception {
+        // the company has a logo
+        WebApiClient.postApiText("aktion.php", "a=logoHochladen&betriebid=501&dateiname=alt.png", true);
+        LogoUploadFrame frame = LogoUploadFrame.getInstance();
+        frame.filePathField.setText(StandIns.app.resolve("fehlt.png").toString());
+        click(frame, "uploadButton");
+
+        assertEquals("alt.png||501", WebApiClient.postApiText("anfordern.php", "a=logos", false));
+        assertTrue(StandIns.dialogs.contains(LocalizedStrings.noDatabaseConnectionMessage()));
     }
 }

@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import advanced.omnibus.driver.WebApiClient;
 import app.ColorCellRenderer;
+import java.util.List;
 import javax.swing.JList;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -32,9 +34,16 @@ class RostersTest {
 
     /** Opens tomorrow's plan of the one driver, Fahrerin2, once it has loaded. */
     static ShiftFrame2 planTomorrow() throws Exception {
+        return planIn(1);
+    }
+
+    /** Opens the plan of Fahrerin2 the given number of days from today, once it has loaded. */
+    static ShiftFrame2 planIn(int days) throws Exception {
         ShiftFrame2 roster = ShiftFrame2.getInstance();
         roster.refreshTexts();
-        click(roster, "nextDayButton");
+        for (int i = 0; i < days; i++) {
+            click(roster, "nextDayButton");
+        }
         await(() -> roster.playerModel.size() == 1);
         roster.playerList.setSelectedIndex(0);
         click(roster, "assignShiftButton");
@@ -72,6 +81,49 @@ class RostersTest {
         click(plan, "closeButton");
         await(() -> roster.playerModel.size() == 1 && "weiss".equals(ColorCellRenderer.getColorCodes().get("Fahrerin2")));
         assertEquals(0, roster.tableModel.getRowCount());
+    }
+
+    /** Deleting a tour added with a bus takes the trip off that bus's usage too. */
+    @Test
+    void deletingATourWithABusFreesTheBus() throws Exception {
+        // Fahrerin2 has the bus model installed, as her login reports it
+        WebApiClient.postApiText("aktion.php", "a=installierteAddonsEintragen&addons="
+                + WebApiClient.encodeParam("Beispielstadt\nStadtbus") + "&id=1002", true);
+        planTomorrow();
+        plan.mapList.setSelectedIndex(0);
+        ((JList) field(plan, "lineList")).setSelectedIndex(0);
+        await(() -> plan.tripModel.size() > 1);
+        String trip = plan.tripModel.get(0).toString();
+        plan.tripList.setSelectedIndex(0);
+        await(plan::isEnabled);
+        plan.busList.setSelectedValue("101 Stadtbus", false);
+        plan.addTourButton.doClick();
+        List members = ((ShiftEntry) ShiftAssignmentFrame.shiftsForPlayer("Stadtbus").get(0)).getMembers();
+        assertTrue(members.contains(trip));
+
+        plan.tourTable.setRowSelectionInterval(0, 0);
+        plan.deleteTourButton.doClick();
+        assertEquals(0, plan.tourTableModel.getRowCount());
+        assertFalse(members.contains(trip));
+    }
+
+    /** A trip added on one day is offered again in the plan of another day. */
+    @Test
+    void aTripAddedForAnotherDayIsOfferedAgain() throws Exception {
+        planIn(2);
+        plan.mapList.setSelectedIndex(0);
+        ((JList) field(plan, "lineList")).setSelectedIndex(0);
+        await(() -> plan.tripModel.size() > 1);
+        String trip = plan.tripModel.get(0).toString();
+        plan.tripList.setSelectedIndex(0);
+        await(plan::isEnabled);
+        plan.addTourButton.doClick();
+        assertFalse(plan.tripModel.contains(trip));
+
+        planTomorrow();
+        plan.mapList.setSelectedIndex(0);
+        ((JList) field(plan, "lineList")).setSelectedIndex(0);
+        await(() -> plan.tripModel.contains(trip));
     }
 
     /** First: a trip list that a day plan still fills in on its own thread enables adding as well. */
