@@ -51,17 +51,23 @@ class RostersTest {
         return roster;
     }
 
-    @Test
-    void assignATourAndTakeItBack() throws Exception {
-        ShiftFrame2 roster = planTomorrow();
-        assertEquals("Fahrerin2", plan.playerName);
-        assertEquals("600", plan.remainingValueLabel.getText());
+    /** Picks the first map, line and trip of the open plan and returns the trip. */
+    private String pickFirstTrip() throws Exception {
         plan.mapList.setSelectedIndex(0);
         ((JList) field(plan, "lineList")).setSelectedIndex(0);
         await(() -> plan.tripModel.size() > 1);
         String trip = plan.tripModel.get(0).toString();
         plan.tripList.setSelectedIndex(0);
         await(plan::isEnabled);
+        return trip;
+    }
+
+    @Test
+    void assignATourAndTakeItBack() throws Exception {
+        ShiftFrame2 roster = planTomorrow();
+        assertEquals("Fahrerin2", plan.playerName);
+        assertEquals("600", plan.remainingValueLabel.getText());
+        String trip = pickFirstTrip();
         plan.addTourButton.doClick();
         assertEquals(1, plan.tourTableModel.getRowCount());
         assertTrue(Integer.parseInt(plan.remainingValueLabel.getText()) < 600);
@@ -90,12 +96,7 @@ class RostersTest {
         WebApiClient.postApiText("aktion.php", "a=installierteAddonsEintragen&addons="
                 + WebApiClient.encodeParam("Beispielstadt\nStadtbus") + "&id=1002", true);
         planTomorrow();
-        plan.mapList.setSelectedIndex(0);
-        ((JList) field(plan, "lineList")).setSelectedIndex(0);
-        await(() -> plan.tripModel.size() > 1);
-        String trip = plan.tripModel.get(0).toString();
-        plan.tripList.setSelectedIndex(0);
-        await(plan::isEnabled);
+        String trip = pickFirstTrip();
         plan.busList.setSelectedValue("101 Stadtbus", false);
         plan.addTourButton.doClick();
         List members = ((ShiftEntry) ShiftAssignmentFrame.shiftsForPlayer("Stadtbus").get(0)).getMembers();
@@ -111,12 +112,7 @@ class RostersTest {
     @Test
     void aTripAddedForAnotherDayIsOfferedAgain() throws Exception {
         planIn(2);
-        plan.mapList.setSelectedIndex(0);
-        ((JList) field(plan, "lineList")).setSelectedIndex(0);
-        await(() -> plan.tripModel.size() > 1);
-        String trip = plan.tripModel.get(0).toString();
-        plan.tripList.setSelectedIndex(0);
-        await(plan::isEnabled);
+        String trip = pickFirstTrip();
         plan.addTourButton.doClick();
         assertFalse(plan.tripModel.contains(trip));
 
